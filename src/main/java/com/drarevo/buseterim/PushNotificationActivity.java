@@ -1,0 +1,49 @@
+package com.drarevo.buseterim;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+
+import com.drarevo.buseterim.base.BaseActivity;
+import com.drarevo.buseterim.utils.ui.ToolbarHelper;
+
+public class PushNotificationActivity extends BaseActivity
+{
+	private String message;
+	private com.androidquery.a_2 query2;
+	private Typeface typeface;
+	
+	/**
+	 * message is null when the activity was started without extras.
+	 */
+	public void showMessage()
+	{
+		query2 = new com.androidquery.a_2(PushNotificationActivity.this);
+		
+		// createFromAsset throws if the font path named in R.string.font is not in assets.
+		typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font));
+		com.androidquery.a_2 temp = (com.androidquery.a_2) query2.a(R.id.content)
+                .a((CharSequence) message)
+                .a(typeface);
+		
+		temp.a(20.0F);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_push_notification);
+		
+		Bundle extras = getIntent().getExtras();
+		if(extras != null)
+		{
+			message = extras.getString("message");
+		}
+		
+		new ToolbarHelper().attach(this, g()).apply();
+		
+		// Runs after setContentView so the content view exists.
+		showMessage();
+
+	}
+}

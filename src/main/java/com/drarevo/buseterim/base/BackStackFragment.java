@@ -1,0 +1,62 @@
+package com.drarevo.buseterim.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.drarevo.buseterim.R;
+
+/**
+ * Base fragment with backstack implementation
+ */
+public class BackStackFragment extends BaseFragment {
+
+    /**
+     * Root fragments are added with a null name and others under their toString(). Both go into
+     * R.id.fragment_container of the child fragment manager.
+     */
+    public void showFragment(Fragment fragment, boolean isRootFragment) {
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        if (isRootFragment) {
+            fragmentTransaction.a((String) null);
+        } else {
+            fragmentTransaction.a(fragment.toString());
+        }
+        fragmentTransaction.b(R.id.fragment_container, fragment);
+
+        fragmentTransaction.b();
+
+        // showFragmentWithAnimation makes no matching call.
+        getChildFragmentManager().b();
+    }
+
+    /**
+     * Returns true only when d() exceeds 1, so a single remaining entry is never popped here. The
+     * result tells callers whether back was handled.
+     */
+    public boolean popBackStack() {
+        boolean isPopped = false;
+        if (getChildFragmentManager().d() > 1) {
+            getChildFragmentManager().c();
+            isPopped = true;
+        }
+        return isPopped;
+    }
+
+    public void showFragmentWithAnimation(Fragment fragment, boolean isRootFragment) {
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        if (isRootFragment) {
+            fragmentTransaction.a((String) null);
+        } else {
+            fragmentTransaction.a(fragment.toString());
+        }
+        fragmentTransaction.a(R.anim.up_animation, R.anim.down_animation, R.anim.down_back_animation, R.anim.up_back_animation);
+        fragmentTransaction.b(R.id.fragment_container, fragment);
+        fragmentTransaction.b();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return popBackStack();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.drarevo.buseterim.blog.style_me_buse.dress_according_to_the_mode.fragment;
+
+import android.content.Context;
+
+import com.drarevo.buseterim.common.ShareHandler;
+
+/**
+ * Adapts ShareHandler for the share button. The listener reference is stored but not read in this
+ * class.
+ */
+class ShareDialog extends ShareHandler {
+    final ShareClickListener clickListener;
+
+    ShareDialog(ShareClickListener clickListener, Context context, String tag, String modeDescription, String photoUrl) {
+        super(context, tag, modeDescription, photoUrl);
+        this.clickListener = clickListener;
+    }
+}

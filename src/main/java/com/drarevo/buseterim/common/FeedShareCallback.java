@@ -1,0 +1,54 @@
+package com.drarevo.buseterim.common;
+
+import android.app.Activity;
+
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.utils.DialogHelper;
+
+import a.a.a.a.a.i;
+
+class FeedShareCallback extends com.d.a.a.c.g {
+    final FeedActionDialog owner;
+
+    FeedShareCallback(FeedActionDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object o) {
+        // The result must be a String, or the cast throws. Its text is not shown, only a fixed
+        // success message.
+        showSuccessMessage((String) o);
+    }
+
+    @Override
+    public void a(String s) {
+        // The String and Throwable overloads show the same failure alert. The owner's context must
+        // be an Activity.
+        DialogHelper dialogHelper = new DialogHelper();
+        dialogHelper.showAlert(
+                (Activity) owner.context,
+                owner.context.getString(R.string.fb_share_fail),
+                i.a_3
+        );
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        DialogHelper dialogHelper = new DialogHelper();
+        dialogHelper.showAlert(
+                (Activity) owner.context,
+                owner.context.getString(R.string.fb_share_fail),
+                i.a_3
+        );
+    }
+
+    public void showSuccessMessage(String s) {
+        DialogHelper dialogHelper = new DialogHelper();
+        dialogHelper.showAlert(
+                (Activity) owner.context,
+                owner.context.getString(R.string.fb_share_success),
+                i.b
+        );
+    }
+}

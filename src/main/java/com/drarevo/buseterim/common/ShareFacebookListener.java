@@ -1,0 +1,27 @@
+package com.drarevo.buseterim.common;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.drarevo.buseterim.R;
+
+class ShareFacebookListener implements View.OnClickListener {
+    final ShareDialog owner;
+    final String label;
+    final Dialog dialog;
+
+    ShareFacebookListener(ShareDialog owner, String label, Dialog dialog) {
+        this.owner = owner;
+        this.label = label;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.tracker.trackEvent(label, owner.context.getString(R.string.ga_btn_share_facebook));
+        // Records and starts the share, then closes the dialog. Later results use the owner's
+        // context, not this dialog.
+        owner.shareToFacebook();
+        dialog.dismiss();
+    }
+}

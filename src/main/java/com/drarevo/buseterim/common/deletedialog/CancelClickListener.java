@@ -1,0 +1,22 @@
+package com.drarevo.buseterim.common.deletedialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog without calling onConfirmed, so cancelling has no other effect.
+ */
+class CancelClickListener implements View.OnClickListener {
+	final Dialog dialog;
+	final DeleteCommentDialog deleteCommentDialog;
+
+	CancelClickListener(DeleteCommentDialog deleteCommentDialog, Dialog dialog) {
+		this.deleteCommentDialog = deleteCommentDialog;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.dialog.dismiss();
+	}
+}

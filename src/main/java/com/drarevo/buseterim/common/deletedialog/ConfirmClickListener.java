@@ -1,0 +1,21 @@
+package com.drarevo.buseterim.common.deletedialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+	final Dialog dialog;
+	final DeleteCommentDialog deleteCommentDialog;
+
+	ConfirmClickListener(DeleteCommentDialog deleteCommentDialog, Dialog dialog) {
+		this.deleteCommentDialog = deleteCommentDialog;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The hook runs first, while the dialog is still showing, and only then is it closed.
+		this.deleteCommentDialog.onConfirmed(true);
+		this.dialog.dismiss();
+	}
+}

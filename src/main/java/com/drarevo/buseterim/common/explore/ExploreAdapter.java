@@ -1,0 +1,117 @@
+package com.drarevo.buseterim.common.explore;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.utils.AnalyticsTracker;
+import com.drarevo.buseterim.utils.DisplayUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the activity's own list; it is stored, not copied, so appended items show after
+ * notifyDataSetChanged.
+ */
+public class ExploreAdapter extends BaseAdapter {
+
+	private com.androidquery.a_2 query;
+	private Context context;
+	/**
+	 * The inflater is static and is replaced by every new adapter.
+	 */
+	private static LayoutInflater inflater = null;
+
+	public ArrayList<Explore> explores;
+
+	private AnalyticsTracker tracker;
+
+	private int imageSize;
+
+	/**
+	 * One shared field, overwritten on every getView call. It is valid only for the row currently
+	 * being bound.
+	 */
+	private ExploreViewHolder holder = null;
+
+	public ExploreAdapter(Context context, ArrayList<Explore> explores) {
+		this.context = context;
+		this.explores = explores;
+		this.tracker = new AnalyticsTracker(this.context);
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        new DisplayUtils();
+        // context must be an Activity, or the cast throws ClassCastException. The screen width is
+        // passed through dpToPx as if it were dp.
+        int column = new DisplayUtils().getScreenSize((Activity)context).getWidth();
+        imageSize = DisplayUtils.dpToPx(context, column);
+
+        com.androidquery.a.c_2.b (8);
+		com.androidquery.a.e.g (50);
+		com.androidquery.a.e.h (50);
+	}
+
+	public Explore getExplore (int index ){
+		return explores.get(index);
+	}
+
+	@Override
+	public int getCount() {
+		return explores.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getExplore(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The position doubles as the item id.
+		return position;
+	}
+
+	@Override
+	@SuppressLint("NewApi")
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View vi = convertView;
+		// If inflation or the view lookup throws, vi is returned as is, which is null when there
+		// was no convertView.
+		try {
+			if(vi == null){
+				vi = inflater.inflate(R.layout.explore_activity_row, null);
+				holder = new ExploreViewHolder(this);
+				holder.imageView = (ImageView) vi.findViewById(R.id.explore_row);
+				holder.progressBar = (ProgressBar) vi.findViewById(R.id.marker_progress);
+				vi.setTag(holder);
+			}else {
+				holder = (ExploreViewHolder) vi.getTag();
+			}
+		} catch (Exception e) {
+			return vi;
+		}
+
+		try {
+			// Rebuilt for each bound row. Width and height get imageSize / 3, e.g. 1080 gives 360.
+			query = new com.androidquery.a_2((Activity)context, vi);
+			com.androidquery.a.f imageOptions = new com.androidquery.a.f();
+			imageOptions.b = true;
+			imageOptions.a = false;
+			imageOptions.e = 150;
+			imageOptions.g = -2;
+			((com.androidquery.a_2)this.query.a(holder.imageView)).j(imageSize / 3);
+			((com.androidquery.a_2)this.query.a(holder.imageView)).k(imageSize / 3);
+			((com.androidquery.a_2) query.a(holder.imageView).a(explores.get(position).getPhoto_url(), imageOptions)).b(R.id.marker_progress);
+		} catch (Exception e) {
+			// A failed image load leaves the row without an image
+		}
+		return vi;
+	}
+}

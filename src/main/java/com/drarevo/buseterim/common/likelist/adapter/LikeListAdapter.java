@@ -1,0 +1,115 @@
+package com.drarevo.buseterim.common.likelist.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.androidquery.a.f;
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.common.likelist.object.Likers;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the fragment's own likers list rather than a copy, so rows the fragment adds show up after
+ * notifyDataSetChanged.
+ */
+public class LikeListAdapter extends BaseAdapter {
+    private ViewHolder  holder;
+    private ArrayList<Likers> likers;
+    private com.androidquery.a_2 queryHelper;
+
+
+    /**
+     * The inflater is static, so constructing any adapter replaces the inflater every instance
+     * uses.
+     */
+    private static LayoutInflater inflater = null;
+    private Context context;
+    private Typeface typeface;
+
+    public LikeListAdapter(Context context, ArrayList<Likers> likers){
+        this.context = context;
+        this.likers = likers;
+
+        inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // The typeface is loaded from assets once per adapter, not once per row.
+        typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font));
+
+    }
+
+    public Likers getLiker(int index){
+        return likers.get(index);
+    }
+
+    @Override
+    public int getCount() {
+        return likers.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return getLiker(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        View view = convertView;
+        try {
+            // Recycled rows carry the ViewHolder tagged on them below; only new rows are inflated
+            // and looked up.
+            if (convertView != null){
+                holder = (ViewHolder) convertView.getTag();
+            }
+            else {
+                view = inflater.inflate(R.layout.row_like_list, null);
+
+                holder = new ViewHolder();
+                holder.imageView = (ImageView) view.findViewById(R.id.img);
+                holder.nameView = (TextView) view.findViewById(R.id.name);
+                holder.usernameView = (TextView) view.findViewById(R.id.username);
+
+                view.setTag(holder);
+            }
+        }catch (Exception e){
+            // If inflating or the lookups fail, the row comes back unbound; with no convertView
+            // that value is null.
+            return view;
+        }
+
+        try {
+            // A fresh query helper is made for every row that is bound.
+            queryHelper = new com.androidquery.a_2(context);
+
+            f options = new f();
+            options.b = true;
+            options.a = false;
+            options.i = 100;
+            options.e = 100;
+            options.f = R.drawable.default_user;
+            options.g = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+            ((com.androidquery.a_2) queryHelper.a(holder.imageView).b(R.id.marker_progress)).a(likers.get(position).getPhoto_url(), options);
+
+
+            ((com.androidquery.a_2) queryHelper.a(holder.nameView).a((CharSequence) (likers.get(position).getFirstname() + " " + likers.get(position).getLastname()))).a(typeface);
+            ((com.androidquery.a_2) queryHelper.a(holder.usernameView).a((CharSequence) ("@" +likers.get(position).getUsername()))).a(typeface);
+        }catch (Exception e){
+            // a row whose binding fails is still shown
+        }
+
+        return view;
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.drarevo.buseterim.common.likelist.fragment;
+
+import android.support.v4.widget.bq;
+
+class LikeRefreshListener implements bq {
+    final LikeListFragment fragment;
+
+    LikeRefreshListener(final LikeListFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * endReached is set first so scrolling can't start a page load while the list reloads from
+     * offset 0.
+     */
+    @Override
+    public void a() {
+        fragment.refreshLayout.setRefreshing(true);
+        fragment.endReached = true;
+        fragment.fetchLikers(true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.drarevo.buseterim.feed;
+
+import android.content.Context;
+
+import com.drarevo.buseterim.common.CreateFeedShareDialog;
+
+/**
+ * Share dialog opened after a successful post, holding the fragment that created it.
+ */
+class FeedPostRequest extends CreateFeedShareDialog {
+
+    final CreateFeedFragment fragment;
+
+    FeedPostRequest(CreateFeedFragment fragment,
+                    Context ctx, String page, String content,
+                    String goodImg) {
+        super(ctx, page, content, goodImg);
+        this.fragment = fragment;
+    }
+
+}

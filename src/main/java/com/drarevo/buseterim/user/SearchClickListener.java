@@ -1,0 +1,35 @@
+package com.drarevo.buseterim.user;
+
+import android.view.View;
+
+import com.androidquery.AQuery;
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.utils.DialogHelper;
+import com.drarevo.buseterim.utils.NetworkChecker;
+
+import lib.ui.widget.alert.style.MessageType;
+
+class SearchClickListener implements View.OnClickListener {
+    final SearchUserActivity activity;
+
+    SearchClickListener(SearchUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        activity.searchKey = ((AQuery) activity.query.a(R.id.search_user_edt)).h().getText().toString();
+
+        // The trimmed text must be at least 3 characters, but the untrimmed text is what is sent
+        // as search_key.
+        if (activity.searchKey.trim().length() > 2) {
+            new NetworkChecker().hideKeyboard(activity);
+            activity.likers.clear();
+            activity.searchUsers(true);
+
+        } else {
+            new DialogHelper().showAlert(activity, "En az 3 karakter girmeniz gerekmektedir !", MessageType.WARNING);
+        }
+    }
+}

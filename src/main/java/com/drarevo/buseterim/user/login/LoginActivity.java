@@ -1,0 +1,47 @@
+package com.drarevo.buseterim.user.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.base.BaseActivity;
+import com.drarevo.buseterim.user.login.object.UserData;
+import com.drarevo.buseterim.user.login.screen.LoginFragment;
+import com.social.auth.client.LoginManager;
+
+public class LoginActivity extends BaseActivity {
+    private UserData userData;
+    private LoginManager loginManager;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Activity results are forwarded to the login manager first, so the social sign-in flow
+        // can complete before the base class handles them.
+        loginManager.onActivityResult(this, requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        userData = new UserData(getApplicationContext());
+        loginManager = LoginManager.getInstance(this);
+
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new LoginFragment())
+                .commit();
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Obtained again on every resume, so onActivityResult uses the instance most recently
+        // returned for this activity.
+        loginManager = LoginManager.getInstance(this);
+    }
+
+}

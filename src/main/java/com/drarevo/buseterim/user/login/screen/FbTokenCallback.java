@@ -1,0 +1,25 @@
+package com.drarevo.buseterim.user.login.screen;
+
+import android.content.Context;
+
+import com.drarevo.buseterim.utils.device.GcmRegistrar;
+
+class FbTokenCallback extends GcmRegistrar {
+	final LoginFragment owner;
+
+	FbTokenCallback(LoginFragment owner, Context context) {
+		super(context);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onRegistered(String s, boolean b) {
+		if (b) {
+			owner.userData.set_device_token(s);
+			owner.facebookManager.a(owner.loginCallback);
+		} else {
+			owner.userData.set_device_token("0");
+			owner.facebookManager.a(owner.loginCallback);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.drarevo.buseterim.user.login.screen;
+
+import android.content.Context;
+
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.user.login.dialog.PasswordDialog;
+
+import java.util.Map;
+
+class UsernameCallback extends PasswordDialog{
+	final LoginFragment owner;
+	final Map params;
+
+	UsernameCallback(LoginFragment owner, Context context, Map params) {
+		super(context);
+		this.owner = owner;
+		this.params = params;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onPasswordSubmitted(String pass) {
+		if (params.containsKey("username")) {
+			params.remove("username");
+		}
+		params.put("username", pass);
+		owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_register_social), params).execute();
+	}
+}

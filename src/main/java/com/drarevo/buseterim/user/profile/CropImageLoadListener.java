@@ -1,0 +1,23 @@
+package com.drarevo.buseterim.user.profile;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Takes the remotely loaded image and makes it the fragment's working bitmap, so later rotate and
+ * crop act on it.
+ */
+class CropImageLoadListener extends com.b.a.b.f.c_2 {
+
+    final ImageCropFragment fragment;
+
+    CropImageLoadListener(ImageCropFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        fragment.bitmap = loadedImage;
+        fragment.cropView.setImageBitmap(fragment.bitmap);
+    }
+}

@@ -1,0 +1,23 @@
+package com.drarevo.buseterim.user.profile.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Starts the intent prepared at bind time for the row's type. It is null for unrecognised types.
+ */
+class NotificationIntentListener implements View.OnClickListener {
+    final NotificationAdapter adapter;
+    final Intent intent;
+
+    NotificationIntentListener(NotificationAdapter adapter, Intent intent) {
+        super();
+        this.adapter = adapter;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.context.startActivity(intent);
+    }
+}

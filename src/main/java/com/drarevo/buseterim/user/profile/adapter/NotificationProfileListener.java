@@ -1,0 +1,34 @@
+package com.drarevo.buseterim.user.profile.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevo.buseterim.user.profile.ProfileActivity;
+import com.drarevo.buseterim.user.profile.object.BTNotification;
+
+/**
+ * Opens the profile of the user who sent the notification. The position is fixed at bind time, but
+ * the list is read at click time, so the item used is whatever sits at that index when tapped.
+ */
+class NotificationProfileListener implements View.OnClickListener {
+    final NotificationAdapter adapter;
+    final int position;
+
+    NotificationProfileListener(NotificationAdapter adapter, int i) {
+        super();
+        this.adapter = adapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        intent = new Intent(adapter.context, ProfileActivity.class);
+        intent.putExtra(ProfileActivity.PROFILE_ID_EXTRA, ((BTNotification) adapter.notifications
+                .get(position)).getRequest_user_id());
+
+
+        adapter.context.startActivity(intent);
+
+    }
+}

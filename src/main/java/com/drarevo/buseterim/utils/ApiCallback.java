@@ -1,0 +1,61 @@
+package com.drarevo.buseterim.utils;
+
+import com.google.gson.GsonBuilder;
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.base.BaseObject;
+import com.drarevo.buseterim.user.login.object.UserData;
+
+import java.util.Map;
+
+/**
+ * Routes one response to its ApiRequest, using the url and maps captured at prepare time.
+ */
+class ApiCallback extends com.androidquery.a.c_2<String> {
+
+	final ApiRequest owner;
+	final String url;
+	final Map params;
+	final Map extraParams;
+
+	ApiCallback(ApiRequest owner, String url, Map params, Map extraParams) {
+		super();
+		this.owner = owner;
+		this.url = url;
+		this.params = params;
+		this.extraParams = extraParams;
+	}
+
+	@Override
+	public void a(String url, String result, com.androidquery.a.d_2 status) {
+
+		// path relative to the base url
+		url = this.url.replace(owner.activity.getString(R.string.base_url), "");
+		BaseObject baseObject = new GsonBuilder().serializeNulls().create().fromJson(result, BaseObject.class);
+
+		try {
+			// code 111 logs the user out and closes the screen
+			if (baseObject.getCode() == 111) {
+				new UserData(owner.activity).logout();
+				owner.activity.finish();
+			}
+
+			// Code 111 does not stop dispatch: after logout and finish this status check still
+			// runs.
+			if (baseObject.isStatus()) {
+				owner.onSuccess(baseObject, params, extraParams, url);
+			} else {
+				// handleError returns true when it has dealt with the error; false shows the
+				// server message as an alert.
+				boolean flag = owner.handleError(baseObject, params, extraParams, url);
+				if (!flag) {
+					new DialogHelper().showAlert(owner.activity, baseObject.getMessage(), a.a.a.a.a.i.a_3);
+				}
+			}
+		} catch (Exception e) {
+            // Any exception thrown by the handlers above ends up here with the relative url.
+            owner.onException(url, params);
+			e.printStackTrace();
+		}
+	}
+	
+}

@@ -1,0 +1,70 @@
+package com.drarevo.buseterim.utils;
+
+import android.app.Activity;
+
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.base.BaseObject;
+import com.drarevo.buseterim.user.login.object.UserData;
+import com.drarevo.buseterim.utils.ui.LoadingDialog;
+
+import java.util.Map;
+
+public abstract class ApiRequest {
+
+	private com.androidquery.a_2 query;
+	Activity activity;
+	com.androidquery.a.c_2<String> callback;
+	private int requestCount = 0;
+	private boolean loadingEnabled = true;
+
+	protected ApiRequest(Activity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Passing false calls into callback, so this must follow prepare, before which callback is
+	 * null. A null argument throws on unboxing.
+	 */
+	public ApiRequest setLoading(Boolean loading) {
+		if (!loading) {
+			callback.a(loading);
+		}
+		loadingEnabled = loading;
+		return this;
+	}
+
+	/**
+	 * Adds user_id to the caller's params map, so params must be mutable and any user_id already
+	 * there is replaced.
+	 */
+	public ApiRequest prepare(String url, Map<String, Object> params, Map<String, Object> extraParams) {
+		params.put("user_id", new UserData(activity).getUserId());
+		query = new com.androidquery.a_2(activity);
+
+		com.androidquery.auth.b_2 auth = new com.androidquery.auth.b_2(activity.getString(R.string.basic_auth_name),
+				activity.getString(R.string.basic_auth_value));
+		callback = new ApiCallback(this, url, params, extraParams);
+
+		callback.a("X-API-KEY", activity.getString(R.string.api_key_value)).a(String.class).a(auth).a(params).a(url)
+				.a(new LoadingDialog(activity));
+		return this;
+	}
+
+	/**
+	 * Needs prepare first. When offline only an alert shows, and none of onSuccess, onException or
+	 * handleError runs.
+	 */
+	public void send() {
+		if (new NetworkChecker().isConnected(activity)) {
+			query.a(callback);
+		} else {
+			new DialogHelper().showAlert(activity, activity.getString(R.string.alert_connection_problem),
+					a.a.a.a.a.i.a_3);
+		}
+	}
+
+	public abstract void onSuccess(BaseObject result, Map<String, Object> params, Map<String, Object> extraParams, String url);
+	public abstract void onException(String url, Map<String, Object> params);
+	public abstract boolean handleError(BaseObject result, Map<String, Object> params, Map<String, Object> extraParams, String url);
+
+}

@@ -1,0 +1,11 @@
+package com.drarevo.buseterim.utils;
+
+/**
+ * Both methods are called on ScrollWaitThread, not the UI thread.
+ */
+public interface KeyboardListener {
+
+    void onScrollStart();
+
+    void onScrollEnd();
+}
