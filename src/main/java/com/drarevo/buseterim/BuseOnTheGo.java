@@ -2,8 +2,8 @@ package com.drarevo.buseterim;
 
 import android.app.Application;
 
-import com.androidquery.a.e;
-import com.d.a.a.g;
+import com.androidquery.callback.BitmapAjaxCallback;
+import com.sromku.simple.fb.SimpleFacebookConfiguration.Builder;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
@@ -19,22 +19,22 @@ public class BuseOnTheGo extends Application
     // application startup continues.
     try
     {
-      com.androidquery.a.c_2.b(8);
-      e.g(20);
-      e.h(40);
-      e.i(160000);
-      e.j(2000000);
+      com.androidquery.callback.AjaxCallback.setNetworkLimit(8);
+      BitmapAjaxCallback.setIconCacheLimit(20);
+      BitmapAjaxCallback.setCacheLimit(40);
+      BitmapAjaxCallback.setPixelLimit(160000);
+      BitmapAjaxCallback.setMaxPixelLimit(2000000);
     }
     catch (Exception ignored)
     {
     }
     super.onCreate();
-    com.d.a.a.a_2[] permissions = new com.d.a.a.a_2[2];
-    permissions[0] = com.d.a.a.a_2.EMAIL;
-    permissions[1] = com.d.a.a.a_2.PUBLISH_ACTION;
+    com.sromku.simple.fb.Permission[] permissions = new com.sromku.simple.fb.Permission[2];
+    permissions[0] = com.sromku.simple.fb.Permission.EMAIL;
+    permissions[1] = com.sromku.simple.fb.Permission.PUBLISH_ACTION;
     // The app id and namespace come from string resources, and both permissions in the array above
     // are requested.
-    com.d.a.a.e.a(new g().a(getString(R.string.facebook_app_id)).b(getString(R.string.facebook_namespace)).a(permissions).a());
+    com.sromku.simple.fb.SimpleFacebook.setConfiguration(new Builder().setAppId(getString(R.string.facebook_app_id)).setNamespace(getString(R.string.facebook_namespace)).setPermissions(permissions).build());
   }
   
   public void onLowMemory()
@@ -42,7 +42,7 @@ public class BuseOnTheGo extends Application
     try
     {
       // Failures here are ignored so a low-memory callback never crashes the app.
-      e.g();
+      BitmapAjaxCallback.clearCache();
     }
     catch (Exception ignored)
     {

@@ -38,7 +38,7 @@ public class GcmIntentService extends IntentService
 			}
 		}
 		// This runs for every intent, whether or not a notification was shown.
-		GcmBroadcastReceiver.a(intent);
+		GcmBroadcastReceiver.completeWakefulIntent(intent);
 	}
 	
 	private void showNotification(Bundle extras)
@@ -61,13 +61,13 @@ public class GcmIntentService extends IntentService
 				// A push_type of "follow" goes to the follow list or a profile; any other value
 				// opens the post through MainActivity.
 				if (extras.getString(
-						"push_type")
+						"push_type", "")
 						.equals(
 								"follow"))
 				{
 					if (extras
 							.getString(
-									"type")
+									"type", "")
 							.equals(
 									"follow_want"))
 					{
@@ -114,16 +114,15 @@ public class GcmIntentService extends IntentService
 		}
 		
 		
-		// Each setFlags call replaces every earlier flag, so the flag set in the branch below is
-		// the final value.
+		// SINGLE_TOP is kept and the branch below adds its flag to it.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
 		{
-			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		}
 		else
 		{
-			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		}
 		
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -132,18 +131,18 @@ public class GcmIntentService extends IntentService
 		PendingIntent intent = PendingIntent.getActivity(this, 0,
 				notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
-				this).a(R.drawable.ic_launcher)
-				.a("MiraOnTheGO")
-				.a(new NotificationCompat.BigTextStyle().a(message))
-				.b(message);
+				this).setSmallIcon(R.drawable.ic_launcher)
+				.setContentTitle("MiraOnTheGO")
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+				.setContentText(message);
 
-		builder.a(true);
-		builder.b(2);
-		builder.a(RingtoneManager
+		builder.setAutoCancel(true);
+		builder.setPriority(2);
+		builder.setSound(RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-		builder.a(intent);
+		builder.setContentIntent(intent);
 
-		Notification notification = builder.a();
+		Notification notification = builder.build();
 		// A fixed id means each new notification replaces the one before it.
 		int id = 1;
 		notificationManager.notify(id, notification);

@@ -26,11 +26,12 @@ public class MainActivity extends BaseActivity
 	public FragmentTabHost tabHost;
 	static int lastTabIndex = 0;
 	private UserData userData;
+	private String notificationType;
 
 	@Override
 	public void onBackPressed()
 	{
-        Fragment currentFragment = f().a(tabHost.getCurrentTabTag());
+        Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
         if(currentFragment != null && currentFragment instanceof BackStackFragment)
         {
             if(((BackStackFragment)currentFragment).onBackPressed())
@@ -47,41 +48,40 @@ public class MainActivity extends BaseActivity
 	private void selectTab(String key)
 	{
 		// Every listed key selects index 3, the BlogFragment tab, and any other key selects index
-		// 0; a null key throws, and the catch in onCreate absorbs it.
+		// 0.
 		if(key.equals("calendar"))
 		{
-			tabHost.getTabWidget().setCurrentTab(3);
+			tabHost.setCurrentTab(3);
 		}
 		else if(key.equals("weather"))
 		{
-			tabHost.getTabWidget().setCurrentTab(3);
+			tabHost.setCurrentTab(3);
 		}
 		else if(key.equals("blog"))
 		{
-			tabHost.getTabWidget().setCurrentTab(3);
+			tabHost.setCurrentTab(3);
 		}
 		else if(key.equals("color"))
 		{
-			tabHost.getTabWidget().setCurrentTab(3);
+			tabHost.setCurrentTab(3);
 		}
 		else if(key.equals("mode"))
 		{
-			tabHost.getTabWidget().setCurrentTab(3);
+			tabHost.setCurrentTab(3);
 		}
 		else if(key.equals("travel"))
 		{
-			tabHost.getTabWidget().setCurrentTab(3);
+			tabHost.setCurrentTab(3);
 		}
 		else
 		{
-			tabHost.getTabWidget().setCurrentTab(0);
+			tabHost.setCurrentTab(0);
 		}
 	}	
 
 	private void checkLoginState()
 	{
-		// finish() does not end onCreate, so the rest of the setup still runs after the redirect
-		// to login.
+		// After finish() onCreate stops, so a logged-out user gets no tabs.
 		if (!userData.get_login_state())
 		{
 			finish();
@@ -93,15 +93,16 @@ public class MainActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		g().d();
+		getSupportActionBar().hide();
 		userData = new UserData(getApplicationContext());
 
 		checkLoginState();		
+		if (isFinishing()) return;
 
 		setContentView(R.layout.activity_main);
 
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-		tabHost.a(this, f(), R.id.realtabcontent);
+		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		tabHost.getTabWidget().setDividerDrawable(null);
 
 		// Any exception while reading the notification extras is swallowed so the tabs are still
@@ -133,8 +134,8 @@ public class MainActivity extends BaseActivity
 					intent.putExtra("type", type);
 					startActivity(intent);
 					bundle.clear();
-					// This runs before the tabs are added below.
-					selectTab(type);
+					// The tab is selected once the tabs are added below.
+					notificationType = type;
 				}
 			}
 		}
@@ -143,12 +144,12 @@ public class MainActivity extends BaseActivity
 
 		// The order of the tabs fixes the indices used elsewhere: 0 is feed, 2 is tab3, 3 is blog.
 		// selectTab and TabChangeListener depend on this order.
-		tabHost.a(
+		tabHost.addTab(
 				tabHost.newTabSpec("tab1").setIndicator("",
 						getResources().getDrawable(R.drawable.tab_indicator_feed)),
 				FeedListFragment.class, null);
 
-		tabHost.a(tabHost
+		tabHost.addTab(tabHost
 				.newTabSpec("tab2")
 				.setIndicator(
 						"",
@@ -156,18 +157,18 @@ public class MainActivity extends BaseActivity
 								R.drawable.tab_indicator_duello)),
 				DuelFragment.class, null);
 
-		tabHost.a(tabHost
+		tabHost.addTab(tabHost
 				.newTabSpec("tab3").setIndicator("",getResources().getDrawable(R.drawable.plus)),
 				CreateFeedFragment.class, null);
 
-		tabHost.a(
+		tabHost.addTab(
 				tabHost.newTabSpec("tab4").setIndicator(
 						"",
 						getResources().getDrawable(
 								R.drawable.tab_indicator_style_of_the_week)),
 				BlogFragment.class, null);
 
-		tabHost.a(tabHost
+		tabHost.addTab(tabHost
 				.newTabSpec("tab5").setIndicator(
 						"",
 						getResources().getDrawable(
@@ -195,6 +196,10 @@ public class MainActivity extends BaseActivity
 
 		// The listener needs this activity to reach tabHost and the shared lastTabIndex.
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));
+
+		// Now that the tabs exist, select the notification's tab; the listener colours it.
+		if (notificationType != null)
+			selectTab(notificationType);
 
 	}
 

@@ -9,7 +9,7 @@ import com.drarevo.buseterim.utils.ui.ToolbarHelper;
 public class PushNotificationActivity extends BaseActivity
 {
 	private String message;
-	private com.androidquery.a_2 query2;
+	private com.androidquery.AQuery query2;
 	private Typeface typeface;
 	
 	/**
@@ -17,15 +17,15 @@ public class PushNotificationActivity extends BaseActivity
 	 */
 	public void showMessage()
 	{
-		query2 = new com.androidquery.a_2(PushNotificationActivity.this);
+		query2 = new com.androidquery.AQuery(PushNotificationActivity.this);
 		
 		// createFromAsset throws if the font path named in R.string.font is not in assets.
 		typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font));
-		com.androidquery.a_2 temp = (com.androidquery.a_2) query2.a(R.id.content)
-                .a((CharSequence) message)
-                .a(typeface);
+		com.androidquery.AQuery temp = (com.androidquery.AQuery) query2.id(R.id.content)
+                .text((CharSequence) message)
+                .typeface(typeface);
 		
-		temp.a(20.0F);
+		temp.textSize(20.0F);
 	}
 	
 	@Override
@@ -40,7 +40,7 @@ public class PushNotificationActivity extends BaseActivity
 			message = extras.getString("message");
 		}
 		
-		new ToolbarHelper().attach(this, g()).apply();
+		new ToolbarHelper().setup(this, getSupportActionBar(), getString(R.string.app_name)).apply();
 		
 		// Runs after setContentView so the content view exists.
 		showMessage();

@@ -15,43 +15,43 @@ public class BackStackFragment extends BaseFragment {
      * R.id.fragment_container of the child fragment manager.
      */
     public void showFragment(Fragment fragment, boolean isRootFragment) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (isRootFragment) {
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
         } else {
-            fragmentTransaction.a(fragment.toString());
+            fragmentTransaction.addToBackStack(fragment.toString());
         }
-        fragmentTransaction.b(R.id.fragment_container, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
 
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
 
         // showFragmentWithAnimation makes no matching call.
-        getChildFragmentManager().b();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     /**
-     * Returns true only when d() exceeds 1, so a single remaining entry is never popped here. The
+     * Returns true only when getBackStackEntryCount() exceeds 1, so a single remaining entry is never popped here. The
      * result tells callers whether back was handled.
      */
     public boolean popBackStack() {
         boolean isPopped = false;
-        if (getChildFragmentManager().d() > 1) {
-            getChildFragmentManager().c();
+        if (getChildFragmentManager().getBackStackEntryCount() > 1) {
+            getChildFragmentManager().popBackStack();
             isPopped = true;
         }
         return isPopped;
     }
 
     public void showFragmentWithAnimation(Fragment fragment, boolean isRootFragment) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (isRootFragment) {
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
         } else {
-            fragmentTransaction.a(fragment.toString());
+            fragmentTransaction.addToBackStack(fragment.toString());
         }
-        fragmentTransaction.a(R.anim.up_animation, R.anim.down_animation, R.anim.down_back_animation, R.anim.up_back_animation);
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.b();
+        fragmentTransaction.setCustomAnimations(R.anim.up_animation, R.anim.down_animation, R.anim.down_back_animation, R.anim.up_back_animation);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

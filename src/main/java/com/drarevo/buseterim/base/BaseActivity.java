@@ -1,7 +1,6 @@
 package com.drarevo.buseterim.base;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 
 import com.drarevo.buseterim.R;
@@ -14,13 +13,12 @@ import java.util.Map;
  * Base activity for the application. Useful to override onResponse callback and
  * centralize some utility methods.
  */
-public abstract class BaseActivity extends android.support.v7.app.e {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
-     * Assigned only in the two-argument onCreate below, after the super call, so it stays null
-     * before that runs.
+     * Assigned in onCreate below, after the super call, so it stays null before that runs.
      */
-    public com.androidquery.a_2 query;
+    public com.androidquery.AQuery query;
 
     /**
      * This is the main method to send requests to webservices.
@@ -40,7 +38,7 @@ public abstract class BaseActivity extends android.support.v7.app.e {
 
     public void replaceFragment(Fragment fragment, String tag) {
         // Always targets R.id.container, whatever the subclass layout.
-        f().a().b(R.id.container, fragment, fragment.toString()).a(tag).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, fragment.toString()).addToBackStack(tag).commit();
     }
 
     public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> urlParams, String action) {
@@ -59,10 +57,10 @@ public abstract class BaseActivity extends android.support.v7.app.e {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
-        g().d();
-        this.query = new com.androidquery.a_2(this);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().hide();
+        this.query = new com.androidquery.AQuery(this);
     }
 
 }

@@ -19,7 +19,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Not assigned in this class. Subclasses such as BlogMenuFragment set it themselves.
      */
-    public com.androidquery.a_2 query;
+    public com.androidquery.AQuery query;
 
     /**
      * This is the main method to send requests to webservices.
@@ -79,14 +79,14 @@ public abstract class BaseFragment extends Fragment {
      * Pops the activity's fragment back stack.
      */
     protected void clearBackStack() {
-        getActivity().f().c();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
      * The host activity must be a BaseActivity, otherwise the cast throws ClassCastException.
      */
-    protected android.support.v7.app.a_2 getActionBar() {
-        return ((BaseActivity) getActivity()).g();
+    protected android.support.v7.app.ActionBar getActionBar() {
+        return ((BaseActivity) getActivity()).getSupportActionBar();
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment {
             // Runs only when the host is the task root. Any exception is swallowed, including one
             // from a null activity.
             if (getActivity().isTaskRoot()) {
-                com.androidquery.util.a_2.b(getActivity());
+                com.androidquery.util.AQUtility.cleanCacheAsync(getActivity());
             }
         } catch (Exception e) {
         }

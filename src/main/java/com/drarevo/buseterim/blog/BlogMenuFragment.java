@@ -57,13 +57,13 @@ public class BlogMenuFragment extends BaseFragment {
         // getActionBar requires the host to be a BaseActivity.
         new ToolbarHelper().setupToolbar(getActivity(), getActionBar(), getString(R.string.title_blog));
         // Replaces any earlier query with one bound to this view.
-        query = new com.androidquery.a_2(getActivity(), view);
+        query = new com.androidquery.AQuery(getActivity(), view);
         // Click handlers are resolved by method name
-        ((com.androidquery.a_2) query.a(R.id.moda_takvimi_img)).a(this, "moda_takvimi");
-        ((com.androidquery.a_2) query.a(R.id.seyahat_notlari_img)).a(this, "seyahat_notlari");
-        ((com.androidquery.a_2) query.a(R.id.moda_sozlugu_img)).a(this, "moda_sozlugu");
-        ((com.androidquery.a_2) query.a(R.id.style_me_buse_img)).a(this, "style_me_buse");
-        ((com.androidquery.a_2) query.a(R.id.style_of_the_week_img)).a(this, "style_of_the_week");
+        ((com.androidquery.AQuery) query.id(R.id.moda_takvimi_img)).clicked(this, "moda_takvimi");
+        ((com.androidquery.AQuery) query.id(R.id.seyahat_notlari_img)).clicked(this, "seyahat_notlari");
+        ((com.androidquery.AQuery) query.id(R.id.moda_sozlugu_img)).clicked(this, "moda_sozlugu");
+        ((com.androidquery.AQuery) query.id(R.id.style_me_buse_img)).clicked(this, "style_me_buse");
+        ((com.androidquery.AQuery) query.id(R.id.style_of_the_week_img)).clicked(this, "style_of_the_week");
     }
 
     public void seyahat_notlari(View view) {

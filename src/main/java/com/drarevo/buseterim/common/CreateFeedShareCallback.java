@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
-class CreateFeedShareCallback extends com.d.a.a.c.g {
+class CreateFeedShareCallback extends com.sromku.simple.fb.listeners.OnPublishListener {
     final CreateFeedShareDialog owner;
 
     CreateFeedShareCallback(CreateFeedShareDialog owner) {
@@ -15,31 +15,31 @@ class CreateFeedShareCallback extends com.d.a.a.c.g {
     }
 
     @Override
-    public void a(Object o) {
+    public void onComplete(String o) {
         // The result must be a String, or the cast throws. Its text is not shown, only a fixed
         // success message.
         showSuccessMessage((String) o);
     }
 
     @Override
-    public void a(String s) {
+    public void onFail(String s) {
         DialogHelper dialogHelper = new DialogHelper();
         // The String and Throwable overloads show the same failure alert. The owner's context must
         // be an Activity.
         dialogHelper.showAlert(
                 (Activity) owner.context,
                 owner.context.getString(R.string.fb_share_fail),
-                i.a_3
+                Style.ALERT
         );
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onException(Throwable throwable) {
         DialogHelper dialogHelper = new DialogHelper();
         dialogHelper.showAlert(
                 (Activity) owner.context,
                 owner.context.getString(R.string.fb_share_fail),
-                i.a_3
+                Style.ALERT
         );
     }
 
@@ -48,7 +48,7 @@ class CreateFeedShareCallback extends com.d.a.a.c.g {
         dialogHelper.showAlert(
                 (Activity) owner.context,
                 owner.context.getString(R.string.fb_share_success),
-                i.b
+                Style.CONFIRM
         );
     }
 }

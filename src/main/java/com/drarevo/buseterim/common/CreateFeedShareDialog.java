@@ -26,7 +26,7 @@ public abstract class CreateFeedShareDialog {
     private String shareTitle;
     private Typeface typeface;
     AnalyticsTracker tracker;
-    private com.d.a.a.e facebookShare;
+    private com.sromku.simple.fb.SimpleFacebook facebookShare;
 
     public CreateFeedShareDialog(Context context, final String label, String shareLink, String shareTitle) {
         this.context = context;
@@ -38,7 +38,7 @@ public abstract class CreateFeedShareDialog {
         tracker.trackEvent(label, this.context.getString(R.string.ga_share));
         // The context must be an Activity, or this cast throws ClassCastException before any
         // dialog is built.
-        facebookShare = com.d.a.a.e.a((Activity) this.context);
+        facebookShare = com.sromku.simple.fb.SimpleFacebook.getInstance((Activity) this.context);
 
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -68,14 +68,14 @@ public abstract class CreateFeedShareDialog {
     }
 
     public void shareToFacebook() {
-        com.d.a.a.b.f content = new com.d.a.a.b.g()
-                .a(shareLink)
-                .c(shareTitle)
-                .b(context.getString(R.string.fb_share_url))
-                .a();
+        com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
+                .setDescription(shareLink)
+                .setLink(shareTitle)
+                .setPicture(context.getString(R.string.fb_share_url))
+                .build();
         // The outcome is reported to CreateFeedShareCallback, which shows its alert on the same
         // activity.
-        facebookShare.a(content, new CreateFeedShareCallback(this));
+        facebookShare.publish(content, new CreateFeedShareCallback(this));
     }
 
     public void shareToInstagram() {

@@ -26,7 +26,7 @@ public abstract class FeedActionDialog {
     private UserData userData;
     private Typeface typeface;
     AnalyticsTracker tracker;
-    private com.d.a.a.e facebookShare;
+    private com.sromku.simple.fb.SimpleFacebook facebookShare;
 
     /**
      * Creating an instance records a share event and shows the dialog. The context must be an
@@ -43,7 +43,7 @@ public abstract class FeedActionDialog {
         tracker = new AnalyticsTracker(context);
         tracker.trackEvent(label, this.context.getString(R.string.ga_share));
         Log.d("user_id1", this.userData.getUserId() + ":" + ownerId);
-        facebookShare = com.d.a.a.e.a((Activity) this.context);
+        facebookShare = com.sromku.simple.fb.SimpleFacebook.getInstance((Activity) this.context);
 
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -110,13 +110,13 @@ public abstract class FeedActionDialog {
     }
 
     public void shareToFacebook() {
-        com.d.a.a.b.f content = new com.d.a.a.b.g()
-                .a(shareLink)
-                .c(shareTitle)
-                .b(context.getString(R.string.fb_share_url))
-                .a();
+        com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
+                .setDescription(shareLink)
+                .setLink(shareTitle)
+                .setPicture(context.getString(R.string.fb_share_url))
+                .build();
         // The outcome goes to FeedShareCallback, which alerts on the owner's activity.
-        facebookShare.a(content, new FeedShareCallback(this));
+        facebookShare.publish(content, new FeedShareCallback(this));
     }
 
     public void shareToInstagram() {

@@ -8,7 +8,7 @@ import com.drarevo.buseterim.utils.DialogHelper;
 
 import java.util.Map;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Handles the reply to a delete or report request sent by FeedActionDialog.
@@ -29,7 +29,7 @@ class FeedRequestCallback extends ApiRequest {
         dialogHelper.showAlert(
                 (Activity) owner.context,
                 baseObject.getMessage(),
-                i.c
+                Style.INFO
         );
     }
 

@@ -23,7 +23,7 @@ public abstract class ShareDialog {
     private String shareTitle;
     private Typeface typeface;
     AnalyticsTracker tracker;
-    private com.d.a.a.e facebookShare;
+    private com.sromku.simple.fb.SimpleFacebook facebookShare;
 
     /**
      * Creating an instance records a share event and shows the dialog. The context must be an
@@ -38,7 +38,7 @@ public abstract class ShareDialog {
                 this.context.getString(R.string.font));
         tracker = new AnalyticsTracker(context);
         tracker.trackEvent(label, this.context.getString(R.string.ga_share));
-        facebookShare = com.d.a.a.e.a((Activity) this.context);
+        facebookShare = com.sromku.simple.fb.SimpleFacebook.getInstance((Activity) this.context);
 
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -74,14 +74,14 @@ public abstract class ShareDialog {
     }
 
     public void shareToFacebook() {
-        com.d.a.a.b.f content = new com.d.a.a.b.g()
-                .a(shareLink)
-                .c(shareTitle)
-                .b(context.getString(R.string.fb_share_url))
-                .a();
+        com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
+                .setDescription(shareLink)
+                .setLink(shareTitle)
+                .setPicture(context.getString(R.string.fb_share_url))
+                .build();
         // The outcome goes to ShareCallback, which alerts on the owner's activity even after the
         // dialog has been dismissed.
-        facebookShare.a(content, new ShareCallback(this));
+        facebookShare.publish(content, new ShareCallback(this));
     }
 
     public void shareToInstagram() {

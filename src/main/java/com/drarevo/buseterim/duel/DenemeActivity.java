@@ -15,7 +15,7 @@ public class DenemeActivity extends BaseActivity {
 
         // Hosts WinnerListFragment in R.id.content under the tag TEST, so it can be looked up by
         // that tag.
-        f().a().a(R.id.content, new WinnerListFragment(), "TEST").a();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, new WinnerListFragment(), "TEST").commit();
 
 
 

@@ -11,10 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a.a.a.a.i;
-import c.a.a.a.m;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
-import com.androidquery.a.f;
+import com.androidquery.callback.ImageOptions;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -48,13 +48,13 @@ public class DuelFragment extends BaseFragment {
     private void loadWinners(){
         sendRequest(getString(R.string.base_url) + getString(R.string.api_get_duello_winner_list),
                 new HashMap<String, Object>())
-                .execute();
+                .send();
     }
 
     private void showDuel(Duel duel){
 
-        b.a.a.a.d_2.a(recyclerView).a(R.id.header, (ViewGroup) getView())
-                .a(190).a();
+        it.carlom.stikkyheader.core.StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView())
+                .minHeightHeader(190).build();
 
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -68,19 +68,19 @@ public class DuelFragment extends BaseFragment {
         // Products must hold at least two entries, since get(0) and get(1) are read. The string
         // "open_duel" has to match the public open_duel(View) method, so renaming it breaks these
         // clicks without a compile error.
-        f options3 = new f();
-        options3.i = 100;
-        options3.e = 100;
-        ((com.androidquery.a_2) ((com.androidquery.a_2) query.a(parentView.findViewById(R.id.p1))
-                .a(this, "open_duel"))).a(duel.getProducts().get(0).getProduct_photo(), options3);
-        ((com.androidquery.a_2) ((com.androidquery.a_2) query.a(parentView.findViewById(R.id.p2))
-                .a(this, "open_duel"))).a(duel.getProducts().get(1).getProduct_photo(), options3);
+        ImageOptions options3 = new ImageOptions();
+        options3.round = 100;
+        options3.targetWidth = 100;
+        ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.p1))
+                .clicked(this, "open_duel"))).image(duel.getProducts().get(0).getProduct_photo(), options3);
+        ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.p2))
+                .clicked(this, "open_duel"))).image(duel.getProducts().get(1).getProduct_photo(), options3);
 
-        ((com.androidquery.a_2) query.a(parentView.findViewById(R.id.title))
-                .a((CharSequence) duel.getProducts().get(0).getDuello_title())).a(typeface);
-        ((com.androidquery.a_2) query.a(parentView.findViewById(R.id.text))
-                .a((CharSequence) duel.getProducts().get(0).getDuello_name())).a(typeface);
-        ((com.androidquery.a_2) query.a(parentView.findViewById(R.id.duel_go)).a(typeface)).a(this, "open_duel");
+        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.title))
+                .text((CharSequence) duel.getProducts().get(0).getDuello_title())).typeface(typeface);
+        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.text))
+                .text((CharSequence) duel.getProducts().get(0).getDuello_name())).typeface(typeface);
+        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.duel_go)).typeface(typeface)).clicked(this, "open_duel");
 
 
 
@@ -92,7 +92,7 @@ public class DuelFragment extends BaseFragment {
      */
     private void showWinner(final Winner winner){
 
-        b.a.a.a.d_2.a(recyclerView).a(R.id.header, (ViewGroup) getView()).a(10).a();
+        it.carlom.stikkyheader.core.StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView()).minHeightHeader(10).build();
 
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -102,28 +102,28 @@ public class DuelFragment extends BaseFragment {
                 false);
         header.addView(parentView);
 
-        f options = new f();
-        options.i = 100;
-        options.e = 100;
-        ((com.androidquery.a_2) query.a(parentView.findViewById(R.id.imageView1)).a(winner.getWinner_photo(), options)).a(new
+        ImageOptions options = new ImageOptions();
+        options.round = 100;
+        options.targetWidth = 100;
+        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.imageView1)).image(winner.getWinner_photo(), options)).clicked(new
                 WinnerClickListener(DuelFragment.this, winner));
-        ((com.androidquery.a_2) ((com.androidquery.a_2) query.a(parentView.findViewById(R.id.winner_tv))
-                .a((CharSequence) (winner.getWinner_name() + " " + winner.getWinner_lastname()))).a(typeface)).a(17.0F);
+        ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.winner_tv))
+                .text((CharSequence) (winner.getWinner_name() + " " + winner.getWinner_lastname()))).typeface(typeface)).textSize(17.0F);
 
-        f options2 = new f();
-        options2.b = true;
-        options2.a = false;
-        options2.h = 1;
-        options2.i = 120;
-        options2.e = 120;
-        ((com.androidquery.a_2) query.a(parentView.findViewById(R.id.tebrik_tv)).a(typeface)).a(17.0F);
-        ((com.androidquery.a_2) query.a(parentView.findViewById(R.id.odul_img))).a(winner.getProduct_photo(), options2);
+        ImageOptions options2 = new ImageOptions();
+        options2.fileCache = true;
+        options2.memCache = false;
+        options2.ratio = 1;
+        options2.round = 120;
+        options2.targetWidth = 120;
+        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.tebrik_tv)).typeface(typeface)).textSize(17.0F);
+        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.odul_img))).image(winner.getProduct_photo(), options2);
     }
 
     private void loadDuel(){
         sendRequest(getString(R.string.base_url) + getString(R.string.api_get_duello),
                 new HashMap<String, Object>())
-                .execute();
+                .send();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DuelFragment extends BaseFragment {
                                 : null;
                     }
                     if (winner == null){
-                        new DialogHelper().showAlert(getActivity(), getString(R.string.alert_duel_info), i.a_3);
+                        new DialogHelper().showAlert(getActivity(), getString(R.string.alert_duel_info), Style.ALERT);
                         clearBackStack();
                     }
                     else {
@@ -170,9 +170,9 @@ public class DuelFragment extends BaseFragment {
             winnerAdapter = new WinnerAdapter(getActivity(), winners);
             // Each response builds a new wrapped adapter that replaces the previous one instead of
             // updating it.
-            recyclerView.setItemAnimator(new m());
-            c.a.a.a.a.a_2 wrapperAdapter = new c.a.a.a.a.a_2(winnerAdapter);
-            recyclerView.setAdapter(new c.a.a.a.a.c_2(wrapperAdapter));
+            recyclerView.setItemAnimator(new SlideInUpAnimator());
+            jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter wrapperAdapter = new jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter(winnerAdapter);
+            recyclerView.setAdapter(new jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter(wrapperAdapter));
         }
     }
 
@@ -187,11 +187,11 @@ public class DuelFragment extends BaseFragment {
 
         ToolbarHelper toolbarHelper = new ToolbarHelper();
         toolbarHelper.setup(getActivity(), getActionBar(), getString(R.string.title_duel));
-        query = new com.androidquery.a_2(getActivity(), view);
+        query = new com.androidquery.AQuery(getActivity(), view);
         loadDuel();
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setItemAnimator(new m());
+        recyclerView.setItemAnimator(new SlideInUpAnimator());
         loadWinners();
     }
 

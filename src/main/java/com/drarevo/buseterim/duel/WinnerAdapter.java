@@ -2,8 +2,8 @@ package com.drarevo.buseterim.duel;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.bn;
-import android.support.v7.widget.ck;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists duel winners, one row per entry in winners. Row backgrounds cycle through four drawables.
  */
-public class WinnerAdapter extends bn {
+public class WinnerAdapter extends Adapter {
 
     Context context;
     ArrayList<NewWinner> winners;
@@ -45,17 +45,17 @@ public class WinnerAdapter extends bn {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return winners.size();
     }
 
     @Override
-    public ck a(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createWinnerViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(ck viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
         bindWinner((WinnerViewHolder) viewHolder, i);
     }
 
@@ -80,30 +80,30 @@ public class WinnerAdapter extends bn {
         vh.rowContainer.setBackgroundResource(winnerBackgrounds[position%4]);
 
         ImageOptions options = new ImageOptions();
-        options.i = 100;
-        options.e = 100;
+        options.round = 100;
+        options.targetWidth = 100;
 
 
         // The listener keeps the position this row was bound with and looks the winner up only
         // when tapped.
-        query.a(vh.winnerPhoto).a(winners.get(position).winner_photo, options).a
+        query.id(vh.winnerPhoto).image(winners.get(position).winner_photo, options).clicked
                 (new WinnerProfileClickListener(this,
                         position));
 
         // The full name is the first and last name joined by a single space.
-        query.a(vh.winnerName).a((CharSequence) (winners.get(position).winner_name + " " +
-                winners.get(position).winner_lastname)).a(typeface).a(17.0f);
+        query.id(vh.winnerName).text((CharSequence) (winners.get(position).winner_name + " " +
+                winners.get(position).winner_lastname)).typeface(typeface).textSize(17.0f);
 
-        query.a(vh.duelName).a((CharSequence) winners.get(position).duello_name).a
-                (typeface).a(20.0f);
+        query.id(vh.duelName).text((CharSequence) winners.get(position).duello_name).typeface
+                (typeface).textSize(20.0f);
 
-        query.a(vh.date).a((CharSequence) winners.get(position).winner_date).a(typeface).a(17.0f);
+        query.id(vh.date).text((CharSequence) winners.get(position).winner_date).typeface(typeface).textSize(17.0f);
 
         ImageOptions options2 = new ImageOptions();
-        options2.h = 1.0f;
-        options2.i = 20;
-        options2.e = 400;
+        options2.ratio = 1.0f;
+        options2.round = 20;
+        options2.targetWidth = 400;
 
-        query.a(vh.prizeImage).a(winners.get(position).product_photo, options2);
+        query.id(vh.prizeImage).image(winners.get(position).product_photo, options2);
     }
 }

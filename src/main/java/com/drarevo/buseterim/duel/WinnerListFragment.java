@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.a.m;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
@@ -33,7 +33,7 @@ public class WinnerListFragment extends BaseFragment {
     private void loadWinners(){
         sendRequest(getString(R.string.base_url) + getString(R.string.api_get_duello_winner_list),
                 new HashMap<String, Object>())
-                .execute();
+                .send();
     }
 
     @Override
@@ -45,9 +45,9 @@ public class WinnerListFragment extends BaseFragment {
             winners = gson.fromJson(String.valueOf(baseObject.getData().get("duello_winner_lists")),
                     new WinnerListFragmentType(WinnerListFragment.this).getType());
             winnerAdapter = new WinnerAdapter(getActivity(), winners);
-            recyclerView.setItemAnimator(new m());
-            c.a.a.a.a.a_2 wrapperAdapter = new c.a.a.a.a.a_2(winnerAdapter);
-            recyclerView.setAdapter(new c.a.a.a.a.c_2(wrapperAdapter));
+            recyclerView.setItemAnimator(new SlideInUpAnimator());
+            jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter wrapperAdapter = new jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter(winnerAdapter);
+            recyclerView.setAdapter(new jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter(wrapperAdapter));
         }
     }
 
@@ -69,9 +69,9 @@ public class WinnerListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setItemAnimator(new m());
-        b.a.a.a.d_2.a(recyclerView).a(R.id.header, (ViewGroup) getView())
-                .a(250).a();
+        recyclerView.setItemAnimator(new SlideInUpAnimator());
+        it.carlom.stikkyheader.core.StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView())
+                .minHeightHeader(250).build();
         // Sent only after recyclerView is assigned, because onResponse uses it.
         loadWinners();
     }

@@ -1,6 +1,6 @@
 package com.drarevo.buseterim.duel;
 
-import android.support.v7.widget.ck;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import com.drarevo.buseterim.R;
  * Looks up the row's child views once per holder. Each id must exist in R.layout.item, or
  * findViewById leaves that field null.
  */
-class WinnerViewHolder extends ck {
+class WinnerViewHolder extends ViewHolder {
     TextView winnerName;
     TextView date;
     TextView duelName;

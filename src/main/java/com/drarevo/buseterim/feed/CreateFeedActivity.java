@@ -98,7 +98,7 @@ public class CreateFeedActivity extends BaseActivity {
     @Override
     public void onResponse(BaseObject response, Map<String, Object> data, Map<String, Object> errobj, String tag) {
         // Locks the description once a reply arrives, so the posted text can no longer change.
-        query.a(R.id.edt_description).h().setEnabled(false);
+        query.id(R.id.edt_description).getEditText().setEnabled(false);
         String userComment = response.getData().get("description")
                 .getAsString();
 
@@ -141,9 +141,9 @@ public class CreateFeedActivity extends BaseActivity {
                     photoBase64 = data.getExtras().getString("result");
                     byte[] decodedString = Base64.decode(photoBase64, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                    ((com.androidquery.a_2) query.a(R.id.image)).a(decodedByte);
-                    ((com.androidquery.a_2) query.a(R.id.img_icn)).c();
-                    query.a(R.id.edt_description).h().setClickable(false);
+                    ((com.androidquery.AQuery) query.id(R.id.image)).image(decodedByte);
+                    ((com.androidquery.AQuery) query.id(R.id.img_icn)).gone();
+                    query.id(R.id.edt_description).getEditText().setClickable(false);
                 }
             }
         } catch (Exception e) {
@@ -157,13 +157,13 @@ public class CreateFeedActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_feed);
-        query = new com.androidquery.a_2(this);
+        query = new com.androidquery.AQuery(this);
         tracker = new AnalyticsTracker(this);
         tracker.trackScreen(getString(R.string.ga_screen_create_feed));
-        new ToolbarHelper().setUpWithTitle(this, g(),
+        new ToolbarHelper().setup(this, getSupportActionBar(),
                 getString(R.string.title_create_content));
-        ((com.androidquery.a_2) query.a(R.id.image)).a(new ShowPhotoDialogListener(this));
-        ((com.androidquery.a_2) query.a(R.id.btn_share)).a(new ShareFeedListener(this));
+        ((com.androidquery.AQuery) query.id(R.id.image)).clicked(new ShowPhotoDialogListener(this));
+        ((com.androidquery.AQuery) query.id(R.id.btn_share)).clicked(new ShareFeedListener(this));
     }
 
 }

@@ -115,12 +115,12 @@ public class CreateFeedFragment extends BaseFragment {
      */
     @Override
     public void onResponse(BaseObject response, Map<String, Object> data, Map<String, Object> errobj, String tag) {
-        query.a(R.id.edt_description).h().setEnabled(false);
+        query.id(R.id.edt_description).getEditText().setEnabled(false);
         String userComment = response.getData().get("description")
                 .getAsString();
         String photoUrl = response.getData().get("photo_url").getAsString();
         if (response.isStatus()) {
-            new DialogHelper().showAlert(getActivity(), response.getMessage(), a.a.a.a.a.i.b);
+            new DialogHelper().showAlert(getActivity(), response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
             // Receives the posted description and the server's photo_url. The instance is not
             // kept.
             new FeedPostRequest(this, getActivity(), getString(R.string.ga_screen_create_feed), userComment, photoUrl);
@@ -156,9 +156,9 @@ public class CreateFeedFragment extends BaseFragment {
                     photoBase64 = data.getExtras().getString("result");
                     byte[] decodedString = Base64.decode(photoBase64, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                    ((com.androidquery.a_2) query.a(R.id.image)).a(decodedByte);
-                    ((com.androidquery.a_2) query.a(R.id.img_icn)).c();
-                    query.a(R.id.edt_description).h().setClickable(false);
+                    ((com.androidquery.AQuery) query.id(R.id.image)).image(decodedByte);
+                    ((com.androidquery.AQuery) query.id(R.id.img_icn)).gone();
+                    query.id(R.id.edt_description).getEditText().setClickable(false);
                 }
             }
         } catch (Exception e) {
@@ -192,12 +192,12 @@ public class CreateFeedFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        new ToolbarHelper().setUp(getActivity(), getActionBar());
-        query = new com.androidquery.a_2(getActivity(), getView());
-        new ToolbarHelper().setUpWithTitle(getActivity(), getActionBar(),
+        new ToolbarHelper().setup(getActivity(), getActionBar());
+        query = new com.androidquery.AQuery(getActivity(), getView());
+        new ToolbarHelper().setup(getActivity(), getActionBar(),
                 getString(R.string.title_create_content));
-        ((com.androidquery.a_2) query.a(R.id.image)).a(new FragmentPhotoDialogListener(this));
-        ((com.androidquery.a_2) query.a(R.id.btn_share)).a(new FragmentShareListener(this));
+        ((com.androidquery.AQuery) query.id(R.id.image)).clicked(new FragmentPhotoDialogListener(this));
+        ((com.androidquery.AQuery) query.id(R.id.btn_share)).clicked(new FragmentShareListener(this));
         // Runs last, once getView() returns the inflated layout.
         setupKeyboard();
     }

@@ -23,8 +23,8 @@ class CropConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((com.androidquery.a_2) cropActivity.query.a(cropActivity.findViewById(R.id.crop_btn)))
-                .b(false);
+        ((com.androidquery.AQuery) cropActivity.query.id(cropActivity.findViewById(R.id.crop_btn)))
+                .clickable(false);
         // get images with cropped parts
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         Bitmap result = cropActivity.cropView.getCroppedBitmap();

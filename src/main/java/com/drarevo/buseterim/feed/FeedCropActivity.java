@@ -38,8 +38,8 @@ public class FeedCropActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_crop);
-        g().d();
-        query = new com.androidquery.a_2(this);
+        getSupportActionBar().hide();
+        query = new com.androidquery.AQuery(this);
         cropView = new ZoomImageView(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getResources().getString(R.string.waiting_login));
@@ -75,14 +75,14 @@ public class FeedCropActivity extends BaseActivity {
                 // display image to be cropped on the ZoomImageView
                 cropView.setImageBitmap(bitmap);
             }
-            ((com.androidquery.a_2) query.a(findViewById(R.id.right)))
-                    .a(new RotateRightListener(this));
-            ((com.androidquery.a_2) query.a(findViewById(R.id.left)))
-                    .a(new RotateLeftListener(this));
-            ((com.androidquery.a_2) query.a(findViewById(R.id.crop_btn)))
-                    .a(new CropConfirmListener(this));
-            ((com.androidquery.a_2) query.a(findViewById(R.id.exit_crop_btn)))
-                    .a(new CropCancelListener(this));
+            ((com.androidquery.AQuery) query.id(findViewById(R.id.right)))
+                    .clicked(new RotateRightListener(this));
+            ((com.androidquery.AQuery) query.id(findViewById(R.id.left)))
+                    .clicked(new RotateLeftListener(this));
+            ((com.androidquery.AQuery) query.id(findViewById(R.id.crop_btn)))
+                    .clicked(new CropConfirmListener(this));
+            ((com.androidquery.AQuery) query.id(findViewById(R.id.exit_crop_btn)))
+                    .clicked(new CropCancelListener(this));
         }
     }
 }

@@ -24,17 +24,17 @@ class FragmentShareListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both a non-empty description and a cropped photo are required; whitespace-only text
         // counts as filled. Otherwise only a warning appears.
-        if (((com.androidquery.a_2) fragment.query.a(R.id.edt_description)).h()
+        if (((com.androidquery.AQuery) fragment.query.id(R.id.edt_description)).getEditText()
                 .getText().toString().equals("") || fragment.photoBase64.equals("")) {
-            new DialogHelper().showAlert(fragment.getActivity(), fragment.getString(R.string.warn_create_feed), a.a.a.a.a.i.c);
+            new DialogHelper().showAlert(fragment.getActivity(), fragment.getString(R.string.warn_create_feed), de.keyboardsurfer.android.widget.crouton.Style.INFO);
         } else {
             // Sends the Base64 photo and the description text to base_url + api_post_feed_add.
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("photo", fragment.photoBase64);
-            params.put("description", ((com.androidquery.a_2) fragment.query.a(R.id.edt_description)).h()
+            params.put("description", ((com.androidquery.AQuery) fragment.query.id(R.id.edt_description)).getEditText()
                     .getText().toString());
             fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_feed_add), params)
-                    .execute();
+                    .send();
         }
     }
 

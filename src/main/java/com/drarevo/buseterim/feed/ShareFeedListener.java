@@ -24,16 +24,16 @@ class ShareFeedListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both a non-empty description and a cropped photo are required. Otherwise only a warning
         // shows and nothing is sent. Whitespace-only text counts as filled.
-        if (((com.androidquery.a_2) activity.query.a(R.id.edt_description)).h()
+        if (((com.androidquery.AQuery) activity.query.id(R.id.edt_description)).getEditText()
                 .getText().toString().equals("") || activity.photoBase64.equals("")) {
-            new DialogHelper().showAlert(activity, activity.getString(R.string.warn_create_feed), a.a.a.a.a.i.c);
+            new DialogHelper().showAlert(activity, activity.getString(R.string.warn_create_feed), de.keyboardsurfer.android.widget.crouton.Style.INFO);
         } else {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("photo", activity.photoBase64);
-            params.put("description", ((com.androidquery.a_2) activity.query.a(R.id.edt_description)).h()
+            params.put("description", ((com.androidquery.AQuery) activity.query.id(R.id.edt_description)).getEditText()
                     .getText().toString());
             activity.sendRequest(activity.getString(R.string.base_url) + activity.getString(R.string.api_post_feed_add), params)
-                    .execute();
+                    .send();
         }
     }
 

@@ -91,19 +91,19 @@ public class AnswerAdapter extends BaseAdapter {
 			/*LAYOUT SETTINGS*/
 			query = new AQuery(context); 
 			ImageOptions options = new ImageOptions();
-			options.b = true;
-			options.a = false;
-			options.i = 100; options.e = 100; options.g = -2;
-			((AQuery)query.a(viewHolder.avatar).b(R.id.marker_progress)).image(answers.get(position).getPhoto_url(), options);
-			((AQuery)query.a(viewHolder.nameView).text((CharSequence) (answers.get(position).getFirstname()+" "+answers.get(position).getLastname()))).typeface(typeface);
-			((AQuery)query.a(viewHolder.answerView).text((CharSequence) answers.get(position).getQuestion()).typeface(typeface)).d(R.color.black);
+			options.fileCache = true;
+			options.memCache = false;
+			options.round = 100; options.targetWidth = 100; options.animation = -2;
+			((AQuery)query.id(viewHolder.avatar).progress(R.id.marker_progress)).image(answers.get(position).getPhoto_url(), options);
+			((AQuery)query.id(viewHolder.nameView).text((CharSequence) (answers.get(position).getFirstname()+" "+answers.get(position).getLastname()))).typeface(typeface);
+			((AQuery)query.id(viewHolder.answerView).text((CharSequence) answers.get(position).getQuestion()).typeface(typeface)).textColor(context.getResources().getColor(R.color.black));
 			// The answered marker is shown only when an answer date is present
 			if(answers.get(position).getAnswer_date() == null){
-				((AQuery)query.a(viewHolder.answeredIcon)).c();
+				((AQuery)query.id(viewHolder.answeredIcon)).gone();
 			}else if(answers.get(position).getAnswer_date().equals("null")){
-				((AQuery)query.a(viewHolder.answeredIcon)).c();
+				((AQuery)query.id(viewHolder.answeredIcon)).gone();
 			}else{
-				((AQuery)query.a(viewHolder.answeredIcon)).e();
+				((AQuery)query.id(viewHolder.answeredIcon)).visible();
 			}
 		} catch (Exception e) {
 			// Concatenating with "" turns a null message into the text "null", which Log accepts.

@@ -53,7 +53,7 @@ public class QuestionsActivity extends BaseActivity{
 		userData = new UserData(getApplicationContext());
 
 				
-		new ToolbarHelper().setupToolbar(this,g(), getString(R.string.title_question));
+		new ToolbarHelper().setupToolbar(this,getSupportActionBar(), getString(R.string.title_question));
 		
 		initViews();		
 		
@@ -85,7 +85,7 @@ public class QuestionsActivity extends BaseActivity{
         /*ITEM CLICK LISTENER*/
         setItemClickListener();
         
-        ((AQuery) query5.a(R.id.qustions)).clicked(new AskQuestionClickListener(this));
+        ((AQuery) query5.id(R.id.qustions)).clicked(new AskQuestionClickListener(this));
 	}		
  
 	private void setScrollListener() {

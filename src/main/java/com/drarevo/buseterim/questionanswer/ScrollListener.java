@@ -26,7 +26,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
 			return;
 		}
 		// Load the next page once the last visible row is within the final three rows
-		if (activity.listView.getLastVisiblePosition() >= activity.listView.getCount() - 1 - 2 && activity.endReached == false && activity.refreshLayout.a() == false) {			
+		if (activity.listView.getLastVisiblePosition() >= activity.listView.getCount() - 1 - 2 && activity.endReached == false && activity.refreshLayout.isRefreshing() == false) {			
 			// Set before requesting so later scroll callbacks don't send duplicate loads.
 			// onResponse resets it from the page size.
 			activity.endReached = true;

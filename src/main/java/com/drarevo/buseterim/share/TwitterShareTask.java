@@ -1,6 +1,6 @@
 package com.drarevo.buseterim.share;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.app.Activity;
 import android.content.Context;
@@ -121,7 +121,7 @@ public class TwitterShareTask extends AsyncTask<String, String, String>
 			new DialogHelper().showAlert(
 					(Activity) context,
 					"L\u00fctfen bir Twitter uygulamas\u0131 y\u00fckleyiniz",
-					i.a_3);
+					Style.ALERT);
 		}
 	}
 

@@ -7,7 +7,7 @@ import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
 import com.drarevo.buseterim.utils.NetworkChecker;
 
-import lib.ui.widget.alert.style.MessageType;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 class SearchClickListener implements View.OnClickListener {
     final SearchUserActivity activity;
@@ -19,17 +19,17 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.searchKey = ((AQuery) activity.query.a(R.id.search_user_edt)).h().getText().toString();
+        activity.searchKey = ((AQuery) activity.query.id(R.id.search_user_edt)).getEditText().getText().toString().trim();
 
-        // The trimmed text must be at least 3 characters, but the untrimmed text is what is sent
-        // as search_key.
+        // The trimmed text must be at least 3 characters, and the trimmed text is sent as
+        // search_key.
         if (activity.searchKey.trim().length() > 2) {
             new NetworkChecker().hideKeyboard(activity);
             activity.likers.clear();
             activity.searchUsers(true);
 
         } else {
-            new DialogHelper().showAlert(activity, "En az 3 karakter girmeniz gerekmektedir !", MessageType.WARNING);
+            new DialogHelper().showAlert(activity, "En az 3 karakter girmeniz gerekmektedir !", Style.ALERT);
         }
     }
 }

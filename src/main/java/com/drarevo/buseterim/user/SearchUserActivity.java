@@ -41,10 +41,10 @@ public class SearchUserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_user_activity);
 
-        new ToolbarHelper().setupToolbar(getApplicationContext(), getToolbar(), "Kullanıcı Arama");
+        new ToolbarHelper().setupToolbar(getApplicationContext(), getSupportActionBar(), "Kullanıcı Arama");
         query = new AQuery(this);
         setupViews();
-        ((AQuery) query.a(R.id.search_user_btn)).clicked(new SearchClickListener(this));
+        ((AQuery) query.id(R.id.search_user_btn)).clicked(new SearchClickListener(this));
     }
 
 
@@ -63,7 +63,7 @@ public class SearchUserActivity extends BaseActivity {
         searchParams.put("search_key", searchKey);
         sendRequest(getString(R.string.base_url) +
                         getString(R.string.api_post_search_user),
-                searchParams).showProgress(!refresh).execute();
+                searchParams).setLoading(!refresh).send();
     }
 
     /***

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Routes one response to its ApiRequest, using the url and maps captured at prepare time.
  */
-class ApiCallback extends com.androidquery.a.c_2<String> {
+class ApiCallback extends com.androidquery.callback.AjaxCallback<String> {
 
 	final ApiRequest owner;
 	final String url;
@@ -26,7 +26,7 @@ class ApiCallback extends com.androidquery.a.c_2<String> {
 	}
 
 	@Override
-	public void a(String url, String result, com.androidquery.a.d_2 status) {
+	public void callback(String url, String result, com.androidquery.callback.AjaxStatus status) {
 
 		// path relative to the base url
 		url = this.url.replace(owner.activity.getString(R.string.base_url), "");
@@ -48,7 +48,7 @@ class ApiCallback extends com.androidquery.a.c_2<String> {
 				// server message as an alert.
 				boolean flag = owner.handleError(baseObject, params, extraParams, url);
 				if (!flag) {
-					new DialogHelper().showAlert(owner.activity, baseObject.getMessage(), a.a.a.a.a.i.a_3);
+					new DialogHelper().showAlert(owner.activity, baseObject.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				}
 			}
 		} catch (Exception e) {

@@ -11,9 +11,9 @@ import java.util.Map;
 
 public abstract class ApiRequest {
 
-	private com.androidquery.a_2 query;
+	private com.androidquery.AQuery query;
 	Activity activity;
-	com.androidquery.a.c_2<String> callback;
+	com.androidquery.callback.AjaxCallback<String> callback;
 	private int requestCount = 0;
 	private boolean loadingEnabled = true;
 
@@ -27,7 +27,7 @@ public abstract class ApiRequest {
 	 */
 	public ApiRequest setLoading(Boolean loading) {
 		if (!loading) {
-			callback.a(loading);
+			callback.progress(loading);
 		}
 		loadingEnabled = loading;
 		return this;
@@ -39,14 +39,14 @@ public abstract class ApiRequest {
 	 */
 	public ApiRequest prepare(String url, Map<String, Object> params, Map<String, Object> extraParams) {
 		params.put("user_id", new UserData(activity).getUserId());
-		query = new com.androidquery.a_2(activity);
+		query = new com.androidquery.AQuery(activity);
 
-		com.androidquery.auth.b_2 auth = new com.androidquery.auth.b_2(activity.getString(R.string.basic_auth_name),
+		com.androidquery.auth.BasicHandle auth = new com.androidquery.auth.BasicHandle(activity.getString(R.string.basic_auth_name),
 				activity.getString(R.string.basic_auth_value));
 		callback = new ApiCallback(this, url, params, extraParams);
 
-		callback.a("X-API-KEY", activity.getString(R.string.api_key_value)).a(String.class).a(auth).a(params).a(url)
-				.a(new LoadingDialog(activity));
+		callback.header("X-API-KEY", activity.getString(R.string.api_key_value)).type(String.class).auth(auth).params(params).url(url)
+				.progress(new LoadingDialog(activity));
 		return this;
 	}
 
@@ -56,10 +56,10 @@ public abstract class ApiRequest {
 	 */
 	public void send() {
 		if (new NetworkChecker().isConnected(activity)) {
-			query.a(callback);
+			query.ajax(callback);
 		} else {
 			new DialogHelper().showAlert(activity, activity.getString(R.string.alert_connection_problem),
-					a.a.a.a.a.i.a_3);
+					de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		}
 	}
 

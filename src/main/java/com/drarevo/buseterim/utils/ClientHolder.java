@@ -2,15 +2,15 @@ package com.drarevo.buseterim.utils;
 
 public class ClientHolder {
 
-    private static com.c.a.b_2 client = null;
+    private static com.squareup.otto.Bus client = null;
 
     /**
      * Creates the instance on the first call and returns that same one afterwards.
      */
-    public static com.c.a.b_2 getClient() {
+    public static com.squareup.otto.Bus getClient() {
 
         if (client == null) {
-            client = new com.c.a.b_2();
+            client = new com.squareup.otto.Bus();
         }
         return client;
     }

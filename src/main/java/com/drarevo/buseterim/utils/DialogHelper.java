@@ -7,9 +7,9 @@ public class DialogHelper {
     /**
      * Passes activity, info and type straight through; nothing here checks them.
      */
-    public void showAlert(Activity activity, String info, a.a.a.a.a.i type) {
+    public void showAlert(Activity activity, String info, de.keyboardsurfer.android.widget.crouton.Style type) {
 
-        a.a.a.a.a.d_2.a(activity, info, type).a();
+        de.keyboardsurfer.android.widget.crouton.Crouton.makeText(activity, info, type).show();
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +39,11 @@ public class ZoomImageView extends ImageView {
 	Context context;
 
 	public ZoomImageView(Context context) {
-		super(context);
+		this(context, null);
+	}
+
+	public ZoomImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 
 		super.setClickable(true);
 		this.context = context;

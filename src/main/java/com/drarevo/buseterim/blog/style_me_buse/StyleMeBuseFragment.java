@@ -47,7 +47,7 @@ public class StyleMeBuseFragment extends BaseFragment
 		super.onViewCreated( view, savedInstanceState );
 
 		ToolbarHelper toolbar = new ToolbarHelper();
-		toolbar.setupActionBar( getActivity(), getActionBar(),
+		toolbar.setup( getActivity(), getActionBar(),
 				getString( R.string.title_style_me_buse ) );
 
 		query = new AQuery( getActivity(), view );

@@ -15,9 +15,9 @@ public class CommentActivity extends BaseActivity {
 		// referenced below.
 		setContentView(R.layout.activity_comment);
 
-		f()
-		.a()
-		.a(R.id.container, new CommentsFragment())
-		.a();
+		getSupportFragmentManager()
+		.beginTransaction()
+		.add(R.id.container, new CommentsFragment())
+		.commit();
 	}
 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
 	final Dialog dialog;
-	final DeleteCommentDialog deleteCommentDialog;
+	final DeleteDialog deleteCommentDialog;
 
-	CancelClickListener(DeleteCommentDialog deleteCommentDialog, Dialog dialog) {
+	CancelClickListener(DeleteDialog deleteCommentDialog, Dialog dialog) {
 		this.deleteCommentDialog = deleteCommentDialog;
 		this.dialog = dialog;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
 	final Dialog dialog;
-	final DeleteCommentDialog deleteCommentDialog;
+	final DeleteDialog deleteCommentDialog;
 
-	ConfirmClickListener(DeleteCommentDialog deleteCommentDialog, Dialog dialog) {
+	ConfirmClickListener(DeleteDialog deleteCommentDialog, Dialog dialog) {
 		this.deleteCommentDialog = deleteCommentDialog;
 		this.dialog = dialog;
 	}

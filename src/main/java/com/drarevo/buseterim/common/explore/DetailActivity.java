@@ -51,7 +51,7 @@ public class DetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        query = new com.androidquery.a_2(this);
+        query = new com.androidquery.AQuery(this);
 
         Bundle bundle = getIntent().getExtras();
         // Without extras or an "id" there is nothing to show, so the activity finishes.
@@ -62,7 +62,7 @@ public class DetailActivity extends BaseActivity {
                 BaseFragment baseFragment = createFragment(itemId, itemType);
                 // A null fragment leaves the container empty, but the activity stays open.
                 if (baseFragment != null) {
-                    f().a().a(R.id.container, baseFragment).a();
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, baseFragment).commit();
                 }
             } else {
                 finish();

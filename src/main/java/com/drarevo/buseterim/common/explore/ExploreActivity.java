@@ -44,7 +44,7 @@ public class ExploreActivity extends BaseActivity  {
         params.put("offset",items.size());
         params.put("hashtag",keyword);
         params.put("type",type);
-        sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_for_hashtag), params).execute();
+        sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_for_hashtag), params).send();
     }
 
     private void attachScrollListener() {
@@ -100,8 +100,8 @@ public class ExploreActivity extends BaseActivity  {
             type = bundle.getString("type");
         }
 
-        (new ToolbarHelper()).setup(getApplicationContext(), g(), keyword).apply();
-        query = new com.androidquery.a_2(this);
+        (new ToolbarHelper()).setup(getApplicationContext(), getSupportActionBar(), keyword).apply();
+        query = new com.androidquery.AQuery(this);
         adapter = new ExploreAdapter(this, items);
         gridView = (GridView) findViewById(R.id.explore_listview);
         gridView.setAdapter(adapter);

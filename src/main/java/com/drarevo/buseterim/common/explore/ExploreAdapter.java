@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ExploreAdapter extends BaseAdapter {
 
-	private com.androidquery.a_2 query;
+	private com.androidquery.AQuery query;
 	private Context context;
 	/**
 	 * The inflater is static and is replaced by every new adapter.
@@ -49,13 +49,13 @@ public class ExploreAdapter extends BaseAdapter {
 
         new DisplayUtils();
         // context must be an Activity, or the cast throws ClassCastException. The screen width is
-        // passed through dpToPx as if it were dp.
+        // converted to dp, the unit that AQuery width and height take.
         int column = new DisplayUtils().getScreenSize((Activity)context).getWidth();
-        imageSize = DisplayUtils.dpToPx(context, column);
+        imageSize = (int) DisplayUtils.pxToDp(context, column);
 
-        com.androidquery.a.c_2.b (8);
-		com.androidquery.a.e.g (50);
-		com.androidquery.a.e.h (50);
+        com.androidquery.callback.AjaxCallback.setNetworkLimit (8);
+		com.androidquery.callback.BitmapAjaxCallback.setIconCacheLimit (50);
+		com.androidquery.callback.BitmapAjaxCallback.setCacheLimit (50);
 	}
 
 	public Explore getExplore (int index ){
@@ -100,15 +100,15 @@ public class ExploreAdapter extends BaseAdapter {
 
 		try {
 			// Rebuilt for each bound row. Width and height get imageSize / 3, e.g. 1080 gives 360.
-			query = new com.androidquery.a_2((Activity)context, vi);
-			com.androidquery.a.f imageOptions = new com.androidquery.a.f();
-			imageOptions.b = true;
-			imageOptions.a = false;
-			imageOptions.e = 150;
-			imageOptions.g = -2;
-			((com.androidquery.a_2)this.query.a(holder.imageView)).j(imageSize / 3);
-			((com.androidquery.a_2)this.query.a(holder.imageView)).k(imageSize / 3);
-			((com.androidquery.a_2) query.a(holder.imageView).a(explores.get(position).getPhoto_url(), imageOptions)).b(R.id.marker_progress);
+			query = new com.androidquery.AQuery((Activity)context, vi);
+			com.androidquery.callback.ImageOptions imageOptions = new com.androidquery.callback.ImageOptions();
+			imageOptions.fileCache = true;
+			imageOptions.memCache = false;
+			imageOptions.targetWidth = 150;
+			imageOptions.animation = -2;
+			((com.androidquery.AQuery)this.query.id(holder.imageView)).width(imageSize / 3);
+			((com.androidquery.AQuery)this.query.id(holder.imageView)).height(imageSize / 3);
+			((com.androidquery.AQuery) query.id(holder.imageView).image(explores.get(position).getPhoto_url(), imageOptions)).progress(R.id.marker_progress);
 		} catch (Exception e) {
 			// A failed image load leaves the row without an image
 		}

@@ -36,7 +36,7 @@ public class KesfetActivity extends BaseActivity  {
         // Page size comes from kesfet_limit, and offset is the number of items already held.
         params.put("limit",getString(R.string.kesfet_limit));
         params.put("offset",items.size());
-        sendRequest(getString(R.string.base_url) + getString(R.string.api_get_explore), params).execute();
+        sendRequest(getString(R.string.base_url) + getString(R.string.api_get_explore), params).send();
     }
 
     private void attachScrollListener() {
@@ -63,9 +63,8 @@ public class KesfetActivity extends BaseActivity  {
             exploreList = new ArrayList<Explore>();
         }
         this.items.addAll(exploreList);
-        // A page shorter than explore_limit ends paging, while requests ask for kesfet_limit
-        // items.
-        if (exploreList.size() < Integer.parseInt(getString(R.string.explore_limit))) {
+        // A page shorter than kesfet_limit, the size asked for, ends paging.
+        if (exploreList.size() < Integer.parseInt(getString(R.string.kesfet_limit))) {
             reachedEnd = true;
         }else{
             reachedEnd = false;
@@ -87,8 +86,8 @@ public class KesfetActivity extends BaseActivity  {
 
         getIntent().getExtras();
 
-        (new ToolbarHelper()).setup(getApplicationContext(), g(), getString(R.string.title_kesfet)).apply();
-        query = new com.androidquery.a_2(this);
+        (new ToolbarHelper()).setup(getApplicationContext(), getSupportActionBar(), getString(R.string.title_kesfet)).apply();
+        query = new com.androidquery.AQuery(this);
         adapter = new ExploreAdapter(this, items);
         gridView = (GridView) findViewById(R.id.explore_listview);
         gridView.setAdapter(adapter);

@@ -16,6 +16,6 @@ public class LikeListActivity extends BaseActivity {
         // R.id.container.
         LikeListFragment fragment = new LikeListFragment();
 
-        f().a().a(R.id.container, fragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
     }
 }

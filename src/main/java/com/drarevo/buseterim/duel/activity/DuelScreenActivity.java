@@ -62,8 +62,8 @@ public class DuelScreenActivity extends BaseActivity {
             if (duel.getProducts().get(0).getProduct_id().equals(urlParams.get("product_id")
                     .toString())) {
                 try {
-                    aq.a(R.id.first_rel).h(R.drawable.bg_duel_selected);
-                    aq.a(R.id.duello_btn1).f(R.drawable.bg_duel_btn_selected);
+                    aq.id(R.id.first_rel).background(R.drawable.bg_duel_selected);
+                    aq.id(R.id.duello_btn1).image(R.drawable.bg_duel_btn_selected);
                 } catch (Exception e) {
 
                 }
@@ -71,8 +71,8 @@ public class DuelScreenActivity extends BaseActivity {
             } else if (duel.getProducts().get(1).getProduct_id().equals(urlParams.get
                     ("product_id").toString())) {
                 try {
-                    aq.a(R.id.second_rel).h(R.drawable.bg_duel_selected);
-                    aq.a(R.id.duello_btn2).f(R.drawable.bg_duel_btn_selected);
+                    aq.id(R.id.second_rel).background(R.drawable.bg_duel_selected);
+                    aq.id(R.id.duello_btn2).image(R.drawable.bg_duel_btn_selected);
                 } catch (Exception e) {
 
                 }
@@ -89,15 +89,15 @@ public class DuelScreenActivity extends BaseActivity {
     public void showDuel(final Duel duel) {
         showProducts(duel.getProducts());
         if (duel.getProducts().get(0).getProduct_id().equals(duel.getProduct_id())) {
-            aq.a(R.id.first_rel).i(Color.parseColor("#99ba1385"));
-            aq.a(R.id.duello_btn1).f(R.drawable.bg_duel_btn_selected);
+            aq.id(R.id.first_rel).backgroundColor(Color.parseColor("#99ba1385"));
+            aq.id(R.id.duello_btn1).image(R.drawable.bg_duel_btn_selected);
         } else if (duel.getProducts().get(1).getProduct_id().equals(duel.getProduct_id())) {
-            aq.a(R.id.second_rel).i(Color.parseColor("#99ba1385"));
-            aq.a(R.id.duello_btn2).f(R.drawable.bg_duel_btn_selected);
+            aq.id(R.id.second_rel).backgroundColor(Color.parseColor("#99ba1385"));
+            aq.id(R.id.duello_btn2).image(R.drawable.bg_duel_btn_selected);
         }
 
-        aq.a(R.id.duello_btn1).a(new FirstVoteClickListener(this, duel));
-        aq.a(R.id.duello_btn2).a(new SecondVoteClickListener(this, duel));
+        aq.id(R.id.duello_btn1).clicked(new FirstVoteClickListener(this, duel));
+        aq.id(R.id.duello_btn2).clicked(new SecondVoteClickListener(this, duel));
 
     }
 
@@ -109,29 +109,29 @@ public class DuelScreenActivity extends BaseActivity {
         params.put("duello_id", duello_id);
         params.put("product_id", product_id);
         sendRequest(getString(R.string.base_url) + getString(R.string.api_post_duello_vote),
-                params).a();
+                params).send();
     }
 
     /**
      * Reads indices 0 and 1. Both images share one option set.
      */
     public void showProducts(ArrayList<Product> p) {
-        aq.a(R.id.tv1).a((CharSequence) p.get(0).getDuello_title());
-        aq.a(R.id.duello_str1).a((CharSequence) p.get(0).getDuello_name()).a(typeface).a(14.0f).d(Color
+        aq.id(R.id.tv1).text((CharSequence) p.get(0).getDuello_title());
+        aq.id(R.id.duello_str1).text((CharSequence) p.get(0).getDuello_name()).typeface(typeface).textSize(14.0f).textColor(Color
                 .parseColor
                         ("#EEEEEE"));
         ImageOptions width = new ImageOptions();
         DisplayUtils displayUtils = new DisplayUtils();
         // Converts 20 dp to pixels for the current screen density.
-        width.i = displayUtils.dpToPx(getApplicationContext(), 20);
-        width.b = true;
-        width.a = false;
-        width.e = 300;
-        aq.a(R.id.img_duello1).a(p.get(0).getProduct_photo(), width).a
+        width.round = displayUtils.dpToPx(getApplicationContext(), 20);
+        width.fileCache = true;
+        width.memCache = false;
+        width.targetWidth = 300;
+        aq.id(R.id.img_duello1).image(p.get(0).getProduct_photo(), width).clicked
                 (new FirstImageZoomListener(this, p));
-        aq.a(R.id.img_duello2).a(p.get(1).getProduct_photo(), width).a
+        aq.id(R.id.img_duello2).image(p.get(1).getProduct_photo(), width).clicked
                 (new SecondImageZoomListener(this, p));
-        aq.a(R.id.imageView1).a(new HideImageListener(this));
+        aq.id(R.id.imageView1).clicked(new HideImageListener(this));
     }
 
 
@@ -146,16 +146,16 @@ public class DuelScreenActivity extends BaseActivity {
     }
 
     public void setupScrollButtons() {
-        aq.a(R.id.tv1).a(typeface).a(18.0f).d(Color.WHITE);
-        aq.a(R.id.down).a(new ScrollDownListener(this));
-        aq.a(R.id.up).a(new ScrollUpListener(this));
+        aq.id(R.id.tv1).typeface(typeface).textSize(18.0f).textColor(Color.WHITE);
+        aq.id(R.id.down).clicked(new ScrollDownListener(this));
+        aq.id(R.id.up).clicked(new ScrollUpListener(this));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duel_screen);
-        g().d();
+        getSupportActionBar().hide();
         initViews();
         setupScrollButtons();
         // Without extras, duel stays null and no vote listeners are attached.
@@ -172,8 +172,8 @@ public class DuelScreenActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         // Views have been laid out once the window has focus, so the button has a measured height
         // here. This runs on every focus change.
-        int height = aq.a(R.id.duello_btn1).b().getHeight();
-        aq.a(R.id.imageView2).b(height, false);
+        int height = aq.id(R.id.duello_btn1).getView().getHeight();
+        aq.id(R.id.imageView2).height(height, false);
     }
 
 

@@ -16,6 +16,6 @@ class HideImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.aq.a(R.id.imageView1).g(View.GONE);
+        activity.aq.id(R.id.imageView1).visibility(View.GONE);
     }
 }

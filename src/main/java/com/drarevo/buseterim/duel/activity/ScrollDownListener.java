@@ -16,8 +16,8 @@ class ScrollDownListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.aq.a(R.id.down).c();
-        activity.aq.a(R.id.duello_sv).e();
-        activity.aq.a(R.id.up).e();
+        activity.aq.id(R.id.down).gone();
+        activity.aq.id(R.id.duello_sv).visible();
+        activity.aq.id(R.id.up).visible();
     }
 }

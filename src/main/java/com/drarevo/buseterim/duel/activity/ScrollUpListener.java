@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevo.buseterim.R;
 
 /**
- * The counterpart of ScrollDownListener. It acts on the up button, duello_str1 and the down
+ * The counterpart of ScrollDownListener. It acts on the up button, duello_sv and the down
  * button.
  */
 class ScrollUpListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ class ScrollUpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.aq.a(R.id.up).c();
-        activity.aq.a(R.id.duello_str1).c();
-        activity.aq.a(R.id.down).e();
+        activity.aq.id(R.id.up).gone();
+        activity.aq.id(R.id.duello_sv).gone();
+        activity.aq.id(R.id.down).visible();
     }
 }

@@ -1,6 +1,6 @@
 package com.drarevo.buseterim.duel.activity;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ class SecondVoteClickListener implements View.OnClickListener {
             activity.submitVote(duel.getProducts().get(1).getProduct_id(), duel.getProducts().get(1).getDuello_id());
         } else {
             DialogHelper dialogHelper = new DialogHelper();
-            dialogHelper.showAlert(activity, activity.getString(R.string.vote_excist), i.a_3);
+            dialogHelper.showAlert(activity, activity.getString(R.string.vote_excist), Style.ALERT);
         }
     }
 }

@@ -46,7 +46,7 @@ public class FeedAdapter extends BaseAdapter {
      * Holds the holder of the row currently being bound; getView overwrites it on every call.
      */
     private FeedViewHolder holder = null;
-    private com.androidquery.a_2 aq;
+    private com.androidquery.AQuery aq;
     AnalyticsTracker analytics;
 
     /**
@@ -103,42 +103,42 @@ public class FeedAdapter extends BaseAdapter {
      * Needs holder and aq already set by getView. Every value is read from the feed at index i.
      */
     private void bindFeed(int i) {
-        com.androidquery.a.f imageOptions = new com.androidquery.a.f();
-        imageOptions.e = 640;
-        imageOptions.j = -2f;
+        com.androidquery.callback.ImageOptions imageOptions = new com.androidquery.callback.ImageOptions();
+        imageOptions.targetWidth = 640;
+        imageOptions.anchor = -2f;
 
-        aq.a(holder.feedImage).a(feeds.get(i).getPhoto_url(), imageOptions).b(R.id.marker_progress).a(new FeedImageClickListener(this, i));
+        aq.id(holder.feedImage).image(feeds.get(i).getPhoto_url(), imageOptions).progress(R.id.marker_progress).clicked(new FeedImageClickListener(this, i));
 
-        aq.a(holder.nameContainer).a(new ProfileClickListener(this, i));
+        aq.id(holder.nameContainer).clicked(new ProfileClickListener(this, i));
 
-        com.androidquery.a.f thumbnailOptions = new com.androidquery.a.f();
-        thumbnailOptions.i = 150;
-        thumbnailOptions.e = 150;
-        thumbnailOptions.f = R.drawable.default_user;
-        aq.a(holder.profileImage).a(feeds.get(i).getProfil_photo_url(), thumbnailOptions);
+        com.androidquery.callback.ImageOptions thumbnailOptions = new com.androidquery.callback.ImageOptions();
+        thumbnailOptions.round = 150;
+        thumbnailOptions.targetWidth = 150;
+        thumbnailOptions.fallback = R.drawable.default_user;
+        aq.id(holder.profileImage).image(feeds.get(i).getProfil_photo_url(), thumbnailOptions);
 
         // CharSequence casts and float sizes select the text overloads
-        aq.a(holder.usernameText).a((CharSequence) feeds.get(i).getUsername()).a(15f);
-        aq.a(holder.usernameText).a(typeface);
+        aq.id(holder.usernameText).text((CharSequence) feeds.get(i).getUsername()).textSize(15f);
+        aq.id(holder.usernameText).typeface(typeface);
 
-        String timeText = TimeFormatter.timeAgo(context, TimeFormatter.parseDate(feeds.get(i).getCreate_date(), "yyyy-MM-dd hh:mm:ss"));
-        aq.a(holder.timeText).a((CharSequence) timeText).a(15f);
-        aq.a(holder.timeText).a(typeface);
+        String timeText = TimeFormatter.timeAgo(context, TimeFormatter.parseDate(feeds.get(i).getCreate_date(), "yyyy-MM-dd HH:mm:ss"));
+        aq.id(holder.timeText).text((CharSequence) timeText).textSize(15f);
+        aq.id(holder.timeText).typeface(typeface);
 
-        aq.a(holder.nameText).a((CharSequence) (feeds.get(i).getFirstname() + " " + feeds.get(i).getLastname())).a(17f);
-        aq.a(holder.nameText).a(typeface);
+        aq.id(holder.nameText).text((CharSequence) (feeds.get(i).getFirstname() + " " + feeds.get(i).getLastname())).textSize(17f);
+        aq.id(holder.nameText).typeface(typeface);
 
         // LinkMovementMethod lets taps reach the hashtag spans.
-        aq.a(holder.descriptionText).a(linkifyHashtags(feeds.get(i).getDescription())).a(15f).a(typeface).g().setMovementMethod(LinkMovementMethod.getInstance());
+        aq.id(holder.descriptionText).text(linkifyHashtags(feeds.get(i).getDescription())).textSize(15f).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 
-        aq.a(holder.likeCountText).a((CharSequence) String.valueOf(feeds.get(i).getVote_count())).a(18f).d(context.getResources().getColor(R.color.bt_pink));
-        aq.a(holder.likeCountText).a(typeface);
+        aq.id(holder.likeCountText).text((CharSequence) String.valueOf(feeds.get(i).getVote_count())).textSize(18f).textColor(context.getResources().getColor(R.color.bt_pink));
+        aq.id(holder.likeCountText).typeface(typeface);
 
-        aq.a(holder.commentCountText).a((CharSequence) String.valueOf(feeds.get(i).getTotal_comment_count())).a(18f).d(context.getResources().getColor(R.color.bt_pink));
-        aq.a(holder.commentCountText).a(typeface);
+        aq.id(holder.commentCountText).text((CharSequence) String.valueOf(feeds.get(i).getTotal_comment_count())).textSize(18f).textColor(context.getResources().getColor(R.color.bt_pink));
+        aq.id(holder.commentCountText).typeface(typeface);
 
-        aq.a(holder.likeButton).a(new LikeClickListener(this, i));
-        aq.a(holder.likeLayout).a(new LikeListClickListener(this, i));
+        aq.id(holder.likeButton).clicked(new LikeClickListener(this, i));
+        aq.id(holder.likeLayout).clicked(new LikeListClickListener(this, i));
 
         // The like icon and play icon follow per-feed state, so a recycled row has to have both
         // set again on every bind.
@@ -183,9 +183,9 @@ public class FeedAdapter extends BaseAdapter {
 
     private void updateLikeButton(int i) {
         if (feeds.get(i).getIs_user_voted() == 1) {
-            aq.a(holder.likeButton).h(R.drawable.liked_btn);
+            aq.id(holder.likeButton).background(R.drawable.liked_btn);
         } else {
-            aq.a(holder.likeButton).h(R.drawable.like_btn);
+            aq.id(holder.likeButton).background(R.drawable.like_btn);
         }
     }
 
@@ -194,22 +194,22 @@ public class FeedAdapter extends BaseAdapter {
             // Only a type of exactly "video" takes this branch; null and every other type get the
             // same call.
             if (feeds.get(i).getType().equals("video")) {
-                aq.a(holder.playIcon).e();
+                aq.id(holder.playIcon).visible();
             } else {
-                aq.a(holder.playIcon).c();
+                aq.id(holder.playIcon).gone();
             }
         } else {
-            aq.a(holder.playIcon).c();
+            aq.id(holder.playIcon).gone();
         }
     }
 
     private void bindCommentListeners(int i) {
-        aq.a(holder.commentsLayout).a(new CommentsRowClickListener(this, i));
-        aq.a(holder.commentButton).a(new CommentButtonClickListener(this, i));
+        aq.id(holder.commentsLayout).clicked(new CommentsRowClickListener(this, i));
+        aq.id(holder.commentButton).clicked(new CommentButtonClickListener(this, i));
     }
 
     private void bindShareButton(int i) {
-        aq.a(holder.shareButton).a(11f).a(new ShareClickListener(this, i));
+        aq.id(holder.shareButton).textSize(11f).clicked(new ShareClickListener(this, i));
     }
 
     public Feed getFeed(int i) {
@@ -263,7 +263,7 @@ public class FeedAdapter extends BaseAdapter {
             } else {
                 holder = (FeedViewHolder) convertView.getTag();
             }
-            aq = new com.androidquery.a_2(context);
+            aq = new com.androidquery.AQuery(context);
             // A binding failure is logged and the row is still returned, bound up to the step that
             // failed.
             try {

@@ -92,38 +92,38 @@ public class FeedDetailFragment extends BaseFragment {
     /* view binding method */
     private void bindViews() {
         ImageOptions feedOptions = new ImageOptions();
-        feedOptions.b = true;
-        feedOptions.a = false;
-        feedOptions.e = 640;
-        feedOptions.g = ViewGroup.LayoutParams.WRAP_CONTENT;
+        feedOptions.fileCache = true;
+        feedOptions.memCache = false;
+        feedOptions.targetWidth = 640;
+        feedOptions.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        query.a(R.id.feed_img).b(R.id.marker_progress).a(feed.getPhoto_url(), feedOptions).a(new MediaClickListener(this));
+        query.id(R.id.feed_img).progress(R.id.marker_progress).image(feed.getPhoto_url(), feedOptions).clicked(new MediaClickListener(this));
         // LinkMovementMethod is what lets the hashtag spans respond to taps.
-        query.a(R.id.description).a(buildHashtagText(feed.getDescription())).a(15f).d(getResources().getColor(R.color.bt_black)).a(typeface).g().setMovementMethod(LinkMovementMethod.getInstance());
-        query.a(R.id.like_number_tv).a((CharSequence) String.valueOf(feed.getVote_count())).a(18F).d(getActivity().getResources().getColor(R.color.bt_pink)).a(typeface);
-        query.a(R.id.comments_number_tv).a((CharSequence) String.valueOf(feed.getTotal_comment_count())).a(18F).d(getActivity().getResources().getColor(R.color.bt_pink)).a(typeface);
+        query.id(R.id.description).text(buildHashtagText(feed.getDescription())).textSize(15f).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
+        query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(feed.getVote_count())).textSize(18F).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
+        query.id(R.id.comments_number_tv).text((CharSequence) String.valueOf(feed.getTotal_comment_count())).textSize(18F).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
 
-        query.a(R.id.like_btn).a(new LikeClickListener(this));
+        query.id(R.id.like_btn).clicked(new LikeClickListener(this));
 
-        query.a(R.id.like_rl).a(new LikeListClickListener(this));
+        query.id(R.id.like_rl).clicked(new LikeListClickListener(this));
 
-        query.a(R.id.name_container).a(new ProfileClickListener(this));
+        query.id(R.id.name_container).clicked(new ProfileClickListener(this));
 
         ImageOptions options = new ImageOptions();
-        options.i = 150;
-        options.e = 150;
-        options.f = R.drawable.default_user;
+        options.round = 150;
+        options.targetWidth = 150;
+        options.fallback = R.drawable.default_user;
 
-        query.a(R.id.profile_img).a(feed.getProfil_photo_url(), options);
-        query.a(R.id.username).a((CharSequence) feed.getUsername()).a(15f).a(typeface);
+        query.id(R.id.profile_img).image(feed.getProfil_photo_url(), options);
+        query.id(R.id.username).text((CharSequence) feed.getUsername()).textSize(15f).typeface(typeface);
 
         //format time
-        Date parsedDate = TimeFormatter.parseDate(feed.getCreate_date(), "yyyy-MM-dd hh:mm:ss");
+        long parsedDate = TimeFormatter.parseDate(feed.getCreate_date(), "yyyy-MM-dd HH:mm:ss");
         // create_date is parsed with the pattern above and shown as a relative time.
         String formattedDate = TimeFormatter.timeAgo(getActivity(), parsedDate);
-        query.a(R.id.time).a((CharSequence) formattedDate).a(15f).a(typeface);
+        query.id(R.id.time).text((CharSequence) formattedDate).textSize(15f).typeface(typeface);
         // First and last name are joined by a single space.
-        query.a(R.id.name).a((CharSequence) (feed.getFirstname() + " " + feed.getLastname())).a(17F);
+        query.id(R.id.name).text((CharSequence) (feed.getFirstname() + " " + feed.getLastname())).textSize(17F);
 
         //like
         updateLikeIcon();
@@ -169,19 +169,19 @@ public class FeedDetailFragment extends BaseFragment {
      */
     private void updateLikeIcon() {
         if (feed.getIs_user_voted() == 1) {
-            query.a(R.id.like_btn).h(R.drawable.liked_btn);
+            query.id(R.id.like_btn).background(R.drawable.liked_btn);
         } else {
-            query.a(R.id.like_btn).h(R.drawable.like_btn);
+            query.id(R.id.like_btn).background(R.drawable.like_btn);
         }
     }
 
     private void bindCommentActions() {
-        query.a(R.id.comments_rl).a(new CommentsClickListener(this));
-        query.a(R.id.comment_btn).a(new CommentClickListener(this));
+        query.id(R.id.comments_rl).clicked(new CommentsClickListener(this));
+        query.id(R.id.comment_btn).clicked(new CommentClickListener(this));
     }
 
     private void bindShareAction() {
-        query.a(R.id.share_btn).a(11F).a(new ShareClickListener(this));
+        query.id(R.id.share_btn).textSize(11F).clicked(new ShareClickListener(this));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class FeedDetailFragment extends BaseFragment {
                     new FeedTypeToken(this).getType()) : null;
             if (feed == null) {
                 DialogHelper alert = new DialogHelper();
-                alert.showAlert(getActivity(), getString(R.string.alert_mode_info), a.a.a.a.a.i.a_3);
+                alert.showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             } else {
                 bindViews();
             }

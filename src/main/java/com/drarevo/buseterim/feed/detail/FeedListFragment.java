@@ -90,27 +90,28 @@ public class FeedListFragment extends BaseFragment {
     }
 
     /**
-     * Clearing loading lets the scroll listener ask for the next page. Pages are appended. The
+     * Clearing loading after a full page lets the scroll listener ask for the next page; a page
+     * shorter than feed_limit is the last one and keeps it set. Pages are appended. The
      * toolbar button is rebound on every page: Q&A when getIsQAReady is 1, explore otherwise.
      * moduleId is only assigned in the Q&A case.
      */
     @Override
     public void onResponse(BaseObject input, Map<String, Object> inputParamsUsed, Map<String, Object> queryParamsUsed, String url) {
         if (url.equals(getString(R.string.api_get_list_feed))) {
-            loading = false;
             refreshLayout.setRefreshing(false);
             FeedControls feedControls = new Gson().fromJson(String.valueOf(input.getData()), FeedControls.class);
             feeds.addAll(feedControls.getFeeds());
+            loading = feedControls.getFeeds().size() < Integer.parseInt(getString(R.string.feed_limit));
             adapter.notifyDataSetChanged();
             if (feedControls.getIsQAReady() == 1) {
-                android.support.v7.app.a_2 mActionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
-                query.a(mActionBar.a().findViewById(R.id.qustions)).a(this, "questionAnswerClick").e().f().setImageResource(R.drawable.btn_qa);
-                mActionBar.c();
+                android.support.v7.app.ActionBar mActionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
+                query.id(mActionBar.getCustomView().findViewById(R.id.qustions)).clicked(this, "questionAnswerClick").visible().getImageView().setImageResource(R.drawable.btn_qa);
+                mActionBar.show();
                 moduleId = feedControls.getModul_id();
             } else {
-                android.support.v7.app.a_2 mActionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
-                query.a(mActionBar.a().findViewById(R.id.qustions)).a(this, "exploreClick").e().f().setImageResource(R.drawable.icn_explore);
-                mActionBar.c();
+                android.support.v7.app.ActionBar mActionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
+                query.id(mActionBar.getCustomView().findViewById(R.id.qustions)).clicked(this, "exploreClick").visible().getImageView().setImageResource(R.drawable.icn_explore);
+                mActionBar.show();
             }
         }
     }
@@ -161,7 +162,7 @@ public class FeedListFragment extends BaseFragment {
                 String message = data.getExtras().getString("message");
                 String desc = data.getExtras().getString("desc");
                 String photoUrl = data.getExtras().getString("photo");
-                new DialogHelper().showAlert(getActivity(), message, a.a.a.a.a.i.b);
+                new DialogHelper().showAlert(getActivity(), message, de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
                 new CreateFeedTask(this, getActivity(), getString(R.string.ga_screen_create_feed), desc, photoUrl);
             }
         }
@@ -182,13 +183,13 @@ public class FeedListFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), Hint.class));
             userData.setHintViewed(true);
         }
-        ClientHolder.getClient().a(this);
+        ClientHolder.getClient().register(this);
     }
 
     /**
      * Only a BooleanHolder with enabled set starts feed creation, with request code 100.
      */
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void onCreateFeedClicked(BooleanHolder b) {
         if (b.enabled) {
             startActivityForResult(new Intent(getActivity(),
@@ -209,7 +210,7 @@ public class FeedListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ClientHolder.getClient().b(this);
+        ClientHolder.getClient().unregister(this);
     }
 
     @Override
@@ -217,9 +218,9 @@ public class FeedListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The toolbar starts with the explore button. onResponse may swap it for Q&A once a page
         // arrives.
-        android.support.v7.app.a_2 mActionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
-        query.a(mActionBar.a().findViewById(R.id.qustions)).a(this, "exploreClick").e().f().setImageResource(R.drawable.icn_explore);
-        mActionBar.c();
+        android.support.v7.app.ActionBar mActionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
+        query.id(mActionBar.getCustomView().findViewById(R.id.qustions)).clicked(this, "exploreClick").visible().getImageView().setImageResource(R.drawable.icn_explore);
+        mActionBar.show();
         //setupViews
         setupViews();
     }

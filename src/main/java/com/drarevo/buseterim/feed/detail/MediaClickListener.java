@@ -19,19 +19,19 @@ class MediaClickListener implements View.OnClickListener {
 
         if (owner.feed.getType() != null) {
             if (owner.feed.getType().equals("video")) {
-                owner.query.a(R.id.icn_play).e();
+                owner.query.id(R.id.icn_play).visible();
                 String url = owner.feed.getVideo_url();
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(url), "video/*");
                 owner.startActivity(i);
             } else {
-                owner.query.a(R.id.icn_play).c();
+                owner.query.id(R.id.icn_play).gone();
                 Intent i = new Intent(owner.getActivity(), ImageZoomActivity.class);
                 i.putExtra("url", owner.feed.getPhoto_url());
                 owner.startActivity(i);
             }
         } else {
-            owner.query.a(R.id.icn_play).c();
+            owner.query.id(R.id.icn_play).gone();
             Intent i = new Intent(owner.getActivity(), ImageZoomActivity.class);
             i.putExtra("url", owner.feed.getPhoto_url());
             owner.startActivity(i);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidquery.a.f;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.questionanswer.Answer;
 
@@ -21,7 +21,7 @@ import com.drarevo.buseterim.questionanswer.Answer;
 public class AnswerDialog extends Dialog implements
 		android.view.View.OnClickListener {
 
-	private com.androidquery.a_2 query;
+	private com.androidquery.AQuery query;
 	private Button closeButton;
 	private TextView questionView, nameView, answerView;
 	private ImageView photoView;
@@ -36,7 +36,7 @@ public class AnswerDialog extends Dialog implements
 		// Color 0 is fully transparent, so only the layout draws the dialog's background.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-		query = new com.androidquery.a_2(context);
+		query = new com.androidquery.AQuery(context);
 
 		questionView = (TextView)findViewById(R.id.question);
 		answerView = (TextView)findViewById(R.id.answer);
@@ -47,23 +47,23 @@ public class AnswerDialog extends Dialog implements
 		typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font));
 		questionView.setTypeface(typeface);
 		nameView.setTypeface(typeface);
-        f options = new f();
-        options.b = true;
-        options.a = false;
-        options.i = 100;
-        options.e = 100;
-        options.f = R.drawable.default_user;
-        options.g = -2;
-		((com.androidquery.a_2)query.a(photoView))
-				.a(object.getPhoto_url(), options);
-		((com.androidquery.a_2)query.a(nameView)).a((CharSequence) (object.getFirstname() + " " + object.getLastname()));
+        ImageOptions options = new ImageOptions();
+        options.fileCache = true;
+        options.memCache = false;
+        options.round = 100;
+        options.targetWidth = 100;
+        options.fallback = R.drawable.default_user;
+        options.animation = -2;
+		((com.androidquery.AQuery)query.id(photoView))
+				.image(object.getPhoto_url(), options);
+		((com.androidquery.AQuery)query.id(nameView)).text((CharSequence) (object.getFirstname() + " " + object.getLastname()));
 
 		// The literal string "null" counts as no answer yet, and the R.string.buse_answer text is
 		// shown instead. getAnswer() must not be null here, since equals is called on it.
 		String answer = object.getAnswer().equals("null") ? context.getString(R.string.buse_answer): object.getAnswer();
 		String question =  object.getQuestion();
-		((com.androidquery.a_2)query.a(answerView)).a((CharSequence) answer);
-		((com.androidquery.a_2)query.a(questionView)).a((CharSequence) question);
+		((com.androidquery.AQuery)query.id(answerView)).text((CharSequence) answer);
+		((com.androidquery.AQuery)query.id(questionView)).text((CharSequence) question);
 
 	}
 	@Override

@@ -1,6 +1,6 @@
 package com.drarevo.buseterim.questionanswer.dialog;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.app.Activity;
 
@@ -43,7 +43,7 @@ class AskQuestionTask extends ApiRequest {
 
             this.dialog.dismiss();
             DialogHelper dialogHelper = new DialogHelper();
-            dialogHelper.showAlert((Activity)this.dialog.context, this.dialog.context.getString(R.string.alert_mode_info), i.a_3);
+            dialogHelper.showAlert((Activity)this.dialog.context, this.dialog.context.getString(R.string.alert_mode_info), Style.ALERT);
 
         }else{
 
@@ -52,7 +52,7 @@ class AskQuestionTask extends ApiRequest {
             this.dialog.activity2.addAnswer(answer);
             this.dialog.dismiss();
             DialogHelper dialogHelper2 = new DialogHelper();
-            dialogHelper2.showAlert((Activity)this.dialog.context, data.getMessage(), i.b);
+            dialogHelper2.showAlert((Activity)this.dialog.context, data.getMessage(), Style.CONFIRM);
 
         }
 
@@ -60,11 +60,13 @@ class AskQuestionTask extends ApiRequest {
 
     @Override
     public void onException(String error, Map<String, Object> params) {
-
+        this.dialog.askButton.setClickable(true);
     }
 
     @Override
     public boolean handleError(BaseObject data, Map<String, Object> params, Map<String, Object> headers, String url) {
+        // The ask button is made clickable again so the question can be sent once more.
+        this.dialog.askButton.setClickable(true);
         return false;
     }
 }

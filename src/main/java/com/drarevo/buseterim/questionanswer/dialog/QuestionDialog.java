@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.androidquery.a.f;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.questionanswer.QuestionsActivity;
 import com.drarevo.buseterim.user.login.object.UserData;
@@ -30,9 +30,9 @@ import java.util.Map;
 public class QuestionDialog extends Dialog implements
 		android.view.View.OnClickListener {
 
-	private com.androidquery.a_2 query6;
+	private com.androidquery.AQuery query6;
 	private Button closeButton;
-    private ImageButton askButton;
+    ImageButton askButton;
 	private TextView nameView;
 	private ImageView photoView;
 	private UserData userData;
@@ -55,7 +55,7 @@ public class QuestionDialog extends Dialog implements
 		setContentView(R.layout.dialog_question);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-		query6 = new com.androidquery.a_2(context);
+		query6 = new com.androidquery.AQuery(context);
 		userData = new UserData(context);
 
         askButton = (ImageButton)findViewById(R.id.ask);
@@ -69,16 +69,16 @@ public class QuestionDialog extends Dialog implements
 		typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font));
         counterView.setTypeface(typeface);
 		nameView.setTypeface(typeface);
-		f options6 = new f();
-		options6.b = true;
-		options6.a = false;
-		options6.i = 100;
-		options6.e = 100;
-		options6.f = R.drawable.default_user;
-		options6.g = -2;
-		((com.androidquery.a_2)query6.a(photoView))
-				.a(userData.getPhoto_url(), options6);
-		((com.androidquery.a_2)query6.a(nameView)).a((CharSequence) (userData.getFirstname()+ " "+userData.getLastname()));
+		ImageOptions options6 = new ImageOptions();
+		options6.fileCache = true;
+		options6.memCache = false;
+		options6.round = 100;
+		options6.targetWidth = 100;
+		options6.fallback = R.drawable.default_user;
+		options6.animation = -2;
+		((com.androidquery.AQuery)query6.id(photoView))
+				.image(userData.getPhoto_url(), options6);
+		((com.androidquery.AQuery)query6.id(nameView)).text((CharSequence) (userData.getFirstname()+ " "+userData.getLastname()));
 
         inputEdit.addTextChangedListener(textWatcher);
 	}
@@ -104,7 +104,7 @@ public class QuestionDialog extends Dialog implements
 			this.dismiss();
         else if(v.equals(askButton)){
             // Disabling the button before the length check stops a second send while the first
-            // request runs. It is re-enabled here only when the text is too short.
+            // request runs. It is re-enabled here when the text is too short, and on a failed send.
             askButton.setClickable(false);
             // check length of text
             if (inputEdit.getText().length() > 14){

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.a.f;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.style_of_the_week.object.StyleWeek;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  */
 public class StyleWeekAdapter extends BaseAdapter {
 
-	private com.androidquery.a_2 query;
+	private com.androidquery.AQuery query;
 	ArrayList<StyleWeek> styleWeeks;
 	Context context;
 	private String blogTag;
@@ -91,29 +91,29 @@ public class StyleWeekAdapter extends BaseAdapter {
      * Reads the holder and query fields, so getView must set both before calling it.
      */
     private void bindView(final int position) {
-        f options = new f();
-        options.b = true;
-        options.a = true;
-        options.e = 640;
-        options.g = -2;
+        ImageOptions options = new ImageOptions();
+        options.fileCache = true;
+        options.memCache = true;
+        options.targetWidth = 640;
+        options.animation = -2;
 
-        ((com.androidquery.a_2)query.a(holder.styleView)).c(R.string.title_style_of_the_week).a(18.0F).d(Color.parseColor("#666666")).a(typeface);
+        ((com.androidquery.AQuery)query.id(holder.styleView)).text(R.string.title_style_of_the_week).textSize(18.0F).textColor(Color.parseColor("#666666")).typeface(typeface);
 
-        ((com.androidquery.a_2)query.a(holder.photoView)).a(styleWeeks.get(position).getPhoto_url(), options).b(R.id.marker_progress)
-                .a(styleWeeks.get(position).getPhoto_url(), options).a(new ImageClickListener(this, position));
+        ((com.androidquery.AQuery)query.id(holder.photoView)).image(styleWeeks.get(position).getPhoto_url(), options).progress(R.id.marker_progress)
+                .image(styleWeeks.get(position).getPhoto_url(), options).clicked(new ImageClickListener(this, position));
 
         // LinkMovementMethod is what makes the hashtag spans respond to taps.
-        query.a(holder.descriptionView).a(linkifyHashtags(styleWeeks.get(position).getDescription()))
-                .a(15.0F).a(typeface).g().setMovementMethod(LinkMovementMethod.getInstance());
+        query.id(holder.descriptionView).text(linkifyHashtags(styleWeeks.get(position).getDescription()))
+                .textSize(15.0F).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 
-        ((com.androidquery.a_2)query.a(holder.likeCountView).a((CharSequence) String.valueOf(styleWeeks.get(position).getVote_count()))
-                .a(18.0F).d(context.getResources().getColor(R.color.bt_pink))).a(typeface);
+        ((com.androidquery.AQuery)query.id(holder.likeCountView).text((CharSequence) String.valueOf(styleWeeks.get(position).getVote_count()))
+                .textSize(18.0F).textColor(context.getResources().getColor(R.color.bt_pink))).typeface(typeface);
 
-        ((com.androidquery.a_2)query.a(holder.commentCountView).a((CharSequence) String.valueOf(styleWeeks.get(position).getTotal_comment_count()))
-                .a(18.0F).d(context.getResources().getColor(R.color.bt_pink))).a(typeface);
+        ((com.androidquery.AQuery)query.id(holder.commentCountView).text((CharSequence) String.valueOf(styleWeeks.get(position).getTotal_comment_count()))
+                .textSize(18.0F).textColor(context.getResources().getColor(R.color.bt_pink))).typeface(typeface);
 
-        ((com.androidquery.a_2)query.a(holder.likeButton)).a(new LikeClickListener(this, position));
-        ((com.androidquery.a_2)query.a(holder.likeLayout)).a(new LikeListClickListener(this, position));
+        ((com.androidquery.AQuery)query.id(holder.likeButton)).clicked(new LikeClickListener(this, position));
+        ((com.androidquery.AQuery)query.id(holder.likeLayout)).clicked(new LikeListClickListener(this, position));
 
         updateLikeIcon(position);
         bindCommentButtons(position);
@@ -159,20 +159,20 @@ public class StyleWeekAdapter extends BaseAdapter {
     private void updateLikeIcon(final int position){
 
         if (styleWeeks.get(position).getIs_user_voted() == 1){
-            ((com.androidquery.a_2)query.a(holder.likeButton)).h(R.drawable.liked_btn);
+            ((com.androidquery.AQuery)query.id(holder.likeButton)).background(R.drawable.liked_btn);
         }else{
-            ((com.androidquery.a_2)query.a(holder.likeButton)).h(R.drawable.like_btn);
+            ((com.androidquery.AQuery)query.id(holder.likeButton)).background(R.drawable.like_btn);
         }
     }
 
     private void bindCommentButtons(final int position){
 
-        ((com.androidquery.a_2)query.a(holder.commentsLayout)).a(new CommentClickListener(this, position));
-        ((com.androidquery.a_2)query.a(holder.commentButton)).a(new CommentButtonListener(this, position));
+        ((com.androidquery.AQuery)query.id(holder.commentsLayout)).clicked(new CommentClickListener(this, position));
+        ((com.androidquery.AQuery)query.id(holder.commentButton)).clicked(new CommentButtonListener(this, position));
     }
 
     private void bindShareButton(final int position){
-        ((com.androidquery.a_2)query.a(holder.shareButton).a(11.0F)).a(new ShareClickListener(this, position));
+        ((com.androidquery.AQuery)query.id(holder.shareButton).textSize(11.0F)).clicked(new ShareClickListener(this, position));
     }
 
 	public StyleWeek getStyleWeek(int position)
@@ -231,7 +231,7 @@ public class StyleWeekAdapter extends BaseAdapter {
                 }
 
                 // A new query is made for each row, and bindView reads it.
-                query = new com.androidquery.a_2(context);
+                query = new com.androidquery.AQuery(context);
 
                 try {
                     bindView(position);

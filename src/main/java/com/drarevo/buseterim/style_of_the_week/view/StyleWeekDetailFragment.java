@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.androidquery.a.f;
-import com.androidquery.a_2;
+import com.androidquery.callback.ImageOptions;
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -87,39 +87,39 @@ public class StyleWeekDetailFragment extends BaseFragment {
      * Reads styleWeek directly, so it must be non-null before this runs.
      */
     private void bindContent() {
-        f options = new f();
-        options.b = true;
-        options.a = false;
-        options.e = 640;
-        options.g = -2;
+        ImageOptions options = new ImageOptions();
+        options.fileCache = true;
+        options.memCache = false;
+        options.targetWidth = 640;
+        options.animation = -2;
 
-        query.a(R.id.style_tv)
-                .c(R.string.title_style_of_the_week)
-                .a(18f)
-                .d(Color.parseColor("#666666"))
-                .a(typeface);
+        query.id(R.id.style_tv)
+                .text(R.string.title_style_of_the_week)
+                .textSize(18f)
+                .textColor(Color.parseColor("#666666"))
+                .typeface(typeface);
 
-        query.a(R.id.blog_img).b(R.id.marker_progress)
-                .a(styleWeek.getPhoto_url(), options)
-                .a(new ImageZoomClickListener(this));
+        query.id(R.id.blog_img).progress(R.id.marker_progress)
+                .image(styleWeek.getPhoto_url(), options)
+                .clicked(new ImageZoomClickListener(this));
 
-        query.a(R.id.description).a(linkHashtags(styleWeek.getDescription())).a(15f).d(getResources().getColor(R.color.bt_black))
-                .a(typeface).g().setMovementMethod(LinkMovementMethod.getInstance());
+        query.id(R.id.description).text(linkHashtags(styleWeek.getDescription())).textSize(15f).textColor(getResources().getColor(R.color.bt_black))
+                .typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 
-        query.a(R.id.like_number_tv)
-                .a((CharSequence) String.valueOf(styleWeek.getVote_count()))
-                .a(18f)
-                .d(getActivity().getResources().getColor(R.color.bt_pink))
-                .a(typeface);
+        query.id(R.id.like_number_tv)
+                .text((CharSequence) String.valueOf(styleWeek.getVote_count()))
+                .textSize(18f)
+                .textColor(getActivity().getResources().getColor(R.color.bt_pink))
+                .typeface(typeface);
 
-        query.a(R.id.comments_number_tv)
-                .a((CharSequence) String.valueOf(styleWeek.getTotal_comment_count()))
-                .a(18f)
-                .d(getActivity().getResources().getColor(R.color.bt_pink))
-                .a(typeface);
+        query.id(R.id.comments_number_tv)
+                .text((CharSequence) String.valueOf(styleWeek.getTotal_comment_count()))
+                .textSize(18f)
+                .textColor(getActivity().getResources().getColor(R.color.bt_pink))
+                .typeface(typeface);
 
-        query.a(R.id.like_btn).a(new LikeClickListener(this));
-        query.a(R.id.like_rl).a(new LikeListClickListener(this));
+        query.id(R.id.like_btn).clicked(new LikeClickListener(this));
+        query.id(R.id.like_rl).clicked(new LikeListClickListener(this));
 
         // The like icon has to match is_user_voted before the user touches it.
         updateLikeButton();
@@ -161,18 +161,18 @@ public class StyleWeekDetailFragment extends BaseFragment {
 
     private void updateLikeButton(){
         if(styleWeek.getIs_user_voted() == 1) {
-            query.a(R.id.like_btn).h(R.drawable.liked_btn);
+            query.id(R.id.like_btn).background(R.drawable.liked_btn);
         } else {
-            query.a(R.id.like_btn).h(R.drawable.like_btn);
+            query.id(R.id.like_btn).background(R.drawable.like_btn);
         }
     }
 
     private void bindCommentViews() {
-        query.a(R.id.comments_rl).a(new CommentsClickListener(this));
-        query.a(R.id.comment_btn).a(new CommentButtonClickListener(this));
+        query.id(R.id.comments_rl).clicked(new CommentsClickListener(this));
+        query.id(R.id.comment_btn).clicked(new CommentButtonClickListener(this));
     }
     private void bindShareButton(){
-        query.a(R.id.share_btn).a(11f).a(new ShareClickListener(this));
+        query.id(R.id.share_btn).textSize(11f).clicked(new ShareClickListener(this));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
             styleWeek = object.getData().get("detail").isJsonObject() ? gson.<StyleWeek>fromJson(String.valueOf(object.getData().getAsJsonObject("detail")), new StyleWeekTypeToken(this).getType()) : null;
 
             if (styleWeek == null) {
-                new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), a.a.a.a.a.i.a_3);
+                new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             } else {
                 bindContent();
             }
@@ -216,7 +216,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         new ToolbarHelper().setup(getActivity(), getActionBar());
         // getView() is only non-null from here on, so query is created here and not in onCreate.
-        query = new a_2(getActivity(), getView());
+        query = new AQuery(getActivity(), getView());
 
         // Only a positive id is fetched. Otherwise styleWeek must already be assigned before the
         // view is created.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -131,7 +131,7 @@ public class StyleWeekListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_style_of_the_week, container, false);
         // Built from the inflated view, because getView() is still null inside onCreateView.
-        query = new a_2(getActivity(), v);
+        query = new AQuery(getActivity(), v);
 
         return v;
     }
@@ -140,7 +140,7 @@ public class StyleWeekListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        new ToolbarHelper().setup(getActivity(), getActionBar(), getString(R.string.title_style_of_the_week)).show();
+        new ToolbarHelper().setup(getActivity(), getActionBar(), getString(R.string.title_style_of_the_week)).apply();
 
         initViews();
     }

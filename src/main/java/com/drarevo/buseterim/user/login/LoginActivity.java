@@ -7,11 +7,11 @@ import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
 import com.drarevo.buseterim.user.login.object.UserData;
 import com.drarevo.buseterim.user.login.screen.LoginFragment;
-import com.social.auth.client.LoginManager;
+import com.sromku.simple.fb.SimpleFacebook;
 
 public class LoginActivity extends BaseActivity {
     private UserData userData;
-    private LoginManager loginManager;
+    private SimpleFacebook loginManager;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
 
         userData = new UserData(getApplicationContext());
-        loginManager = LoginManager.getInstance(this);
+        loginManager = SimpleFacebook.getInstance(this);
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new LoginFragment())
@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
         super.onResume();
         // Obtained again on every resume, so onActivityResult uses the instance most recently
         // returned for this activity.
-        loginManager = LoginManager.getInstance(this);
+        loginManager = SimpleFacebook.getInstance(this);
     }
 
 }

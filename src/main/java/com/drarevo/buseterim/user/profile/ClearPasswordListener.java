@@ -20,6 +20,6 @@ class ClearPasswordListener implements View.OnClickListener {
         // The map is fresh and empty, so old_password and new_password from an earlier update
         // click are not sent.
         activity.sendRequest(activity.getString(R.string.base_url) +
-                activity.getString(R.string.api_post_clear_password), activity.requestParams).a();
+                activity.getString(R.string.api_post_clear_password), activity.requestParams).send();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Takes the remotely loaded image and makes it the fragment's working bitmap, so later rotate and
  * crop act on it.
  */
-class CropImageLoadListener extends com.b.a.b.f.c_2 {
+class CropImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final ImageCropFragment fragment;
 
@@ -16,7 +16,7 @@ class CropImageLoadListener extends com.b.a.b.f.c_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         fragment.bitmap = loadedImage;
         fragment.cropView.setImageBitmap(fragment.bitmap);
     }

@@ -23,7 +23,7 @@ class CropUploadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The button is disabled first so a second tap cannot start a second upload. onResponse
         // closes the screen afterwards.
-        fragment.aQuery.id(fragment.rootView.findViewById(R.id.crop_btn)).b(false);
+        fragment.aQuery.id(fragment.rootView.findViewById(R.id.crop_btn)).clickable(false);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Bitmap bitmap = fragment.cropView.getCroppedBitmap();
         fragment.cropView.setImageBitmap(bitmap);

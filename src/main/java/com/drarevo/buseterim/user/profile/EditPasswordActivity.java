@@ -39,17 +39,17 @@ public class EditPasswordActivity extends BaseActivity{
 
         // Only the new and confirm fields go into validatorGroup, so the old password is sent
         // unchecked. Whether the two match is tested afterwards in UpdatePasswordListener.
-        com.e.a.a.a.a.f newPassword = new com.e.a.a.a.a.f(newPasswordField);
-        newPassword.a(new com.e.a.a.a.a.a.c_2(this));
+        com.throrinstudio.android.common.libs.validator.Validate newPassword = new com.throrinstudio.android.common.libs.validator.Validate(newPasswordField);
+        newPassword.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(this));
 
-        com.e.a.a.a.a.f confirmPassword = new com.e.a.a.a.a.f(confirmPasswordField);
-        confirmPassword.a(new com.e.a.a.a.a.a.c_2(this));
+        com.throrinstudio.android.common.libs.validator.Validate confirmPassword = new com.throrinstudio.android.common.libs.validator.Validate(confirmPasswordField);
+        confirmPassword.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(this));
 
-        com.e.a.a.a.a.c_2 validatorGroup = new com.e.a.a.a.a.c_2();
-        validatorGroup.a(newPassword);
-        validatorGroup.a(confirmPassword);
+        com.throrinstudio.android.common.libs.validator.Form validatorGroup = new com.throrinstudio.android.common.libs.validator.Form();
+        validatorGroup.addValidates(newPassword);
+        validatorGroup.addValidates(confirmPassword);
 
-        return validatorGroup.a();
+        return validatorGroup.validate();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class EditPasswordActivity extends BaseActivity{
         setPasswordButton = (Button) findViewById(R.id.btn_setPassword);
         resetPasswordButton = (Button) findViewById(R.id.btn_reset_pass);
 
-        new ToolbarHelper().setupToolbar(getApplicationContext(),g(), getString(R.string.change_password));
+        new ToolbarHelper().setupToolbar(getApplicationContext(),getSupportActionBar(), getString(R.string.change_password));
 
         resetPasswordButton.setOnClickListener(new ClearPasswordListener(this));
 
@@ -77,12 +77,12 @@ public class EditPasswordActivity extends BaseActivity{
     public void onResponse(BaseObject response, Map<String, Object> origParams, Map<String, Object> extra, String module) {
         // Both modules show the server message and close with RESULT_OK.
         if (module.equals(getString(R.string.api_post_clear_password))){
-            new DialogHelper().showAlert(this, response.getMessage(), a.a.a.a.a.i.b);
+            new DialogHelper().showAlert(this, response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
             this.setResult(RESULT_OK, new Intent());
             this.finish();
         }
         if (module.equals(getString(R.string.api_post_update_password))){
-            new DialogHelper().showAlert(this, response.getMessage(), a.a.a.a.a.i.b);
+            new DialogHelper().showAlert(this, response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
             this.setResult(RESULT_OK, new Intent());
             this.finish();
         }
@@ -100,7 +100,7 @@ public class EditPasswordActivity extends BaseActivity{
         // For clear-password this closes with RESULT_CANCELED, while onResponse closes the same
         // module with RESULT_OK. Always returns false.
         if (module.equals(getString(R.string.api_post_clear_password))){
-            new DialogHelper().showAlert(this, response.getMessage(), a.a.a.a.a.i.b);
+            new DialogHelper().showAlert(this, response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
             this.setResult(RESULT_CANCELED, new Intent());
             this.finish();
         }

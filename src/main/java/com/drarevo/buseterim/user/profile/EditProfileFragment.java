@@ -38,65 +38,65 @@ public class EditProfileFragment extends BaseFragment {
     	private void initViews() {
                 // These strings name the public methods signup, birthdate and forgotpassword
                 // below. Renaming one means changing both sides.
-                query.id(R.id.btn_login).a(this,"signup");
-                query.id(R.id.btn_birthdate).a(this,"birthdate");
+                query.id(R.id.btn_login).clicked(this,"signup");
+                query.id(R.id.btn_birthdate).clicked(this,"birthdate");
                 // Made once per view. submitProfile overwrites the same seven keys on each send.
                 requestParams = new HashMap<>();
-                query.id(R.id.txt_forgot_password).a(this, "forgotpassword");
+                query.id(R.id.txt_forgot_password).clicked(this, "forgotpassword");
                 // An empty stored email leaves the email field as laid out. Otherwise the field is
                 // restyled and centred.
                 if (!userData.getEmail().equals("")){
-                        query.id(R.id.edt_email).a(false).h(R.color.transparent);
-                        query.id(R.id.edt_email).h().setGravity(Gravity.CENTER_HORIZONTAL);
+                        query.id(R.id.edt_email).enabled(false).background(R.color.transparent);
+                        query.id(R.id.edt_email).getEditText().setGravity(Gravity.CENTER_HORIZONTAL);
                 }
             	fillFields();
     	}
 
     	private void submitProfile(){
         	if (validateInputs()){
-                	requestParams.put("email", query.id(R.id.edt_email).j().toString());
-                	requestParams.put("firstname", query.id(R.id.edt_name).j().toString());
-                	requestParams.put("lastname", query.id(R.id.edt_surname).j().toString());
-                	requestParams.put("username", query.id(R.id.edt_username).j().toString());
+                	requestParams.put("email", query.id(R.id.edt_email).getText().toString());
+                	requestParams.put("firstname", query.id(R.id.edt_name).getText().toString());
+                	requestParams.put("lastname", query.id(R.id.edt_surname).getText().toString());
+                	requestParams.put("username", query.id(R.id.edt_username).getText().toString());
                 	// With no date picked here, the stored birthdate is sent through
                 	// reorderSegments. A picked date is sent as the picker returned it.
                 	requestParams.put("birthdate", birthdate == null
                 	        ? new StringReorderer().reorderSegments(userData.getBirthdate(),"-","-") : birthdate);
-                	requestParams.put("description", query.id(R.id.edt_description).j().toString());
+                	requestParams.put("description", query.id(R.id.edt_description).getText().toString());
             		// A checked toggle sends "0" and an unchecked one "1". fillFields matches this
             		// by checking the toggle for any stored value other than 1.
-            		String permission = ((ToggleButton) query.id(R.id.tgl_privacy).b()).isChecked() ? "0":"1";
+            		String permission = ((ToggleButton) query.id(R.id.tgl_privacy).getView()).isChecked() ? "0":"1";
                 	requestParams.put("permission", permission);
 
-                sendRequest(getString(R.string.base_url)+getString(R.string.api_post_update_profile), requestParams).a();
+                sendRequest(getString(R.string.base_url)+getString(R.string.api_post_update_profile), requestParams).send();
         	}
     	}
 
     	private boolean validateInputs() {
 
-        		com.e.a.a.a.a.f emailValidator = new com.e.a.a.a.a.f(query.id(R.id.edt_email).h());
-        		emailValidator.a(new com.e.a.a.a.a.a.a_2(getActivity()));
-        		emailValidator.a(new com.e.a.a.a.a.a.c_2(getActivity()));
+        		com.throrinstudio.android.common.libs.validator.Validate emailValidator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_email).getEditText());
+        		emailValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.EmailValidator(getActivity()));
+        		emailValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
 
-        		com.e.a.a.a.a.f usernameValidator = new com.e.a.a.a.a.f(query.id(R.id.edt_username).h());
-        		usernameValidator.a(new com.e.a.a.a.a.a.c_2(getActivity()));
-        		usernameValidator.a(new com.e.a.a.a.a.a.b_2(getActivity(),4,20,R.string.validator_lenght));
+        		com.throrinstudio.android.common.libs.validator.Validate usernameValidator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_username).getEditText());
+        		usernameValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        		usernameValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.LengthValidator(getActivity(),4,20,R.string.validator_lenght));
 
-        		com.e.a.a.a.a.f nameValidator = new com.e.a.a.a.a.f(query.id(R.id.edt_name).h());
-        		nameValidator.a(new com.e.a.a.a.a.a.c_2(getActivity()));
+        		com.throrinstudio.android.common.libs.validator.Validate nameValidator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_name).getEditText());
+        		nameValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
 
-        		com.e.a.a.a.a.f surnameValidator = new com.e.a.a.a.a.f(query.id(R.id.edt_surname).h());
-        		surnameValidator.a(new com.e.a.a.a.a.a.c_2(getActivity()));
+        		com.throrinstudio.android.common.libs.validator.Validate surnameValidator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_surname).getEditText());
+        		surnameValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
 
-        		// validatorGroup.a() over all four fields decides whether submitProfile sends
+        		// validatorGroup.validate() over all four fields decides whether submitProfile sends
         		// anything.
-        		com.e.a.a.a.a.c_2 validatorGroup = new com.e.a.a.a.a.c_2();
-        		validatorGroup.a(emailValidator);
-        		validatorGroup.a(usernameValidator);
-        		validatorGroup.a(nameValidator);
-        		validatorGroup.a(surnameValidator);
+        		com.throrinstudio.android.common.libs.validator.Form validatorGroup = new com.throrinstudio.android.common.libs.validator.Form();
+        		validatorGroup.addValidates(emailValidator);
+        		validatorGroup.addValidates(usernameValidator);
+        		validatorGroup.addValidates(nameValidator);
+        		validatorGroup.addValidates(surnameValidator);
 
-        		return validatorGroup.a();
+        		return validatorGroup.validate();
     	}
 
 
@@ -113,7 +113,7 @@ public class EditProfileFragment extends BaseFragment {
         	query.id(R.id.btn_birthdate).text((CharSequence) userData.getBirthdate()).typeface(typeface);
         	query.id(R.id.edt_description).text((CharSequence) userData.getDescription()).typeface(typeface);
         	query.id(R.id.txt_privacy).typeface(typeface);
-        	((ToggleButton)query.id(R.id.tgl_privacy).typeface(typeface).b()).
+        	((ToggleButton)query.id(R.id.tgl_privacy).typeface(typeface).getView()).
                 setChecked(userData.getPermission() != 1);
 
     	}
@@ -122,7 +122,7 @@ public class EditProfileFragment extends BaseFragment {
     	public void onResponse(BaseObject response, Map<String, Object> origParams, Map<String,Object> extra,
     	                                String module) {
         		if(module.equals(getString(R.string.api_post_update_profile))) {
-            			new DialogHelper().showAlert(getActivity(), response.getMessage(), a.a.a.a.a.i.b);
+            			new DialogHelper().showAlert(getActivity(), response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
             			// Only email, names, username and a picked birthdate are written back.
             			// Description and permission keep their stored values. The parent must be
             			// a BackStackFragment, or the cast below throws.
@@ -134,7 +134,7 @@ public class EditProfileFragment extends BaseFragment {
             			if (birthdate != null) {
             				userData.setBirthdate(birthdate);
             			}
-            			((BackStackFragment) getParentFragment()).popFragment();
+            			((BackStackFragment) getParentFragment()).popBackStack();
         		}
     	}
 
@@ -162,7 +162,7 @@ public class EditProfileFragment extends BaseFragment {
         	super.onActivityResult(requestCode, resultCode, data);
         	// Runs for every result code, whether the password screen ended with OK or cancelled.
         	if (requestCode == 1000) {
-			getFragmentManager().c();
+			getFragmentManager().popBackStack();
         	}
     	}
 
@@ -190,7 +190,7 @@ public class EditProfileFragment extends BaseFragment {
         	super.onViewCreated(view, savedInstanceState);
         	initViews();
         	new ToolbarHelper().setupToolbar(getActivity(), getActionBar(),
-            	        getString(R.string.title_edit_profile)).c();
+            	        getString(R.string.title_edit_profile)).show();
     	}
 
 	public void signup(View view) {

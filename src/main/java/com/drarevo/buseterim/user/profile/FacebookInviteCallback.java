@@ -2,13 +2,13 @@ package com.drarevo.buseterim.user.profile;
 
 import com.drarevo.buseterim.utils.DialogHelper;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
- * Used when a session exists but is not open. The no-arg handler sends the invite; the b_2 handler
- * shows a permission-declined alert; the string and throwable handlers show a generic error.
+ * Used when a session exists but is not open. onLogin sends the invite; onNotAcceptingPermissions
+ * shows a permission-declined alert; onFail and onException show a generic error.
  */
-class FacebookInviteCallback implements com.d.a.a.c.d_2 {
+class FacebookInviteCallback implements com.sromku.simple.fb.listeners.OnLoginListener {
     final ProfileFragment fragment;
 
     FacebookInviteCallback(ProfileFragment fragment) {
@@ -16,30 +16,30 @@ class FacebookInviteCallback implements com.d.a.a.c.d_2 {
     }
 
     @Override
-    public void a() {
-        fragment.facebookManager.a("Arkadaşlarını Davet et", fragment.facebookCallback, "");
+    public void onLogin() {
+        fragment.facebookManager.invite("Arkadaşlarını Davet et", fragment.facebookCallback, "");
     }
 
     @Override
-    public void a(com.d.a.a.b_2 type) {
+    public void onNotAcceptingPermissions(com.sromku.simple.fb.Permission.Type type) {
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.showAlert(fragment.getActivity(), "İzinleri kabul etmediniz", i.a_3);
+        dialogHelper.showAlert(fragment.getActivity(), "İzinleri kabul etmediniz", Style.ALERT);
     }
 
     @Override
-    public void a(String message) {
+    public void onFail(String message) {
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.showAlert(fragment.getActivity(), "Bir hata oluştu", i.a_3);
+        dialogHelper.showAlert(fragment.getActivity(), "Bir hata oluştu", Style.ALERT);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onException(Throwable throwable) {
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.showAlert(fragment.getActivity(), "Bir hata oluştu", i.a_3);
+        dialogHelper.showAlert(fragment.getActivity(), "Bir hata oluştu", Style.ALERT);
     }
 
     @Override
-    public void b() {
+    public void onThinking() {
 
     }
 }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.androidquery.AQuery;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Crop screen. It shows one image in a ZoomImageView, rotates it in 90 degree steps, and uploads
@@ -40,7 +40,7 @@ public class ImageCropFragment extends BaseFragment {
     private Map<String, Object> params;
     private String className;
     private String userId;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private ProgressDialog progressDialog;
     View rootView;
     Bitmap bitmap;
@@ -65,7 +65,7 @@ public class ImageCropFragment extends BaseFragment {
         params = new HashMap<>();
         params.put("photo", imageData);
 
-        sendRequest(getString(R.string.photo_url) + getString(R.string.api_post_update_profile_photo), params).execute();
+        sendRequest(getString(R.string.photo_url) + getString(R.string.api_post_update_profile_photo), params).send();
     }
 
     /**
@@ -77,7 +77,7 @@ public class ImageCropFragment extends BaseFragment {
 
         DialogHelper dialogHelper = new DialogHelper();
 
-        dialogHelper.showAlert(getActivity(), response.getMessage(), i.b);
+        dialogHelper.showAlert(getActivity(), response.getMessage(), Style.CONFIRM);
         ((BackStackFragment) getParentFragment()).popBackStack();
 
     }
@@ -192,20 +192,20 @@ public class ImageCropFragment extends BaseFragment {
             } else if (type == 2) {
                 // The remote source reads "image_url", not "photo_url".
                 String url = getArguments().getString("image_url");
-                imageLoader = g_2.a();
-                com.b.a.b.d_2 options = new f_2()
-                        .a(true)
-                        .a(Bitmap.Config.RGB_565)
-                        .a();
+                imageLoader = ImageLoader.getInstance();
+                com.nostra13.universalimageloader.core.DisplayImageOptions options = new Builder()
+                        .cacheInMemory(true)
+                        .bitmapConfig(Bitmap.Config.RGB_565)
+                        .build();
 
-                com.b.a.b.h config = new com.b.a.b.j(getActivity())
-                        .a(options)
-                        .a();
+                com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
+                        .defaultDisplayImageOptions(options)
+                        .build();
 
-                g_2.a().a(config);
+                ImageLoader.getInstance().init(config);
                 // The load finishes later in CropImageLoadListener. Until then bitmap stays unset
                 // and the view shows nothing.
-                imageLoader.a(url, new CropImageLoadListener(this));
+                imageLoader.loadImage(url, new CropImageLoadListener(this));
             }
 
             //RotateRight

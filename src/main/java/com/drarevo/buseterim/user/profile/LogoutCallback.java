@@ -3,7 +3,7 @@ package com.drarevo.buseterim.user.profile;
 /**
  * Every outcome of the sign-out call is ignored. It only keeps a reference to the dialog listener.
  */
-class LogoutCallback implements com.d.a.a.c.e {
+class LogoutCallback implements com.sromku.simple.fb.listeners.OnLogoutListener {
     final LogoutDialogListener parent;
 
     LogoutCallback(LogoutDialogListener parent) {
@@ -11,22 +11,22 @@ class LogoutCallback implements com.d.a.a.c.e {
     }
 
     @Override
-    public void a() {
+    public void onLogout() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void onFail(String message) {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onException(Throwable throwable) {
 
     }
 
     @Override
-    public void b() {
+    public void onThinking() {
 
     }
 }

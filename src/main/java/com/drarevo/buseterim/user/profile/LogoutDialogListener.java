@@ -20,6 +20,8 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which){
             case DialogInterface.BUTTON_POSITIVE:
+                // The server logout is posted only once the user confirms.
+                fragment.logout();
                 LogoutCallback callback = new LogoutCallback(this);
                 // MainActivity starts and the current activity finishes first. The calls below
                 // still run, because finish() only schedules the end of the activity.
@@ -27,7 +29,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
                 fragment.startActivity(intent);
                 fragment.getActivity().finish();
 
-                fragment.facebookManager.a(callback);
+                fragment.facebookManager.logout(callback);
                 // Clears the stored login flag in the same click.
                 fragment.userData.set_login_state(false);
                 break;

@@ -57,7 +57,7 @@ public class NotificationsFragment extends BaseFragment{
         requestParams.put("offset",notifications.size());
 
         sendRequest(getString(R.string.base_url)+getString(R.string.api_get_list_notifications),
-                requestParams).a();
+                requestParams).send();
 
     }
 
@@ -109,6 +109,6 @@ public class NotificationsFragment extends BaseFragment{
         super.onViewCreated(view, savedInstanceState);
         initViews();
         ToolbarHelper toolbarHelper = new ToolbarHelper();
-        toolbarHelper.setupToolbar(getActivity(),getActionBar(),getString(R.string.title_notifications)).c();
+        toolbarHelper.setupToolbar(getActivity(),getActionBar(),getString(R.string.title_notifications)).show();
     }
 }

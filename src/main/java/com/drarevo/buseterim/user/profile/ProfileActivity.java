@@ -23,12 +23,12 @@ public class ProfileActivity extends BaseActivity {
         // null and newInstance receives null.
         if (bundle != null ) {
             // Starts with Profile ID
-            f().a().a(R.id.container,
-                    ProfileFragment2.newInstance(bundle.getString(PROFILE_ID_EXTRA))).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container,
+                    ProfileFragment2.newInstance(bundle.getString(PROFILE_ID_EXTRA))).commit();
         } else {
             // Starts without a Profile ID
-            f().a().a(R.id.container,
-                    new ProfileFragment2()).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container,
+                    new ProfileFragment2()).commit();
         }
 
     }

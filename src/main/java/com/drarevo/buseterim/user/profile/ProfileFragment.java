@@ -51,11 +51,11 @@ public class ProfileFragment extends BackStackFragment {
     public DrawerLayout drawerLayout;
     public ListView drawerList;
     UserData userData;
-    com.d.a.a.e facebookManager;
+    com.sromku.simple.fb.SimpleFacebook facebookManager;
     /**
      * Shared by every invite request; it ignores all outcomes.
      */
-    com.d.a.a.c.c_2 facebookCallback = new ProfileNoOpCallback(this);
+    com.sromku.simple.fb.listeners.OnInviteListener facebookCallback = new ProfileNoOpCallback(this);
     private ArrayList<ProfileMenuObject> menuItems;
     private AQuery aQuery;
     private String photoPath;
@@ -140,7 +140,7 @@ public class ProfileFragment extends BackStackFragment {
                 break;
             case 8:
                 try {
-                    logout();
+                    confirmLogout();
                 } catch (Exception ex) {
 
                 }
@@ -149,7 +149,7 @@ public class ProfileFragment extends BackStackFragment {
 
         // Runs for every position, including failed actions and positions beyond 8.
         drawerList.setItemChecked(position, true);
-        drawerLayout.i(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     private void showDefaultPage() {
@@ -259,19 +259,19 @@ public class ProfileFragment extends BackStackFragment {
      */
     private void inviteFriends() {
         tracker.trackEvent(getString(R.string.ga_screen_profile),  "Facebook ile arkadaslarini davet et");
-        Session session = facebookManager.c();
+        Session session = facebookManager.getSession();
 
         if (session != null) {
             if (session.isOpened()) {
 
-                facebookManager.a("Arkadaşlarını Davet et", facebookCallback, "");
+                facebookManager.invite("Arkadaşlarını Davet et", facebookCallback, "");
             } else {
 
-                facebookManager.a(new FacebookInviteCallback(this));
+                facebookManager.login(new FacebookInviteCallback(this));
             }
         } else {
 
-            facebookManager.a(new FacebookInviteFallbackCallback(this));
+            facebookManager.login(new FacebookInviteFallbackCallback(this));
         }
 
     }
@@ -285,15 +285,14 @@ public class ProfileFragment extends BackStackFragment {
         builder.setMessage("Çıkış yapmak istediğinize emin misiniz ?").setPositiveButton("Evet", dialogClickListener).setNegativeButton("Hayır", dialogClickListener).show();
     }
 
-    private void logout() {
+    void logout() {
         tracker.trackEvent(getString(R.string.ga_screen_profile), "Cikis");
         try {
             Map<String, Object> params = new HashMap<String, Object>();
             // The stored device token is sent as "token".
             params.put("token", userData.get_device_token());
 
-            sendRequest(getString(R.string.base_url) + getString(R.string.api_post_logout), params).execute();
-            confirmLogout();
+            sendRequest(getString(R.string.base_url) + getString(R.string.api_post_logout), params).send();
 
         } catch (Exception ex) {
             Log.d("Exception", ex.getMessage() + "");
@@ -314,7 +313,7 @@ public class ProfileFragment extends BackStackFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is forwarded here first, before the photo request codes are checked.
-        facebookManager.a(getActivity(), requestCode, resultCode, data);
+        facebookManager.onActivityResult(getActivity(), requestCode, resultCode, data);
 
         super.onActivityResult(requestCode, resultCode, data);
         try {
@@ -354,7 +353,7 @@ public class ProfileFragment extends BackStackFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        facebookManager = com.d.a.a.e.a();
+        facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance();
 
         userData = new UserData(getActivity());
 
@@ -373,7 +372,7 @@ public class ProfileFragment extends BackStackFragment {
     public void onResume() {
         super.onResume();
         // Obtained again on every resume, with the current activity.
-        facebookManager = com.d.a.a.e.a(getActivity());
+        facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance(getActivity());
     }
 
     @Override
@@ -386,11 +385,6 @@ public class ProfileFragment extends BackStackFragment {
 
         ToolbarHelper toolbarHelper = new ToolbarHelper();
         ActionBar actionBar = toolbarHelper.setupToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
-
-        // AQuery looks up the handler by method name at click time. A method with exactly that
-        // name must exist on this class.
-        aQuery.id(actionBar.getCustomView().findViewById(R.id.search_user)).clicked(this, "search_profile");
-        aQuery.id(actionBar.getCustomView().findViewById(R.id.menu)).clicked(this, "menu");
     }
 
 

@@ -113,18 +113,18 @@ public class ProfileFragment2 extends BaseFragment {
         // before indexing likes.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_profile, null);
         gridView.addHeaderView(headerView);
-        query.a(getView().findViewById(R.id.gridview)).a(likesAdapter);
+        query.id(getView().findViewById(R.id.gridview)).adapter(likesAdapter);
         // Another user's profile gets the plain titled toolbar. The own profile gets the custom
         // one, whose strings below match the methods search_profile and menu.
         if (profileUserId != null) {
             ToolbarHelper helper = new ToolbarHelper();
-            helper.setUpToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
+            helper.setup(getActivity(), getActionBar(), getString(R.string.title_profile));
         } else {
             ToolbarHelper helper = new ToolbarHelper();
-            android.support.v7.app.a_2 actionBar = helper.setUpCustomToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
-            query.a(actionBar.a().findViewById(R.id.search_user)).a(this, "search_profile");
-            query.a(actionBar.a().findViewById(R.id.menu)).a(this, "menu");
-            actionBar.c();
+            android.support.v7.app.ActionBar actionBar = helper.setupToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
+            query.id(actionBar.getCustomView().findViewById(R.id.search_user)).clicked(this, "search_profile");
+            query.id(actionBar.getCustomView().findViewById(R.id.menu)).clicked(this, "menu");
+            actionBar.show();
 
         }
 
@@ -153,45 +153,45 @@ public class ProfileFragment2 extends BaseFragment {
         } else {
             LinearLayout notification = (LinearLayout) layout.findViewById(R.id.notification);
 
-            query.a(notification).e().a(this, "notifications");
-            query.a(headerView.findViewById(R.id.lbl_notification)).a(typeface);
+            query.id(notification).visible().clicked(this, "notifications");
+            query.id(headerView.findViewById(R.id.lbl_notification)).typeface(typeface);
             if (userData.get_notification()) {
-                query.a(headerView.findViewById(R.id.icn_notification))
-                        .f(R.drawable.icon_profile_notification_selected)
-                        .a(typeface);
+                query.id(headerView.findViewById(R.id.icn_notification))
+                        .image(R.drawable.icon_profile_notification_selected)
+                        .typeface(typeface);
             }
         }
-        query.a(layout).e();
+        query.id(layout).visible();
 
-        query.a(headerView.findViewById(R.id.follower))
-                .a((CharSequence) (user.getFollower_count() + ""))
-                .a(18.0F)
-                .a(typeface);
+        query.id(headerView.findViewById(R.id.follower))
+                .text((CharSequence) (user.getFollower_count() + ""))
+                .textSize(18.0F)
+                .typeface(typeface);
 
         // Follow lists of a private profile stay locked unless it is the own profile or already followed
         if (!userData.getUserId().equals(user.getId()) && user.getPermission() == 0 && user.getFollow_from_me_to_it() != 1) {
-            query.a(headerView.findViewById(R.id.follower_container)).b(false);
-            query.a(headerView.findViewById(R.id.followed_container)).b(false);
-            query.a(headerView.findViewById(R.id.lbl_followed)).e(R.color.bt_gray);
-            query.a(headerView.findViewById(R.id.lbl_follower)).e(R.color.bt_gray);
-            query.a(headerView.findViewById(R.id.followed)).e(R.color.bt_gray);
-            query.a(headerView.findViewById(R.id.follower)).e(R.color.bt_gray);
+            query.id(headerView.findViewById(R.id.follower_container)).clickable(false);
+            query.id(headerView.findViewById(R.id.followed_container)).clickable(false);
+            query.id(headerView.findViewById(R.id.lbl_followed)).textColor(getResources().getColor(R.color.bt_gray));
+            query.id(headerView.findViewById(R.id.lbl_follower)).textColor(getResources().getColor(R.color.bt_gray));
+            query.id(headerView.findViewById(R.id.followed)).textColor(getResources().getColor(R.color.bt_gray));
+            query.id(headerView.findViewById(R.id.follower)).textColor(getResources().getColor(R.color.bt_gray));
         } else {
             // Even when unlocked, followed and followers ignore a tap if the count is zero.
-            query.a(headerView.findViewById(R.id.follower_container)).a(this, "followers");
-            query.a(headerView.findViewById(R.id.followed_container)).a(this, "followed");
-            query.a(headerView.findViewById(R.id.lbl_followed)).e(R.color.white);
-            query.a(headerView.findViewById(R.id.lbl_follower)).e(R.color.white);
-            query.a(headerView.findViewById(R.id.followed)).e(R.color.white);
-            query.a(headerView.findViewById(R.id.follower)).e(R.color.white);
+            query.id(headerView.findViewById(R.id.follower_container)).clicked(this, "followers");
+            query.id(headerView.findViewById(R.id.followed_container)).clicked(this, "followed");
+            query.id(headerView.findViewById(R.id.lbl_followed)).textColor(getResources().getColor(R.color.white));
+            query.id(headerView.findViewById(R.id.lbl_follower)).textColor(getResources().getColor(R.color.white));
+            query.id(headerView.findViewById(R.id.followed)).textColor(getResources().getColor(R.color.white));
+            query.id(headerView.findViewById(R.id.follower)).textColor(getResources().getColor(R.color.white));
         }
-        query.a(headerView.findViewById(R.id.followed))
-                .a((CharSequence) (user.getFollowing_count() + ""))
-                .a(18.0F)
-                .a(typeface);
+        query.id(headerView.findViewById(R.id.followed))
+                .text((CharSequence) (user.getFollowing_count() + ""))
+                .textSize(18.0F)
+                .typeface(typeface);
 
-        query.a(headerView.findViewById(R.id.lbl_followed)).a(typeface);
-        query.a(headerView.findViewById(R.id.lbl_follower)).a(typeface);
+        query.id(headerView.findViewById(R.id.lbl_followed)).typeface(typeface);
+        query.id(headerView.findViewById(R.id.lbl_follower)).typeface(typeface);
 
 
         ViewPager viewPager = (ViewPager) headerView.findViewById(R.id.view_pager);
@@ -204,28 +204,31 @@ public class ProfileFragment2 extends BaseFragment {
     }
 
     /**
-     * Reads the first five feeds, one per image slot, so the list is expected to hold at least
-     * five entries.
+     * Reads the first five feeds, one per image slot. With fewer feeds only the first slots are
+     * filled.
      */
     private void bindFeeds(ArrayList<Feeds> feeds) {
-        com.androidquery.a.f options = new com.androidquery.a.f();
-        options.g = -2;
-        options.e = 150;
+        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        options.animation = -2;
+        options.targetWidth = 150;
 
-        query.a(headerView.findViewById(R.id.img_left_top))
-                .a(feeds.get(0).getPhoto_url(), options);
+        try {
+        query.id(headerView.findViewById(R.id.img_left_top))
+                .image(feeds.get(0).getPhoto_url(), options);
 
-        query.a(headerView.findViewById(R.id.img_left_bottom))
-                .a(feeds.get(1).getPhoto_url(), options);
+        query.id(headerView.findViewById(R.id.img_left_bottom))
+                .image(feeds.get(1).getPhoto_url(), options);
 
-        query.a(headerView.findViewById(R.id.img_center))
-                .a(feeds.get(2).getPhoto_url(), options);
+        query.id(headerView.findViewById(R.id.img_center))
+                .image(feeds.get(2).getPhoto_url(), options);
 
-        query.a(headerView.findViewById(R.id.img_right_top))
-                .a(feeds.get(3).getPhoto_url(), options);
+        query.id(headerView.findViewById(R.id.img_right_top))
+                .image(feeds.get(3).getPhoto_url(), options);
 
-        query.a(headerView.findViewById(R.id.img_right_bottom))
-                .a(feeds.get(4).getPhoto_url(), options);
+        query.id(headerView.findViewById(R.id.img_right_bottom))
+                .image(feeds.get(4).getPhoto_url(), options);
+        } catch (IndexOutOfBoundsException ignored) {
+        }
     }
 
     /**
@@ -244,7 +247,7 @@ public class ProfileFragment2 extends BaseFragment {
         params.put("limit", getString(R.string.profile_limit));
         params.put("offset", likes.size());
         String url = getString(R.string.base_url) + getString(R.string.api_get_profile);
-        sendRequest(url, params).execute();
+        sendRequest(url, params).send();
     }
 
     private void bindItemClickListener() {
@@ -255,10 +258,10 @@ public class ProfileFragment2 extends BaseFragment {
      * Updates only the follower number, with no new request.
      */
     public void showFollowerCount(int count) {
-        query.a(headerView.findViewById(R.id.follower))
-                .a((CharSequence) (count + ""))
-                .a(18.0F)
-                .a(typeface);
+        query.id(headerView.findViewById(R.id.follower))
+                .text((CharSequence) (count + ""))
+                .textSize(18.0F)
+                .typeface(typeface);
     }
 
     @Override
@@ -350,10 +353,10 @@ public class ProfileFragment2 extends BaseFragment {
      * ClassCastException.
      */
     public void menu(View view) {
-        if (((ProfileFragment)getParentFragment()).drawerLayout.j(((ProfileFragment)getParentFragment()).drawerList)) {
-            ((ProfileFragment)getParentFragment()).drawerLayout.i(((ProfileFragment)getParentFragment()).drawerList);
+        if (((ProfileFragment)getParentFragment()).drawerLayout.isDrawerOpen(((ProfileFragment)getParentFragment()).drawerList)) {
+            ((ProfileFragment)getParentFragment()).drawerLayout.closeDrawer(((ProfileFragment)getParentFragment()).drawerList);
         } else {
-            ((ProfileFragment)getParentFragment()).drawerLayout.h(((ProfileFragment)getParentFragment()).drawerList);
+            ((ProfileFragment)getParentFragment()).drawerLayout.openDrawer(((ProfileFragment)getParentFragment()).drawerList);
 
         }
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passed with every invite. All outcomes are ignored, so a sent or failed invite shows no message.
  */
-class ProfileNoOpCallback implements com.d.a.a.c.c_2 {
+class ProfileNoOpCallback implements com.sromku.simple.fb.listeners.OnInviteListener {
     final ProfileFragment fragment;
 
     ProfileNoOpCallback(ProfileFragment fragment) {
@@ -13,22 +13,22 @@ class ProfileNoOpCallback implements com.d.a.a.c.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void onFail(String message) {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onException(Throwable throwable) {
 
     }
 
     @Override
-    public void a(List<String> strings, String message) {
+    public void onComplete(List<String> strings, String message) {
 
     }
 }

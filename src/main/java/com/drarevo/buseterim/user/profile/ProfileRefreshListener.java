@@ -1,8 +1,8 @@
 package com.drarevo.buseterim.user.profile;
 
-import android.support.v4.widget.bq;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
-class ProfileRefreshListener implements bq {
+class ProfileRefreshListener implements OnRefreshListener {
 
     final ProfileFragment2 fragment;
 
@@ -11,7 +11,7 @@ class ProfileRefreshListener implements bq {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Refreshing is switched on first, so the indicator shows while loadProfile(true) runs.
         fragment.refreshLayout.setRefreshing(true);
         fragment.loadProfile(true);

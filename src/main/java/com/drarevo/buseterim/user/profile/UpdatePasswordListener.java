@@ -32,10 +32,10 @@ class UpdatePasswordListener implements View.OnClickListener {
                 activity.requestParams.put("new_password", activity.newPasswordField.getText().toString());
 
                 activity.sendRequest(activity.getString(R.string.base_url) +
-                        activity.getString(R.string.api_post_update_password), activity.requestParams).a();
+                        activity.getString(R.string.api_post_update_password), activity.requestParams).send();
             }
             else {
-                new DialogHelper().showAlert(activity, "Girdiğiniz şifreler birbiri ile uyuşmuyor !", a.a.a.a.a.i.a_3);
+                new DialogHelper().showAlert(activity, "Girdiğiniz şifreler birbiri ile uyuşmuyor !", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             }
         }
 

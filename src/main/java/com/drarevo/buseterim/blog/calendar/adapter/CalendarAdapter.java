@@ -44,7 +44,7 @@ public class CalendarAdapter extends BaseAdapter {
      * so bindRow must only run from there.
      */
     private ViewHolder holder = null;
-    private com.androidquery.a_2 query;
+    private com.androidquery.AQuery query;
     private Typeface typeface;
     private String hashtagType;
 
@@ -81,20 +81,20 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     private void bindRow(final int position) {
-        com.androidquery.a.f options = new com.androidquery.a.f();
-        options.b = false;
-        options.a = false;
-        options.g = -2;
-        ((com.androidquery.a_2) query.a(holder.photo).b(R.id.marker_progress)
-                .a(calendars.get(position).getPhoto_url(), options)).a(new ImageZoomClickListener(CalendarAdapter.this, position));
-        query.a(holder.description).a(linkHashtags(calendars.get(position).getTitle())).a(15.0f).a(typeface).g()
+        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        options.fileCache = false;
+        options.memCache = false;
+        options.animation = -2;
+        ((com.androidquery.AQuery) query.id(holder.photo).progress(R.id.marker_progress)
+                .image(calendars.get(position).getPhoto_url(), options)).clicked(new ImageZoomClickListener(CalendarAdapter.this, position));
+        query.id(holder.description).text(linkHashtags(calendars.get(position).getTitle())).textSize(15.0f).typeface(typeface).getTextView()
                 .setMovementMethod(LinkMovementMethod.getInstance());
-        ((com.androidquery.a_2) query.a(holder.likeCount).a((CharSequence) String.valueOf(calendars.get(position).getVote_count())).a(18.0f)
-                .d(context.getResources().getColor(R.color.bt_pink))).a(typeface);
-        ((com.androidquery.a_2) query.a(holder.commentCount).a((CharSequence) String.valueOf(calendars.get(position).getTotal_comment_count())).a(18.0f)
-                .d(context.getResources().getColor(R.color.bt_pink))).a(typeface);
-        ((com.androidquery.a_2) query.a(holder.likeButton)).a(new LikeClickListener(CalendarAdapter.this, position));
-        ((com.androidquery.a_2) query.a(holder.likeRow)).a(new LikeListClickListener(CalendarAdapter.this, position));
+        ((com.androidquery.AQuery) query.id(holder.likeCount).text((CharSequence) String.valueOf(calendars.get(position).getVote_count())).textSize(18.0f)
+                .textColor(context.getResources().getColor(R.color.bt_pink))).typeface(typeface);
+        ((com.androidquery.AQuery) query.id(holder.commentCount).text((CharSequence) String.valueOf(calendars.get(position).getTotal_comment_count())).textSize(18.0f)
+                .textColor(context.getResources().getColor(R.color.bt_pink))).typeface(typeface);
+        ((com.androidquery.AQuery) query.id(holder.likeButton)).clicked(new LikeClickListener(CalendarAdapter.this, position));
+        ((com.androidquery.AQuery) query.id(holder.likeRow)).clicked(new LikeListClickListener(CalendarAdapter.this, position));
         // Runs after the counts are set, so the icon matches the current vote state.
         updateLikeIcon(position);
         bindCommentClickListeners(position);
@@ -134,19 +134,19 @@ public class CalendarAdapter extends BaseAdapter {
 
     private void updateLikeIcon(int position) {
         if (calendars.get(position).getIs_user_voted() == 1) {
-            ((com.androidquery.a_2) query.a(holder.likeButton)).h(R.drawable.liked_btn);
+            ((com.androidquery.AQuery) query.id(holder.likeButton)).background(R.drawable.liked_btn);
         } else {
-            ((com.androidquery.a_2) query.a(holder.likeButton)).h(R.drawable.like_btn);
+            ((com.androidquery.AQuery) query.id(holder.likeButton)).background(R.drawable.like_btn);
         }
     }
 
     private void bindCommentClickListeners(final int position) {
-        ((com.androidquery.a_2) query.a(holder.commentsRow)).a(new CommentsClickListener(CalendarAdapter.this, position));
-        ((com.androidquery.a_2) query.a(holder.commentButton)).a(new CommentButtonClickListener(CalendarAdapter.this, position));
+        ((com.androidquery.AQuery) query.id(holder.commentsRow)).clicked(new CommentsClickListener(CalendarAdapter.this, position));
+        ((com.androidquery.AQuery) query.id(holder.commentButton)).clicked(new CommentButtonClickListener(CalendarAdapter.this, position));
     }
 
     private void bindShareButton(final int position) {
-        ((com.androidquery.a_2) query.a(holder.shareButton).a(11.0f)).a(new ShareClickListener(CalendarAdapter.this, position));
+        ((com.androidquery.AQuery) query.id(holder.shareButton).textSize(11.0f)).clicked(new ShareClickListener(CalendarAdapter.this, position));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CalendarAdapter extends BaseAdapter {
             holder = (ViewHolder) resultView.getTag();
         }
         // A fresh query is built for every row before binding.
-        query = new com.androidquery.a_2(context);
+        query = new com.androidquery.AQuery(context);
         // Binding errors are logged, not thrown, and the row is returned even if only partly
         // bound. Appending "" keeps the log message non-null when getMessage() returns null.
         try {

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.androidquery.a.f;
-import com.androidquery.a_2;
+import com.androidquery.callback.ImageOptions;
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lib.ui.widget.alert.notice.MessageType;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Shows one calendar by id, with like, comment and share actions. calendar stays null until the
@@ -58,16 +58,16 @@ public class CalendarDetailFragment extends BaseFragment {
 	 * binding or requesting.
 	 */
 	private void bindViews() {
-		f options  = new f();
-		options.b = true;
-		options.a = true;
-		options.g = -2;
-		((a_2) query.a(R.id.feed_img).b(R.id.marker_progress).a(calendar.getPhoto_url(), options)).a(new ImageZoomClickListener(this));
-		((a_2) query.a(R.id.description).a(linkifyTags(calendar.getTitle())).a(15.0F).d(getResources().getColor(R.color.bt_black)).a(typeface)).g().setMovementMethod(LinkMovementMethod.getInstance());
-		((a_2) query.a(R.id.like_number_tv).a((CharSequence) String.valueOf(calendar.getVote_count())).a(18.0F).d(getActivity().getResources().getColor(R.color.bt_pink))).a(typeface);
-		((a_2) query.a(R.id.comments_number_tv).a((CharSequence) String.valueOf(calendar.getTotal_comment_count())).a(18.0F).d(getActivity().getResources().getColor(R.color.bt_pink))).a(typeface);
-		((a_2) query.a(R.id.like_btn)).a(new LikeClickListener(this));
-		((a_2) query.a(R.id.like_rl)).a(new LikeListClickListener(this));
+		ImageOptions options  = new ImageOptions();
+		options.fileCache = true;
+		options.memCache = true;
+		options.animation = -2;
+		((AQuery) query.id(R.id.feed_img).progress(R.id.marker_progress).image(calendar.getPhoto_url(), options)).clicked(new ImageZoomClickListener(this));
+		((AQuery) query.id(R.id.description).text(linkifyTags(calendar.getTitle())).textSize(15.0F).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface)).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
+		((AQuery) query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(calendar.getVote_count())).textSize(18.0F).textColor(getActivity().getResources().getColor(R.color.bt_pink))).typeface(typeface);
+		((AQuery) query.id(R.id.comments_number_tv).text((CharSequence) String.valueOf(calendar.getTotal_comment_count())).textSize(18.0F).textColor(getActivity().getResources().getColor(R.color.bt_pink))).typeface(typeface);
+		((AQuery) query.id(R.id.like_btn)).clicked(new LikeClickListener(this));
+		((AQuery) query.id(R.id.like_rl)).clicked(new LikeListClickListener(this));
 		updateLikeIcon();
 		bindCommentActions();
 		bindShareAction();
@@ -127,19 +127,19 @@ public class CalendarDetailFragment extends BaseFragment {
 
 	private void updateLikeIcon() {
 		if(calendar.getIs_user_voted() == 1) {
-			((a_2) query.a(R.id.like_btn)).h(R.drawable.liked_btn);
+			((AQuery) query.id(R.id.like_btn)).background(R.drawable.liked_btn);
 		} else {
-			((a_2) query.a(R.id.like_btn)).h(R.drawable.like_btn);
+			((AQuery) query.id(R.id.like_btn)).background(R.drawable.like_btn);
 		}
 	}
 	
 	private void bindCommentActions() {
-		((a_2) query.a(R.id.comments_rl)).a(new CommentsClickListener(this));
-		((a_2) query.a(R.id.comment_btn)).a(new CommentButtonClickListener(this));
+		((AQuery) query.id(R.id.comments_rl)).clicked(new CommentsClickListener(this));
+		((AQuery) query.id(R.id.comment_btn)).clicked(new CommentButtonClickListener(this));
 	}
 	
 	private void bindShareAction() {
-		((a_2) query.a(R.id.share_btn).a(11.0F)).a(new ShareClickListener(this));
+		((AQuery) query.id(R.id.share_btn).textSize(11.0F)).clicked(new ShareClickListener(this));
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class CalendarDetailFragment extends BaseFragment {
 			if(tmp != null) {
 				bindViews();
 			} else {
-				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), MessageType.INFO);
+				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), Style.INFO);
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class CalendarDetailFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		new ToolbarHelper().setup(getActivity(), getActionBar());
-		query = new com.androidquery.a_2(getActivity(), getView());
+		query = new com.androidquery.AQuery(getActivity(), getView());
 		// When the view is recreated with calendar already loaded, it binds without a new request.
 		if(calendar != null) {
 			bindViews();

@@ -85,23 +85,23 @@ public class CalendarFragment extends BaseFragment{
 		}
 		
 		
-		// onResponse calls gridAdapter.notifyDataSetChanged, and gridAdapter is first assigned
+		// onResponse rebuilds the grid through showMonth, which needs the views found
 		// here.
 		setupCalendar();
 		
-		query.id(R.id.days_menu_ll).i(getResources().getColor(R.color.bt_purple));
-		query.id(R.id.day_name_tv).text(new TimeFormatter(getActivity()).getWeekdayName()).typeface(typeface).textSize(17).d(Color.parseColor("#d6d6d6"));
+		query.id(R.id.days_menu_ll).backgroundColor(getResources().getColor(R.color.bt_purple));
+		query.id(R.id.day_name_tv).text(new TimeFormatter(getActivity()).getWeekdayName()).typeface(typeface).textSize(17).textColor(Color.parseColor("#d6d6d6"));
 		
 	}
 	
 	public void setupCalendar() {
-		query.id(R.id.day1).typeface(typeface).d(Color.WHITE);
-		query.id(R.id.day2).typeface(typeface).d(Color.WHITE);
-		query.id(R.id.day3).typeface(typeface).d(Color.WHITE);
-		query.id(R.id.day4).typeface(typeface).d(Color.WHITE);
-		query.id(R.id.day5).typeface(typeface).d(Color.WHITE);
-		query.id(R.id.day6).typeface(typeface).d(Color.WHITE);
-		query.id(R.id.day7).typeface(typeface).d(Color.WHITE);
+		query.id(R.id.day1).typeface(typeface).textColor(Color.WHITE);
+		query.id(R.id.day2).typeface(typeface).textColor(Color.WHITE);
+		query.id(R.id.day3).typeface(typeface).textColor(Color.WHITE);
+		query.id(R.id.day4).typeface(typeface).textColor(Color.WHITE);
+		query.id(R.id.day5).typeface(typeface).textColor(Color.WHITE);
+		query.id(R.id.day6).typeface(typeface).textColor(Color.WHITE);
+		query.id(R.id.day7).typeface(typeface).textColor(Color.WHITE);
 
 		// Get current month & year
 		calendar = java.util.Calendar.getInstance(Locale.getDefault());
@@ -125,7 +125,7 @@ public class CalendarFragment extends BaseFragment{
 		nextMonthButton = (ImageView) getView().findViewById(R.id.nextMonth);
 		nextMonthButton.setOnClickListener(new NextMonthListener(this));
 		
-		query.id(R.id.day_number_tv).text(String.valueOf(day)).typeface(typeface).textSize(40).d(Color.parseColor("#d6d6d6"));
+		query.id(R.id.day_number_tv).text(String.valueOf(day)).typeface(typeface).textSize(40).textColor(Color.parseColor("#d6d6d6"));
 		calendarGrid = (GridView) getView().findViewById(R.id.calendar);
 		
 		gridAdapter = new CalendarAdapter2(getActivity(), calendars, month, year, this);
@@ -147,9 +147,10 @@ public class CalendarFragment extends BaseFragment{
 						new CalendarTypeToken(this).getType());
 			else
 				firstPage = new ArrayList<>();
-			// Appends to the list. Clearing is done only by loadCalendars(true).
+			// Appends to the list. Clearing is done only by loadCalendars(true). The month is
+			// rebuilt, because the day marks are worked out when the adapter is made.
 			calendars.addAll(firstPage);
-			gridAdapter.notifyDataSetChanged();
+			showMonth(month, year);
 			
 
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -104,7 +104,7 @@ public class CalendarListFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_fashion_calendar_date_detail, container, false);
-		query = new a_2(getActivity(), view);
+		query = new AQuery(getActivity(), view);
 		return view;
 	}
 

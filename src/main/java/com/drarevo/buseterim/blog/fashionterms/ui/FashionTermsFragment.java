@@ -55,13 +55,11 @@ public class FashionTermsFragment extends BaseFragment{
 		adapter = new FashionTermAdapter(getActivity(), terms);
 		listView.setAdapter(adapter);
 		
-		// Search and item-click wiring happen only in this branch. A view recreated while terms
-		// already holds data gets neither.
-		if(terms.size() == 0){
+		// The terms load only once; search and item clicks are wired on every new view.
+		if(terms.size() == 0)
 			loadTerms(false);
-			setupSearch();
-			listView.setOnItemClickListener(new TermItemClickListener(this));
-		}
+		setupSearch();
+		listView.setOnItemClickListener(new TermItemClickListener(this));
 
 	}
 	
@@ -74,7 +72,7 @@ public class FashionTermsFragment extends BaseFragment{
 		final FashionTermAdapter filteredAdapter = new FashionTermAdapter(getActivity(), filtered);
 		// Until the first text change, the list keeps the full adapter. The filtered adapter is
 		// attached by the watcher.
-		query.id(R.id.search_term_edt).typeface(typeface).h().addTextChangedListener(new SearchTextWatcher(this, filtered, filteredAdapter));
+		query.id(R.id.search_term_edt).typeface(typeface).getEditText().addTextChangedListener(new SearchTextWatcher(this, filtered, filteredAdapter));
 	}
 
 	@Override

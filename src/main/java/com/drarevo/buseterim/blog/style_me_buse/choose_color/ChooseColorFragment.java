@@ -44,7 +44,7 @@ public class ChooseColorFragment extends BaseFragment
 
 		ToolbarHelper toolbar = new ToolbarHelper();
 
-		toolbar.setupActionBar( getActivity(), getActionBar(),
+		toolbar.setup( getActivity(), getActionBar(),
 				getString( R.string.title_choose_color ) );
 
 		query = new AQuery( getActivity(), view );

@@ -156,14 +156,14 @@ public class ColorDetailFragment extends BaseFragment
 		ToolbarHelper toolbar = new ToolbarHelper();
 
 		// getColorTitle adds an empty suffix for types outside 1–8.
-		toolbar.setupActionBar( getActivity(), getActionBar(),
+		toolbar.setup( getActivity(), getActionBar(),
 				getString( R.string.title_color ) + getColorTitle() );
 
-		com.androidquery.a.f options = new com.androidquery.a.f();
-		options.b = true;
-		options.a = false;
-		options.e = 640;
-		options.g = -2;
+		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		options.fileCache = true;
+		options.memCache = false;
+		options.targetWidth = 640;
+		options.animation = -2;
 
 		ViewPager viewPager = (ViewPager) getView().findViewById( R.id.view_pager );
 		viewPager.setOverScrollMode( ViewPager.OVER_SCROLL_NEVER );
@@ -180,7 +180,7 @@ public class ColorDetailFragment extends BaseFragment
 						getResources()
 								.getColor(
 										R.color.bt_black ) )
-				.typeface( typeface ).g()
+				.typeface( typeface ).getTextView()
 				.setMovementMethod( LinkMovementMethod.getInstance() );
 
 		query3.id( R.id.like_number_tv )
@@ -249,9 +249,9 @@ public class ColorDetailFragment extends BaseFragment
 	private void updateLikeButton()
 	{
 		if( color.getIs_user_voted() == 1 )
-			query3.id( R.id.like_btn ).h( R.drawable.liked_btn );
+			query3.id( R.id.like_btn ).background( R.drawable.liked_btn );
 		else
-			query3.id( R.id.like_btn ).h( R.drawable.like_btn );
+			query3.id( R.id.like_btn ).background( R.drawable.like_btn );
 	}
 
 	private void bindCommentButtons()
@@ -279,7 +279,7 @@ public class ColorDetailFragment extends BaseFragment
 		{
 		case 1:
 			colorName = "Beyaz";
-			query3.id( getView().findViewById( R.id.label_img ) ).f( R.drawable.label_white );
+			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_white );
 			query3.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
@@ -288,7 +288,7 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 2:
 			colorName = "Kirmizi";
-			query3.id( getView().findViewById( R.id.label_img ) ).f( R.drawable.label_red );
+			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_red );
 			query3.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
@@ -297,7 +297,7 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 3:
 			colorName = "Turuncu";
-			query3.id( getView().findViewById( R.id.label_img ) ).f( R.drawable.label_orange );
+			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_orange );
 			query3.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
@@ -306,7 +306,7 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 4:
 			colorName = "Pembe";
-			query3.id( getView().findViewById( R.id.label_img ) ).f( R.drawable.label_pink );
+			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_pink );
 			query3.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
@@ -315,7 +315,7 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 5:
 			colorName = "Sari";
-			query3.id( getView().findViewById( R.id.label_img ) ).f( R.drawable.label_yellow );
+			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_yellow );
 			query3.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
@@ -324,7 +324,7 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 6:
 			colorName = "Yesil";
-			query3.id( getView().findViewById( R.id.label_img ) ).f( R.drawable.label_green );
+			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_green );
 			query3.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
@@ -333,7 +333,7 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 7:
 			colorName = "Mavi";
-			query3.id( getView().findViewById( R.id.label_img ) ).f( R.drawable.label_blue );
+			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_blue );
 			query3.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
@@ -342,7 +342,7 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 8:
 			colorName = "Siyah";
-			query3.id( getView().findViewById( R.id.label_img ) ).f( R.drawable.label_black );
+			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_black );
 			query3.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
@@ -420,7 +420,7 @@ public class ColorDetailFragment extends BaseFragment
 		if( refId.equals( getString( R.string.api_get_list_color ) ) )
 		{
 
-			query3.id( R.id.color_container ).e();
+			query3.id( R.id.color_container ).visible();
 
 			// parse response
 			Gson gson = new Gson();
@@ -437,7 +437,7 @@ public class ColorDetailFragment extends BaseFragment
 				new DialogHelper().showAlert(
 						getActivity(),
 						getString( R.string.alert_color_info ),
-						a.a.a.a.a.i.a_3 );
+						de.keyboardsurfer.android.widget.crouton.Style.ALERT );
 			} else
 			{
 				bindView();
@@ -446,7 +446,7 @@ public class ColorDetailFragment extends BaseFragment
 		} else if( refId.equals( getString( R.string.api_get_color_detail ) ) )
 		{
 
-			query3.id( R.id.color_container ).e();
+			query3.id( R.id.color_container ).visible();
 
 			Gson gson = new Gson();
 
@@ -461,9 +461,9 @@ public class ColorDetailFragment extends BaseFragment
 				new DialogHelper().showAlert(
 						getActivity(),
 						getString( R.string.alert_color_info ),
-						a.a.a.a.a.i.a_3 );
+						de.keyboardsurfer.android.widget.crouton.Style.ALERT );
 
-				((BackStackFragment) getParentFragment()).popBackStack();
+				if( getParentFragment() instanceof BackStackFragment ) ((BackStackFragment) getParentFragment()).popBackStack();
 			} else
 			{
 				// This call ran with colorType 0, so the type is taken from the entry before

@@ -37,10 +37,10 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 
 			if( Build.VERSION.SDK_INT > 13 )
 			{
-				com.a.a.i anim = com.a.a.i.a( seekBar, "progress", new int[]{ 0 } );
-				anim.a( 500L );
-				anim.a( new DecelerateInterpolator() );
-				anim.a();
+				com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofInt( seekBar, "progress", new int[]{ 0 } );
+				anim.setDuration( 500L );
+				anim.setInterpolator( new DecelerateInterpolator() );
+				anim.start();
 			} else
 			{
 				seekBar.setProgress( 0 );

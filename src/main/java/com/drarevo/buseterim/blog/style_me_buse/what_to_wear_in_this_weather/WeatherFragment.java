@@ -27,7 +27,7 @@ import com.drarevo.buseterim.utils.location.LocationFinder;
 import com.drarevo.buseterim.utils.ui.LoadingDialog;
 import com.drarevo.buseterim.utils.ui.ToolbarHelper;
 import com.viewpagerindicator.CirclePageIndicator;
-import ui.widget.notice.message.alert.MessageType;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,12 +131,14 @@ public class WeatherFragment extends BaseFragment {
     private void fetchLocation() {
         NetworkChecker networkChecker = new NetworkChecker();
         if(!networkChecker.isConnected(getActivity())){
-            new DialogHelper().showAlert(getActivity(),getString(R.string.alert_weather_info), MessageType.ALERT);
+            new DialogHelper().showAlert(getActivity(),getString(R.string.alert_weather_info), Style.ALERT);
         }else{
             LoadingDialog loadingDialog = new LoadingDialog(getActivity());
             loadingDialog.show();
             LocationFinder locationFinder = new LocationFinder();
-            locationFinder.startLocating(getActivity(), new WeatherLocationListener(this,loadingDialog), 500);
+            // With no provider on there is no callback, so the failure is reported at once.
+            if(!locationFinder.startLocating(getActivity(), new WeatherLocationListener(this,loadingDialog), 500))
+                new WeatherLocationListener(this,loadingDialog).onLocationResult(null, false);
         }
     }
 
@@ -320,8 +322,8 @@ public class WeatherFragment extends BaseFragment {
             // A null weather shows an alert and leaves this screen. The return keeps populateViews
             // from running on null.
             if(weather == null){
-                new DialogHelper().showAlert(getActivity(),getString(R.string.alert_weather_info), MessageType.ALERT);
-                ((BackStackFragment)getParentFragment()).popBackStack();
+                new DialogHelper().showAlert(getActivity(),getString(R.string.alert_weather_info), Style.ALERT);
+                if(getParentFragment() instanceof BackStackFragment) ((BackStackFragment)getParentFragment()).popBackStack();
                 return;
             }
             populateViews();
@@ -335,8 +337,8 @@ public class WeatherFragment extends BaseFragment {
                         new WeatherTypeToken(this).getType());
             }
             if(weather == null){
-                new DialogHelper().showAlert(getActivity(),getString(R.string.alert_weather_info), MessageType.ALERT);
-                ((BackStackFragment)getParentFragment()).popBackStack();
+                new DialogHelper().showAlert(getActivity(),getString(R.string.alert_weather_info), Style.ALERT);
+                if(getParentFragment() instanceof BackStackFragment) ((BackStackFragment)getParentFragment()).popBackStack();
                 return;
             }
             populateViews();

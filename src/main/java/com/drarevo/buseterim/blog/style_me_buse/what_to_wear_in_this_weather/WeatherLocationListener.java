@@ -9,7 +9,7 @@ import com.drarevo.buseterim.base.BackStackFragment;
 import com.drarevo.buseterim.utils.DialogHelper;
 import com.drarevo.buseterim.utils.location.LocationCallback;
 import com.drarevo.buseterim.utils.ui.LoadingDialog;
-import ui.widget.notice.message.alert.MessageType;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.List;
 import java.util.Locale;
@@ -43,9 +43,10 @@ class WeatherLocationListener  extends LocationCallback {
             // unavailable. Any exception here counts as a failed location.
             try {
                 addresses = gcd.getFromLocation(latitude, longitude, 1);
-                if (addresses .size() > 0)
+                if (addresses .size() > 0) {
                     fragment.cityTown =addresses.get(0).getLocality();
-                fragment.district = addresses.get(0).getSubAdminArea();
+                    fragment.district = addresses.get(0).getSubAdminArea();
+                }
                 wasSuccessful = true;
             }catch(Exception e){
                 // geocoding failed; reported below as a location error
@@ -55,8 +56,8 @@ class WeatherLocationListener  extends LocationCallback {
             // The coordinates are sent as decimal strings built by concatenation.
             fragment.requestWeather(latitude + "", longitude + "");
         }else{
-            ((BackStackFragment)fragment.getParentFragment()).popBackStack();
-            new DialogHelper().showAlert(fragment.getActivity(),fragment.getString(R.string.alert_location), MessageType.ALERT);
+            if(fragment.getParentFragment() instanceof BackStackFragment) ((BackStackFragment)fragment.getParentFragment()).popBackStack();
+            new DialogHelper().showAlert(fragment.getActivity(),fragment.getString(R.string.alert_location), Style.ALERT);
         }
     }
 }

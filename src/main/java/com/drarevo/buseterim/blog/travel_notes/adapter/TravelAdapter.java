@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.a.f;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.blog.travel_notes.object.Travel;
 import com.drarevo.buseterim.common.object.Photos;
@@ -28,7 +28,7 @@ public class TravelAdapter extends BaseAdapter {
     private Typeface typeface;
     private LayoutInflater inflater;
     private ViewHolder holder = null;
-    private com.androidquery.a_2 androidQuery;
+    private com.androidquery.AQuery androidQuery;
     ArrayList<Travel> travels;
     Context context;
     AnalyticsTracker tracker;
@@ -55,49 +55,49 @@ public class TravelAdapter extends BaseAdapter {
      * partly bound.
      */
     private void bindRow(final int position) {
-        f options= new f();
-        options.b = true;
-        options.a = true;
-        options.e = 640;
-        options.g = ViewGroup.LayoutParams.WRAP_CONTENT;
-        ((com.androidquery.a_2) androidQuery.a(holder.styleText)
-                .c(R.string.title_style_of_the_week)
-                .a(18f)
-                .d(Color.parseColor("#666666")))
-                .a(typeface);
+        ImageOptions options= new ImageOptions();
+        options.fileCache = true;
+        options.memCache = true;
+        options.targetWidth = 640;
+        options.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
+        ((com.androidquery.AQuery) androidQuery.id(holder.styleText)
+                .text(R.string.title_travel_notes)
+                .textSize(18f)
+                .textColor(Color.parseColor("#666666")))
+                .typeface(typeface);
 
-        ((com.androidquery.a_2) androidQuery.a(holder.feedImage)
-                .b(R.id.marker_progress))
-                .a(((Photos) travels.get(position).getPhotos().get(0)).getPhoto_url(),options);
+        ((com.androidquery.AQuery) androidQuery.id(holder.feedImage)
+                .progress(R.id.marker_progress))
+                .image(((Photos) travels.get(position).getPhotos().get(0)).getPhoto_url(),options);
 
         // CharSequence casts pick the text overload rather than the String one
-        ((com.androidquery.a_2) androidQuery.a(holder.description)
-                .a((CharSequence) travels.get(position).getLocation())
-                .a(15f)
-                .a(typeface))
-                .d(context.getResources().getColor(R.color.white));
+        ((com.androidquery.AQuery) androidQuery.id(holder.description)
+                .text((CharSequence) travels.get(position).getLocation())
+                .textSize(15f)
+                .typeface(typeface))
+                .textColor(context.getResources().getColor(R.color.white));
 
 
-        ((com.androidquery.a_2) androidQuery.a(holder.likeCount)
-                .a((CharSequence) String.valueOf(travels.get(position).getVote_count()))
-                .a(18f)
-                .d(context.getResources().getColor(R.color.white)))
-                .a(typeface);
+        ((com.androidquery.AQuery) androidQuery.id(holder.likeCount)
+                .text((CharSequence) String.valueOf(travels.get(position).getVote_count()))
+                .textSize(18f)
+                .textColor(context.getResources().getColor(R.color.white)))
+                .typeface(typeface);
 
-        ((com.androidquery.a_2) androidQuery.a(holder.commentCount)
-                .a((CharSequence) String.valueOf(travels.get(position).getTotal_comment_count()))
-                .a(18f)
-                .d(context.getResources().getColor(R.color.white)))
-                .a(typeface);
+        ((com.androidquery.AQuery) androidQuery.id(holder.commentCount)
+                .text((CharSequence) String.valueOf(travels.get(position).getTotal_comment_count()))
+                .textSize(18f)
+                .textColor(context.getResources().getColor(R.color.white)))
+                .typeface(typeface);
 
-        ((com.androidquery.a_2) androidQuery.a(holder.picCount)
-                .a((CharSequence) String.valueOf(travels.get(position).getPhoto_count()))
-                .a(18f)
-                .d(context.getResources().getColor(R.color.white)))
-                .a(typeface);
+        ((com.androidquery.AQuery) androidQuery.id(holder.picCount)
+                .text((CharSequence) String.valueOf(travels.get(position).getPhoto_count()))
+                .textSize(18f)
+                .textColor(context.getResources().getColor(R.color.white)))
+                .typeface(typeface);
 
-        ((com.androidquery.a_2) androidQuery.a(holder.likeLayout))
-                .a(new AdapterLikeListListener(this,position));
+        ((com.androidquery.AQuery) androidQuery.id(holder.likeLayout))
+                .clicked(new AdapterLikeListListener(this,position));
 
         // Listeners capture the position, so a recycled row gets new listeners on every bind
         // instead of keeping the old position.
@@ -105,8 +105,8 @@ public class TravelAdapter extends BaseAdapter {
     }
 
     private void bindCommentButton(int position) {
-        ((com.androidquery.a_2) androidQuery.a(holder.commentsLayout))
-                .a(new AdapterCommentListener(this,position));
+        ((com.androidquery.AQuery) androidQuery.id(holder.commentsLayout))
+                .clicked(new AdapterCommentListener(this,position));
     }
 
     public Travel getTravel(int position){
@@ -153,7 +153,7 @@ public class TravelAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) travelNoteView.getTag();
         }
-        androidQuery = new com.androidquery.a_2(context);
+        androidQuery = new com.androidquery.AQuery(context);
 
         // Any binding exception is only logged and the row is still returned. The "" turns a null
         // message into the text "null", so Log.d always gets a string.

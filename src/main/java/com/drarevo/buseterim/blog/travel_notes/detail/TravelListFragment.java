@@ -94,6 +94,8 @@ public class TravelListFragment extends BaseFragment {
                 travels = new ArrayList<>();
             }
             this.travels.addAll(travels);
+            // A page shorter than the limit is the last one: loading stays set, so scrolling asks no more (a refresh still does).
+            this.loading = travels.size() < Integer.parseInt(getString(R.string.travel_notes_limit));
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -124,14 +126,14 @@ public class TravelListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_travel_notes, container, false);
-        this.query = new com.androidquery.a_2(getActivity(), view);
+        this.query = new com.androidquery.AQuery(getActivity(), view);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new ToolbarHelper().setUp(getActivity(), getActionBar(), getString(R.string.title_travel_notes)).apply();
+        new ToolbarHelper().setup(getActivity(), getActionBar(), getString(R.string.title_travel_notes)).apply();
         setupList();
     }
 }

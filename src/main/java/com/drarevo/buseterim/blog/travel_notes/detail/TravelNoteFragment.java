@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.androidquery.a.f;
+import com.androidquery.callback.ImageOptions;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Detail screen for one travel note. With an id it fetches the note from the server first; with a
@@ -90,31 +90,31 @@ public class TravelNoteFragment extends BaseFragment {
      * so this runs only after the view exists.
      */
     private void bindViews() {
-        f options = new f();
-        options.b = true;
-        options.a = false;
-        options.e = 640;
-        options.g = ViewGroup.LayoutParams.WRAP_CONTENT;
+        ImageOptions options = new ImageOptions();
+        options.fileCache = true;
+        options.memCache = false;
+        options.targetWidth = 640;
+        options.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewPager viewPager = (ViewPager) getView().findViewById(R.id.view_pager);
         viewPager.setOverScrollMode(2);
         viewPager.setAdapter(new PhotoPagerAdapter(getActivity(), travel.getPhotos()));
         CirclePageIndicator indicator = (CirclePageIndicator) getView().findViewById(R.id.indicator);
         indicator.setOverScrollMode(View.OVER_SCROLL_NEVER);
         indicator.setViewPager(viewPager);
-        ((com.androidquery.a_2) this.query.a(R.id.title).a(linkifyHashtags(travel.getLocation())).a(18.0f).d(getResources().getColor(R.color.black))).a(typeface);
-        ((com.androidquery.a_2) this.query.a(R.id.description).a(linkifyHashtags(travel.getDescription())).a(15.0f).d(getResources().getColor(R.color.bt_black)).a(typeface)).g().setMovementMethod(LinkMovementMethod.getInstance());
-        ((com.androidquery.a_2) this.query.a(R.id.like_number_tv)
-                .a((CharSequence) String.valueOf(travel.getVote_count()))
-                .a(18.0f)
-                .d(getActivity().getResources().getColor(R.color.bt_pink)))
-                .a(typeface);
-        ((com.androidquery.a_2) this.query.a(R.id.comments_number_tv)
-                .a((CharSequence) String.valueOf(travel.getTotal_comment_count()))
-                .a(18.0f)
-                .d(getActivity().getResources().getColor(R.color.bt_pink)))
-                .a(typeface);
-        ((com.androidquery.a_2) this.query.a(R.id.like_btn)).a(new LikeClickListener(this));
-        ((com.androidquery.a_2) this.query.a(R.id.like_rl)).a(new LikeListListener(this));
+        ((com.androidquery.AQuery) this.query.id(R.id.title).text(linkifyHashtags(travel.getLocation())).textSize(18.0f).textColor(getResources().getColor(R.color.black))).typeface(typeface);
+        ((com.androidquery.AQuery) this.query.id(R.id.description).text(linkifyHashtags(travel.getDescription())).textSize(15.0f).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface)).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
+        ((com.androidquery.AQuery) this.query.id(R.id.like_number_tv)
+                .text((CharSequence) String.valueOf(travel.getVote_count()))
+                .textSize(18.0f)
+                .textColor(getActivity().getResources().getColor(R.color.bt_pink)))
+                .typeface(typeface);
+        ((com.androidquery.AQuery) this.query.id(R.id.comments_number_tv)
+                .text((CharSequence) String.valueOf(travel.getTotal_comment_count()))
+                .textSize(18.0f)
+                .textColor(getActivity().getResources().getColor(R.color.bt_pink)))
+                .typeface(typeface);
+        ((com.androidquery.AQuery) this.query.id(R.id.like_btn)).clicked(new LikeClickListener(this));
+        ((com.androidquery.AQuery) this.query.id(R.id.like_rl)).clicked(new LikeListListener(this));
         refreshLikeButton();
         setupCommentButtons();
         setupShareButton();
@@ -142,7 +142,7 @@ public class TravelNoteFragment extends BaseFragment {
             travel.setIs_user_voted(1);
             travel.setVote_count("" + (Integer.parseInt(travel.getVote_count()) + 1));
         }
-        ((com.androidquery.a_2) this.query.a(R.id.like_number_tv)).a((CharSequence) String.valueOf(travel.getVote_count()));
+        ((com.androidquery.AQuery) this.query.id(R.id.like_number_tv)).text((CharSequence) String.valueOf(travel.getVote_count()));
         refreshLikeButton();
     }
 
@@ -151,19 +151,19 @@ public class TravelNoteFragment extends BaseFragment {
      */
     private void refreshLikeButton() {
         if (travel.getIs_user_voted() == 1) {
-            ((com.androidquery.a_2) this.query.a(R.id.like_btn)).h(R.drawable.liked_btn);
+            ((com.androidquery.AQuery) this.query.id(R.id.like_btn)).background(R.drawable.liked_btn);
         } else {
-            ((com.androidquery.a_2) this.query.a(R.id.like_btn)).h(R.drawable.like_btn);
+            ((com.androidquery.AQuery) this.query.id(R.id.like_btn)).background(R.drawable.like_btn);
         }
     }
 
     private void setupCommentButtons() {
-        ((com.androidquery.a_2) this.query.a(R.id.comments_rl)).a(new CommentListener(this));
-        ((com.androidquery.a_2) this.query.a(R.id.comment_btn)).a(new CommentButtonListener(this));
+        ((com.androidquery.AQuery) this.query.id(R.id.comments_rl)).clicked(new CommentListener(this));
+        ((com.androidquery.AQuery) this.query.id(R.id.comment_btn)).clicked(new CommentButtonListener(this));
     }
 
     private void setupShareButton() {
-        ((com.androidquery.a_2) this.query.a(R.id.share_btn).a(11.0f)).a(new ShareClickListener(this));
+        ((com.androidquery.AQuery) this.query.id(R.id.share_btn).textSize(11.0f)).clicked(new ShareClickListener(this));
     }
 
     @Override
@@ -174,9 +174,9 @@ public class TravelNoteFragment extends BaseFragment {
             // A "detail" that is not a JSON object leaves travel null. The toolbar then gets an
             // empty title and an alert replaces the binding.
             this.travel = baseObject.getData().get("detail").isJsonObject() ? gson.fromJson(String.valueOf(baseObject.getData().getAsJsonObject("detail")), new TravelTypeToken(this).getType()) : null;
-            new ToolbarHelper().setUp(getActivity(), getActionBar(), this.travel != null ? this.travel.getLocation() : "").apply();
+            new ToolbarHelper().setup(getActivity(), getActionBar(), this.travel != null ? this.travel.getLocation() : "").apply();
             if (this.travel == null) {
-                new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), i.a_3);
+                new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), Style.ALERT);
             } else {
                 bindViews();
             }
@@ -207,7 +207,7 @@ public class TravelNoteFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.query = new com.androidquery.a_2(getActivity(), getView());
+        this.query = new com.androidquery.AQuery(getActivity(), getView());
         // travelId is 0 unless it came from the arguments. A non-positive id therefore binds
         // whatever travel onCreate parsed.
         if (this.travelId > 0) {

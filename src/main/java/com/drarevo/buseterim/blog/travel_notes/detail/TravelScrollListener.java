@@ -21,7 +21,7 @@ class TravelScrollListener implements AbsListView.OnScrollListener {
             // Example: with 20 rows, a last visible index of 17 meets 17 >= 20 - 1 - 2, so the
             // next page loads.
             if (fragment.listView.getLastVisiblePosition() >= fragment.listView.getCount() - 1
-                    - 2 && !fragment.loading && !fragment.refreshLayout.a()) {
+                    - 2 && !fragment.loading && !fragment.refreshLayout.isRefreshing()) {
                 // Set before the load starts so that repeated onScroll calls don't start a second
                 // page load.
                 fragment.loading = true;

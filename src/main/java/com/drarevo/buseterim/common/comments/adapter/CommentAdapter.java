@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.comments.object.Comment;
+import com.drarevo.buseterim.common.comments.object.Mention;
 import com.drarevo.buseterim.user.login.object.UserData;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
 import com.drarevo.buseterim.utils.ProfileLinkSpan;
@@ -24,18 +25,19 @@ import java.util.regex.Pattern;
 public class CommentAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
-	private ArrayList<Comment> comments, users;
+	private ArrayList<Comment> comments;
+	private ArrayList<Mention> users;
 	/**
 	 * Shared field: getView sets it before bindComment reads it, so binding must stay within the
 	 * same getView call.
 	 */
 	private CommentViewHolder holder = null;
-	private com.androidquery.a_2 aq;
+	private com.androidquery.AQuery aq;
 	private Typeface font;
 	private AnalyticsTracker session;
 	private UserData loggedInUser;
 
-	public CommentAdapter(Context context, ArrayList<Comment> comments, ArrayList<Comment> users) {
+	public CommentAdapter(Context context, ArrayList<Comment> comments, ArrayList<Mention> users) {
 		this.context = context;
 		this.comments = comments;
 		this.users = users;
@@ -78,7 +80,7 @@ public class CommentAdapter extends BaseAdapter {
 				this.holder = (CommentViewHolder) convertView.getTag();
 			}
 			try {
-				this.aq = new com.androidquery.a_2(context);
+				this.aq = new com.androidquery.AQuery(context);
 				try {
 					bindComment(position);
 				} catch(Exception e) {
@@ -98,9 +100,9 @@ public class CommentAdapter extends BaseAdapter {
 		// @names. For example, "ann hi <id>42</id>" becomes "ann hi @user7" when users maps 42 to
 		// user7.
 		String commentPost = replaceIdTags(comments.get(position).getUsername() + " " + comments.get(position).getComment_text());
-		aq.a(this.holder.commentText).g().setText(styleMentions(position, commentPost));
-		aq.a(this.holder.commentText).g().setMovementMethod(LinkMovementMethod.getInstance());
-		aq.a(this.holder.commentText).a(font);
+		aq.id(this.holder.commentText).getTextView().setText(styleMentions(position, commentPost));
+		aq.id(this.holder.commentText).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
+		aq.id(this.holder.commentText).typeface(font);
 	}
 
 	private String replaceIdTags(String comment) {

@@ -25,7 +25,7 @@ public class MentionAdapter extends ArrayAdapter<Mention> {
 	Filter filter = new MentionFilter(this);
 	private ArrayList<Mention> mentions;
 	private Context context;
-	private com.androidquery.a_2 aq;
+	private com.androidquery.AQuery aq;
 
 	public MentionAdapter(Context context, ArrayList<Mention> mentions) {
 		super(context, R.layout.row_comment_mention, mentions);
@@ -63,19 +63,19 @@ public class MentionAdapter extends ArrayAdapter<Mention> {
 			} else {
 				this.holder = (MentionViewHolder) view.getTag();
 			}
-			aq = new com.androidquery.a_2(context);
-			com.androidquery.a.f options = new com.androidquery.a.f();
-			options.b = false;
-			options.a = false;
-			options.i = 100;
-			options.e = 100;
-			options.f = R.drawable.default_user;
-			options.g = 0-2;
-			aq.a(holder.photo).b(R.id.marker_progress).a(mentions.get(position).getPhoto_url(), options);
+			aq = new com.androidquery.AQuery(context);
+			com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+			options.fileCache = false;
+			options.memCache = false;
+			options.round = 100;
+			options.targetWidth = 100;
+			options.fallback = R.drawable.default_user;
+			options.animation = 0-2;
+			aq.id(holder.photo).progress(R.id.marker_progress).image(mentions.get(position).getPhoto_url(), options);
 			// The full name is first and last name joined by a space. The username gets a leading
 			// "@".
-			aq.a(holder.nameText).a((CharSequence) (mentions.get(position).getFirstname() + " " + mentions.get(position).getLastname())).a(font);
-			aq.a(holder.usernameText).a((CharSequence) ("@" + mentions.get(position).getUsername())).a(font);
+			aq.id(holder.nameText).text((CharSequence) (mentions.get(position).getFirstname() + " " + mentions.get(position).getLastname())).typeface(font);
+			aq.id(holder.usernameText).text((CharSequence) ("@" + mentions.get(position).getUsername())).typeface(font);
 		} catch(Exception e) {
 			Log.d("Exception", "" + e.getMessage());
 		}

@@ -19,12 +19,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 	ArrayList<Photos> photos;
 	Context context;
-	private com.androidquery.a_2 aq;
+	private com.androidquery.AQuery aq;
 
 	public PhotoPagerAdapter(Context context, ArrayList<Photos> photos) {
 		this.photos = photos;
 		this.context = context;
-		this.aq = new com.androidquery.a_2(this.context);
+		this.aq = new com.androidquery.AQuery(this.context);
 	}
 
 	@Override
@@ -38,13 +38,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);  
 		imageView.setAdjustViewBounds(true);
 
-		com.androidquery.a.f options = new com.androidquery.a.f();
-		options.b = true;
-		options.a = false;
-		options.e = 640;
-		options.g = 0-2;
+		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		options.fileCache = true;
+		options.memCache = false;
+		options.targetWidth = 640;
+		options.animation = 0-2;
 		// Each page gets its own click listener, bound to the position it was created for.
-		aq.a(imageView).a(photos.get(position).getPhoto_url(), options).a(new PhotoClickListener(this, position));
+		aq.id(imageView).image(photos.get(position).getPhoto_url(), options).clicked(new PhotoClickListener(this, position));
 		((ViewPager) container).addView(imageView, 0);  
 		return imageView;  
 	}

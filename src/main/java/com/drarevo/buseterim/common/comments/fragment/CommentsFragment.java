@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Comments fragment class. This fragment shows all comments about any post or status in the application.
@@ -101,13 +101,13 @@ public class CommentsFragment extends BaseFragment {
         getResources().getColor(R.color.bt_pink), getResources().getColor(R.color.bt_green));
 
     commentsView = (ListView) getView().findViewById(R.id.lv_comments);
-    commentAdapter = new CommentAdapter(getActivity(), comments, comments);
+    commentAdapter = new CommentAdapter(getActivity(), comments, mentions);
     commentsView.setAdapter(commentAdapter);
 
-    query.a(R.id.send_comment_btn).a(this, "send_comment").b(true);
+    query.id(R.id.send_comment_btn).clicked(this, "send_comment").clickable(true);
     commentInput = (MultiAutoCompleteTextView) getView().findViewById(R.id.comment_edt);
     commentInput.setTokenizer(createTokenizer());
-    query.a(R.id.comment_edt).a(typeface).a(18.0F).d(R.color.bt_black);
+    query.id(R.id.comment_edt).typeface(typeface).textSize(18.0F).textColor(getResources().getColor(R.color.bt_black));
 
     swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
@@ -177,7 +177,7 @@ public class CommentsFragment extends BaseFragment {
     requestParams.put("offset", comments.size());
     requestParams.put("post_id", postId);
     // A progress indicator is shown only when the swipe refresh spinner is not already running.
-    sendRequest(getString(R.string.base_url) + getCommentsPath, requestParams).showProgress(!isRefreshing).execute();
+    sendRequest(getString(R.string.base_url) + getCommentsPath, requestParams).setLoading(!isRefreshing).send();
   }
 
   /**
@@ -298,8 +298,10 @@ public class CommentsFragment extends BaseFragment {
         if (bo.getData().get("comments_users").isJsonArray()) {
           fillMentions = gson.fromJson(String.valueOf(bo.getData().getAsJsonArray("comments_users")), new MentionListTypeToken(this).getType());
         }
-        // mentions gets its own list object, separate from the one handed to the adapter.
-        mentions = (ArrayList<Mention>) fillMentions.clone();
+        // mentions keeps its list object, the comment adapter's users, separate from the one
+        // handed to the mention adapter.
+        mentions.clear();
+        mentions.addAll(fillMentions);
         mentionAdapter = new MentionAdapter(getActivity(), fillMentions);
         commentInput.setAdapter(mentionAdapter);
       }
@@ -323,7 +325,7 @@ public class CommentsFragment extends BaseFragment {
         comment.setFirstname(user.getFirstname());
         comment.setLastname(user.getLastname());
         comment.setUsername(user.getUsername());
-        comment.setComment_text(query.a(R.id.comment_edt).h().getText().toString());
+        comment.setComment_text(query.id(R.id.comment_edt).getEditText().getText().toString());
         comment.setPhoto_url(user.getPhoto_url());
         comment.setUser_id(user.getUserId());
         comments.add(comment);
@@ -334,11 +336,11 @@ public class CommentsFragment extends BaseFragment {
         comments.clear();
         loadComments(false);
       }
-      query.a(R.id.send_comment_btn).b(true);
+      query.id(R.id.send_comment_btn).clickable(true);
       // The input is cleared only after the local copy above has read its text.
-      query.a(R.id.comment_edt).a((CharSequence) "");
+      query.id(R.id.comment_edt).text((CharSequence) "");
     } else if (path.equals(deleteCommentPath)) {
-      new DialogHelper().showAlert(getActivity(), bo.getMessage(), bo.isStatus() ? i.b : i.a_3);
+      new DialogHelper().showAlert(getActivity(), bo.getMessage(), bo.isStatus() ? Style.CONFIRM : Style.ALERT);
       // After a delete the list is rebuilt from offset 0 so positions match the server again.
       comments.clear();
       loadComments(false);
@@ -363,11 +365,11 @@ public class CommentsFragment extends BaseFragment {
   public boolean interceptResponse(BaseObject bo, Map<String, Object> requestParams, Map<String, Object> renderParams, String path) {
     boolean result;
     if (path.equals(getCommentsPath)) {
-      query.a(R.id.send_comment_btn).b(true);
+      query.id(R.id.send_comment_btn).clickable(true);
       result = true;
     } else {
       if (path.equals(postCommentPath)) {
-        query.a(R.id.send_comment_btn).b(false);
+        query.id(R.id.send_comment_btn).clickable(false);
       }
       swipeRefresh.setRefreshing(false);
       result = super.interceptResponse(bo, requestParams, renderParams, path);
@@ -416,15 +418,15 @@ public class CommentsFragment extends BaseFragment {
     // Trimmed, so whitespace-only input counts as empty; the trimmed text is what is sent.
     String commentText = commentInput.getText().toString().trim();
     if (!commentText.equals("")) {
-      query.a(R.id.send_comment_btn).b(false);
+      query.id(R.id.send_comment_btn).clickable(false);
       Map<String, Object> requestParams = new HashMap<>();
       requestParams.put("post_id", postId);
       // The tagged comment and the id list are both built from the same trimmed text.
       requestParams.put("comment", replaceMentionsWithTags(commentText));
       requestParams.put("mentions", getMentionIds(commentText));
-      sendRequest(getString(R.string.base_url) + postCommentPath, requestParams).execute();
+      sendRequest(getString(R.string.base_url) + postCommentPath, requestParams).send();
     } else {
-      new DialogHelper().showAlert(getActivity(), getString(R.string.alert_comment_cannot_be_empty), i.a_3);
+      new DialogHelper().showAlert(getActivity(), getString(R.string.alert_comment_cannot_be_empty), Style.ALERT);
     }
   }
 }

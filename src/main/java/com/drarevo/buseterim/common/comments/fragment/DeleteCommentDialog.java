@@ -31,7 +31,7 @@ class DeleteCommentDialog extends DeleteDialog {
       requestParams.put("post_id", listener.fragment.postId);
       requestParams.put("comment_id", listener.fragment.comments.get(position).getComment_id());
       requestParams.put("user_id", listener.fragment.user.getUserId());
-      listener.fragment.sendRequest(listener.fragment.getString(R.string.base_url) + listener.fragment.deleteCommentPath, requestParams).execute();
+      listener.fragment.sendRequest(listener.fragment.getString(R.string.base_url) + listener.fragment.deleteCommentPath, requestParams).send();
     }
   }
 }

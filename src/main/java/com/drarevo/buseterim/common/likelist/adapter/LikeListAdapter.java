@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidquery.a.f;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.likelist.object.Likers;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class LikeListAdapter extends BaseAdapter {
     private ViewHolder  holder;
     private ArrayList<Likers> likers;
-    private com.androidquery.a_2 queryHelper;
+    private com.androidquery.AQuery queryHelper;
 
 
     /**
@@ -90,21 +90,21 @@ public class LikeListAdapter extends BaseAdapter {
 
         try {
             // A fresh query helper is made for every row that is bound.
-            queryHelper = new com.androidquery.a_2(context);
+            queryHelper = new com.androidquery.AQuery(context);
 
-            f options = new f();
-            options.b = true;
-            options.a = false;
-            options.i = 100;
-            options.e = 100;
-            options.f = R.drawable.default_user;
-            options.g = ViewGroup.LayoutParams.WRAP_CONTENT;
+            ImageOptions options = new ImageOptions();
+            options.fileCache = true;
+            options.memCache = false;
+            options.round = 100;
+            options.targetWidth = 100;
+            options.fallback = R.drawable.default_user;
+            options.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-            ((com.androidquery.a_2) queryHelper.a(holder.imageView).b(R.id.marker_progress)).a(likers.get(position).getPhoto_url(), options);
+            ((com.androidquery.AQuery) queryHelper.id(holder.imageView).progress(R.id.marker_progress)).image(likers.get(position).getPhoto_url(), options);
 
 
-            ((com.androidquery.a_2) queryHelper.a(holder.nameView).a((CharSequence) (likers.get(position).getFirstname() + " " + likers.get(position).getLastname()))).a(typeface);
-            ((com.androidquery.a_2) queryHelper.a(holder.usernameView).a((CharSequence) ("@" +likers.get(position).getUsername()))).a(typeface);
+            ((com.androidquery.AQuery) queryHelper.id(holder.nameView).text((CharSequence) (likers.get(position).getFirstname() + " " + likers.get(position).getLastname()))).typeface(typeface);
+            ((com.androidquery.AQuery) queryHelper.id(holder.usernameView).text((CharSequence) ("@" +likers.get(position).getUsername()))).typeface(typeface);
         }catch (Exception e){
             // a row whose binding fails is still shown
         }

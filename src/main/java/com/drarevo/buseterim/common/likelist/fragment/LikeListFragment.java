@@ -109,7 +109,7 @@ public class LikeListFragment extends BaseFragment {
         // The progress indicator shows only for page loads, because a refresh already shows the
         // swipe spinner.
         sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_likers), params)
-                .showProgress(!first).execute();
+                .setLoading(!first).send();
 
     }
 
@@ -124,7 +124,7 @@ public class LikeListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_like_list, container, false);
-        query = new com.androidquery.a_2(getActivity(), view);
+        query = new com.androidquery.AQuery(getActivity(), view);
         return view;
     }
 
@@ -133,7 +133,7 @@ public class LikeListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ToolbarHelper toolbarHelper = new ToolbarHelper();
-        toolbarHelper.setup(getActivity(), getActionBar(), getString(R.string.title_likers)).showBackButton();
+        toolbarHelper.setup(getActivity(), getActionBar(), getString(R.string.title_likers)).apply();
 
         setupViews();
     }

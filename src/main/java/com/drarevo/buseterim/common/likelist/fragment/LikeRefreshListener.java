@@ -1,8 +1,8 @@
 package com.drarevo.buseterim.common.likelist.fragment;
 
-import android.support.v4.widget.bq;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
-class LikeRefreshListener implements bq {
+class LikeRefreshListener implements OnRefreshListener {
     final LikeListFragment fragment;
 
     LikeRefreshListener(final LikeListFragment fragment) {
@@ -15,7 +15,7 @@ class LikeRefreshListener implements bq {
      * offset 0.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.refreshLayout.setRefreshing(true);
         fragment.endReached = true;
         fragment.fetchLikers(true);

@@ -16,7 +16,7 @@ class LikeScrollListener
     public void onScroll(AbsListView abslistview, int i, int j, int k) {
         // Loads once the last visible row is among the final three, e.g. with 20 rows, at position
         // 17 or later; skipped when the list is empty, at its end, or refreshing.
-        if(fragment.listView.getCount() == 0 || fragment.listView.getLastVisiblePosition() < (fragment.listView.getCount() - 1) - 2 || fragment.endReached || fragment.refreshLayout.a())
+        if(fragment.listView.getCount() == 0 || fragment.listView.getLastVisiblePosition() < (fragment.listView.getCount() - 1) - 2 || fragment.endReached || fragment.refreshLayout.isRefreshing())
         {
             return;
         } else

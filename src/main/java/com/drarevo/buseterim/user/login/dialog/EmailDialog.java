@@ -7,10 +7,10 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.input.android.common.lib.validation.FieldValidation;
-import com.input.android.common.lib.validation.FormValidation;
-import com.input.android.common.lib.validation.rules.EmailRule;
-import com.input.android.common.lib.validation.rules.RequiredRule;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.validator.EmailValidator;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.ui.BCEditText;
 
@@ -55,11 +55,11 @@ public abstract class EmailDialog {
      * Fails if the field is empty or not a valid email address.
      */
     final boolean validateEmail() {
-        FieldValidation validator = new FieldValidation(emailField);
-        validator.addRule(new EmailRule(context));
-        validator.addRule(new RequiredRule(context));
-        FormValidation validation = new FormValidation();
-        validation.addField(validator);
+        Validate validator = new Validate(emailField);
+        validator.addValidator(new EmailValidator(context));
+        validator.addValidator(new NotEmptyValidator(context));
+        Form validation = new Form();
+        validation.addValidates(validator);
         return validation.validate();
 
     }

@@ -7,10 +7,10 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.input.android.common.lib.validation.FieldValidation;
-import com.input.android.common.lib.validation.FormValidation;
-import com.input.android.common.lib.validation.rules.LengthRule;
-import com.input.android.common.lib.validation.rules.RequiredRule;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.validator.LengthValidator;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.ui.BCEditText;
 
@@ -52,13 +52,13 @@ public abstract class PasswordDialog {
     }
 
     final boolean validatePassword() {
-        FieldValidation validator = new FieldValidation(passwordField);
-        validator.addRule(new RequiredRule(context));
-        validator.addRule(new RequiredRule(context));
+        Validate validator = new Validate(passwordField);
+        validator.addValidator(new NotEmptyValidator(context));
+        validator.addValidator(new NotEmptyValidator(context));
         // The password must be between 4 and 20 characters.
-        validator.addRule(new LengthRule(context, 4, 20, R.string.validator_lenght));
-        FormValidation validation = new FormValidation();
-        validation.addField(validator);
+        validator.addValidator(new LengthValidator(context, 4, 20, R.string.validator_lenght));
+        Form validation = new Form();
+        validation.addValidates(validator);
         return validation.validate();
 
     }

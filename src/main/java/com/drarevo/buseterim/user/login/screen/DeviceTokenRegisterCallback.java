@@ -25,15 +25,15 @@ class DeviceTokenRegisterCallback extends GcmRegistrar {
             // Stored so later signups reuse this token instead of requesting a new one.
             fragment.userData.set_device_token(token);
             fragment.params.put("token", token);
-            fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register), fragment.params).execute();
+            fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register), fragment.params).send();
         }else{
             // Registration goes on with the placeholder token "0"
-            new DialogHelper().showAlert(fragment.getActivity(),fragment.getString(R.string.alert_device_token),a.a.a.a.a.i.a_3);
+            new DialogHelper().showAlert(fragment.getActivity(),fragment.getString(R.string.alert_device_token),de.keyboardsurfer.android.widget.crouton.Style.ALERT);
             // Storing "0" makes later signups skip token registration, because register() only
             // requests a token when the stored value is empty.
             fragment.userData.set_device_token("0");
             fragment.params.put("token", "0");
-            fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register), fragment.params).execute();
+            fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register), fragment.params).send();
         }
 
     }

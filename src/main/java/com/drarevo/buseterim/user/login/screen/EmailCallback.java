@@ -22,6 +22,6 @@ class EmailCallback extends EmailDialog {
 	public void onEmailSubmitted(String email) {
 		params.put("email", email);
 		params.put("input_type", "email");
-		owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_register_social), params).execute();
+		owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_register_social), params).send();
 	}
 }

@@ -31,6 +31,6 @@ class EmailRetryCallback extends EmailDialog {
             params.put("input_type", "email");
         }else
             params.put("input_type", "email");
-        fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register), params).execute();
+        fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register), params).send();
     }
 }

@@ -27,6 +27,6 @@ class EmailWithInputTypeCallback extends EmailDialog {
 		} else {
 			params.put("input_type", "email");
 		}
-		owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_register_social), params).execute();
+		owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_register_social), params).send();
 	}
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
-class FacebookLoginCallback implements com.d.a.a.c.d_2 {
+class FacebookLoginCallback implements com.sromku.simple.fb.listeners.OnLoginListener {
 	final LoginFragment owner;
 
 	FacebookLoginCallback(LoginFragment owner) {
@@ -14,34 +14,34 @@ class FacebookLoginCallback implements com.d.a.a.c.d_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLogin() {
 		Log.d("Login", "Succes");
-		owner.facebookManager.a(owner.buildProfileRequest(), owner.profileCallback);
+		owner.facebookManager.getProfile(owner.buildProfileRequest(), owner.profileCallback);
 	}
 
 	@Override
-	public void a(com.d.a.a.b_2 error) {
+	public void onNotAcceptingPermissions(com.sromku.simple.fb.Permission.Type error) {
 		Log.d("FBLoginPerm :", error.name() + "");
 		DialogHelper helper = new DialogHelper();
-		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_permission_not_accepted), i.a_3);
+		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_permission_not_accepted), Style.ALERT);
 	}
 
 	@Override
-	public void a(String error) {
+	public void onFail(String error) {
 		Log.d("FBLoginFail :", error + "");
 		DialogHelper helper = new DialogHelper();
-		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_fail), i.a_3);
+		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_fail), Style.ALERT);
 	}
 
 	@Override
-	public void a(Throwable t) {
+	public void onException(Throwable t) {
 		Log.d("FBLoginEx :", t.getMessage() + "");
 		DialogHelper helper = new DialogHelper();
-		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_fail), i.a_3);
+		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_fail), Style.ALERT);
 	}
 
 	@Override
-	public void b() {
+	public void onThinking() {
 
 	}
 }

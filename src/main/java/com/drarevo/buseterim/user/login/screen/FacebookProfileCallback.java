@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
-class FacebookProfileCallback extends com.d.a.a.c.f {
+class FacebookProfileCallback extends com.sromku.simple.fb.listeners.OnProfileListener {
 	final LoginFragment owner;
 
 	FacebookProfileCallback(LoginFragment owner) {
@@ -15,21 +15,21 @@ class FacebookProfileCallback extends com.d.a.a.c.f {
 	}
 
 	@Override
-	public void a(com.d.a.a.b.q profile) {
+	public void onComplete(com.sromku.simple.fb.entities.Profile profile) {
 		owner.onProfileLoaded(profile);
 	}
 
 	@Override
-	public void a(String error) {
+	public void onFail(String error) {
 		Log.d("FBProfileFail :", error + "");
 		DialogHelper helper = new DialogHelper();
-		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_fail), i.a_3);
+		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_fail), Style.ALERT);
 	}
 
 	@Override
-	public void a(Throwable t) {
+	public void onException(Throwable t) {
 		Log.d("FBProfileEx :", t.getMessage() + "");
 		DialogHelper helper = new DialogHelper();
-		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_fail), i.a_3);
+		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_fail), Style.ALERT);
 	}
 }

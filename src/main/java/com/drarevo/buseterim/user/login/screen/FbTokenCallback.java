@@ -16,10 +16,10 @@ class FbTokenCallback extends GcmRegistrar {
 	public void onRegistered(String s, boolean b) {
 		if (b) {
 			owner.userData.set_device_token(s);
-			owner.facebookManager.a(owner.loginCallback);
+			owner.facebookManager.login(owner.loginCallback);
 		} else {
 			owner.userData.set_device_token("0");
-			owner.facebookManager.a(owner.loginCallback);
+			owner.facebookManager.login(owner.loginCallback);
 		}
 	}
 }

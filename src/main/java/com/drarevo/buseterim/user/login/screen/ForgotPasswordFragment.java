@@ -13,7 +13,7 @@ import com.drarevo.buseterim.base.BaseObject;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
 import com.drarevo.buseterim.utils.DialogHelper;
 import com.drarevo.buseterim.utils.ui.ToolbarHelper;
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,31 +30,31 @@ public class ForgotPasswordFragment extends BaseFragment {
 	}
 
 	private boolean isEmailValid() {
-		com.e.a.a.a.a.f email = new com.e.a.a.a.a.f(query.id(R.id.edt_email).getEditText());
-		email.a(new com.e.a.a.a.a.a.a_2(getActivity()));
-		email.a(new com.e.a.a.a.a.a.c_2(getActivity()));
+		com.throrinstudio.android.common.libs.validator.Validate email = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_email).getEditText());
+		email.addValidator(new com.throrinstudio.android.common.libs.validator.validator.EmailValidator(getActivity()));
+		email.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
 
-		com.e.a.a.a.a.c_2 validator = new com.e.a.a.a.a.c_2();
-		validator.a(email);
-		return validator.a();
+		com.throrinstudio.android.common.libs.validator.Form validator = new com.throrinstudio.android.common.libs.validator.Form();
+		validator.addValidates(email);
+		return validator.validate();
 	}
 
 	private boolean isPasswordValid() {
 
-		com.e.a.a.a.a.f password = new com.e.a.a.a.a.f(query.id(R.id.edt_password).getEditText());
-		password.a(new com.e.a.a.a.a.a.c_2(getActivity()));
+		com.throrinstudio.android.common.libs.validator.Validate password = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password).getEditText());
+		password.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
 
-		com.e.a.a.a.a.f passwordAgain = new com.e.a.a.a.a.f(query.id(R.id.edt_password_again).getEditText());
-		passwordAgain.a(new com.e.a.a.a.a.a.c_2(getActivity()));
+		com.throrinstudio.android.common.libs.validator.Validate passwordAgain = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password_again).getEditText());
+		passwordAgain.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
 
-		com.e.a.a.a.a.f code = new com.e.a.a.a.a.f(query.id(R.id.edt_code).getEditText());
-		code.a(new com.e.a.a.a.a.a.c_2(getActivity()));
+		com.throrinstudio.android.common.libs.validator.Validate code = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_code).getEditText());
+		code.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
 
-		com.e.a.a.a.a.c_2 validator = new com.e.a.a.a.a.c_2();
-		validator.a(password);
-		validator.a(passwordAgain);
-		validator.a(code);
-		return validator.a();
+		com.throrinstudio.android.common.libs.validator.Form validator = new com.throrinstudio.android.common.libs.validator.Form();
+		validator.addValidates(password);
+		validator.addValidates(passwordAgain);
+		validator.addValidates(code);
+		return validator.validate();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 			query.id(R.id.edt_email).getEditText().setEnabled(false);
 			query.id(R.id.edt_email).getEditText().setFocusable(false);
 			query.id(R.id.btn_send_code).visibility(View.GONE);
-			query.id(R.id.edt_email).b(false);
+			query.id(R.id.edt_email).clickable(false);
 
 			query.id(R.id.edt_code).visibility(View.VISIBLE);
 			query.id(R.id.edt_password).visibility(View.VISIBLE);
@@ -72,10 +72,10 @@ public class ForgotPasswordFragment extends BaseFragment {
 			query.id(R.id.btn_setPassword).visibility(View.VISIBLE);
 
 			DialogHelper helper = new DialogHelper();
-			helper.showAlert(getActivity(), response.getMessage(), i.c);
+			helper.showAlert(getActivity(), response.getMessage(), Style.INFO);
 		} else if (uuid.equals(getString(R.string.api_post_confirm_code))) {
 			DialogHelper helper = new DialogHelper();
-			helper.showAlert(getActivity(), response.getMessage(), i.b);
+			helper.showAlert(getActivity(), response.getMessage(), Style.CONFIRM);
 			clearBackStack();
 		}
 
@@ -101,14 +101,14 @@ public class ForgotPasswordFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		setupButtons();
 		ToolbarHelper helper = new ToolbarHelper();
-		helper.setup(getActivity(), ((BaseActivity) getActivity()).getAppActionBar(), getString(R.string.title_forgot_password)).apply();
+		helper.setup(getActivity(), ((BaseActivity) getActivity()).getSupportActionBar(), getString(R.string.title_forgot_password)).apply();
 	}
 
 	public void send_email(View v) {
 		if (isEmailValid()) {
 			params.clear();
 			params.put("email", query.id(R.id.edt_email).getEditText().getText().toString());
-			sendRequest(getString(R.string.base_url) + getString(R.string.api_post_forgot_password), params).execute();
+			sendRequest(getString(R.string.base_url) + getString(R.string.api_post_forgot_password), params).send();
 		}
 	}
 
@@ -119,7 +119,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 			params.put("password", query.id(R.id.edt_password).getEditText().getText().toString());
 			params.put("password2", query.id(R.id.edt_password_again).getEditText().getText().toString());
 			params.put("code", query.id(R.id.edt_code).getEditText().getText().toString());
-			sendRequest(getString(R.string.base_url) + getString(R.string.api_post_confirm_code), params).execute();
+			sendRequest(getString(R.string.base_url) + getString(R.string.api_post_confirm_code), params).send();
 		}
 	}
 

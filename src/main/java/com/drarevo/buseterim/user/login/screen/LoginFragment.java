@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.a.b.x;
+import com.sromku.simple.fb.entities.Profile.Properties.Builder;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.MainActivity;
 import com.drarevo.buseterim.R;
@@ -29,7 +29,7 @@ import com.drarevo.buseterim.utils.location.LocationCallback;
 import com.drarevo.buseterim.utils.location.LocationFinder;
 import com.drarevo.buseterim.utils.ui.LoadingDialog;
 import com.drarevo.buseterim.utils.ui.panning.PanningView;
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,18 +37,18 @@ import java.util.Map;
 public class LoginFragment extends BaseFragment {
 	@SuppressWarnings("FieldCanBeLocal")
 	private static boolean firstLaunch = true;
-	com.d.a.a.e facebookManager;
+	com.sromku.simple.fb.SimpleFacebook facebookManager;
 	String latitude = "0", longitude = "0";
 	UserData userData;
 
 	private AnalyticsTracker tracker;
 	private Typeface font;
 
-	com.d.a.a.c.d_2 loginCallback = new FacebookLoginCallback(LoginFragment.this);
-	com.d.a.a.c.f profileCallback = new FacebookProfileCallback(LoginFragment.this);
+	com.sromku.simple.fb.listeners.OnLoginListener loginCallback = new FacebookLoginCallback(LoginFragment.this);
+	com.sromku.simple.fb.listeners.OnProfileListener profileCallback = new FacebookProfileCallback(LoginFragment.this);
 
 	void showLoginButtons(PanningView panningView) {
-		panningView.b();
+		panningView.stopPanning();
 		query.id(R.id.img_main_logo).visibility(View.VISIBLE);
 		query.id(R.id.btn_facebook_login).visibility(View.VISIBLE).clicked(this, "loginWithFacebook");
 		query.id(R.id.btn_signup_email).visibility(View.VISIBLE).clicked(this, "onloginWithEmailClick");
@@ -58,7 +58,7 @@ public class LoginFragment extends BaseFragment {
 	private void startPanningAnimation() {
 		PanningView panningView = (PanningView) getView().findViewById(R.id.paaaa);
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-			panningView.a();
+			panningView.startPanning();
 			Runnable callshowloginButtonsMethodAfterInit = new PanningRunnable(LoginFragment.this, panningView);
 
 			new Handler().postDelayed(callshowloginButtonsMethodAfterInit, 5000);
@@ -71,29 +71,29 @@ public class LoginFragment extends BaseFragment {
 		if (userData.get_device_token().equals("")) {
 			new FbTokenCallback(LoginFragment.this, getActivity());
 		} else {
-			facebookManager.a(loginCallback);
+			facebookManager.login(loginCallback);
 		}
 	}
 
-	public com.d.a.a.b.w buildProfileRequest() {
-		com.d.a.a.d.f picture = com.d.a.a.d.a_2.b();
-		picture.a(150);
-		picture.b(150);
-		picture.a(com.d.a.a.d.g.SQUARE);
-		return new x()
-			.a("id")
-			.a("first_name")
-			.a("last_name")
-			.a("gender")
-			.a("birthday")
-			.a("name")
-			.a("email")
-			.a("location")
-			.a("picture", picture)
-			.a();
+	public com.sromku.simple.fb.entities.Profile.Properties buildProfileRequest() {
+		com.sromku.simple.fb.utils.PictureAttributes picture = com.sromku.simple.fb.utils.Attributes.createPictureAttributes();
+		picture.setHeight(150);
+		picture.setWidth(150);
+		picture.setType(com.sromku.simple.fb.utils.PictureAttributes.PictureType.SQUARE);
+		return new Builder()
+			.add("id")
+			.add("first_name")
+			.add("last_name")
+			.add("gender")
+			.add("birthday")
+			.add("name")
+			.add("email")
+			.add("location")
+			.add("picture", picture)
+			.build();
 	}
 
-	public void onProfileLoaded(com.d.a.a.b.q profile) {
+	public void onProfileLoaded(com.sromku.simple.fb.entities.Profile profile) {
 		Log.d("PROFILE", profile.toString());
 
 		DeviceInfo info = new DeviceInfo();
@@ -107,28 +107,28 @@ public class LoginFragment extends BaseFragment {
 		params.put("token", userData.get_device_token());
 
 
-		params.put("firstname", profile.b());
-		params.put("lastname", profile.c());
-		params.put("photo_url", profile.h().toString());
+		params.put("firstname", profile.getFirstName());
+		params.put("lastname", profile.getLastName());
+		params.put("photo_url", profile.getPicture().toString());
 		params.put("environment", "android");
-		params.put("facebook_id", profile.a());
-		params.put("gender", profile.d());
+		params.put("facebook_id", profile.getId());
+		params.put("gender", profile.getGender());
 		params.put("lat", latitude);
 		params.put("lng", longitude);
 		try {
-			params.put("location", profile.g().a());
+			params.put("location", profile.getLocation().getName());
 		} catch (Exception ignored) {
 			params.put("location", "");
 		}
 		try {
-			params.put("birthdate", new StringReorderer().reorderSegments(profile.e(), "/", "-"));
+			params.put("birthdate", new StringReorderer().reorderSegments(profile.getBirthday().replaceFirst("^(\\d+)/(\\d+)", "$2/$1"), "/", "-"));
 		} catch (Exception ignored) {
 			params.put("birthdate", "");
 		}
 		try {
-			params.put("email", profile.f());
+			params.put("email", profile.getEmail());
 			params.put("input_type", "facebook");
-			sendRequest(getString(R.string.base_url) + getString(R.string.api_post_register_social), params).execute();
+			sendRequest(getString(R.string.base_url) + getString(R.string.api_post_register_social), params).send();
 		} catch (Exception e) {
 			new EmailCallback(LoginFragment.this, getActivity(), params);
 		}
@@ -182,7 +182,7 @@ public class LoginFragment extends BaseFragment {
 			}
 		} else {
 			DialogHelper helper = new DialogHelper();
-			helper.showAlert(getActivity(), getString(R.string.alert_connection_problem), i.a_3);
+			helper.showAlert(getActivity(), getString(R.string.alert_connection_problem), Style.ALERT);
 
 		}
 	}
@@ -193,7 +193,7 @@ public class LoginFragment extends BaseFragment {
 		tracker = new AnalyticsTracker(getActivity());
 		tracker.trackScreen(getString(R.string.ga_screen_splash));
 		userData = new UserData(getActivity());
-		facebookManager = com.d.a.a.e.a();
+		facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance();
 		font = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.font));
 	}
 
@@ -208,7 +208,7 @@ public class LoginFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		try {
-			getActionBar().d();
+			getActionBar().hide();
 		} catch (Exception e) {
 			/*ignored*/
 		}

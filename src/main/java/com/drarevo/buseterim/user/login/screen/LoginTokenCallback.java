@@ -18,11 +18,11 @@ class LoginTokenCallback extends GcmRegistrar {
 		if (b) {
 			owner.userData.set_device_token(s);
 			owner.params.put("token", s);
-			owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_login), owner.params).execute();
+			owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_login), owner.params).send();
 		} else {
 			owner.userData.set_device_token("0");
 			owner.params.put("token", "0");
-			owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_login), owner.params).execute();
+			owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_login), owner.params).send();
 		}
 	}
 

@@ -60,27 +60,27 @@ public class LoginWithEmailFragment extends BaseFragment {
 				new LoginTokenCallback(LoginWithEmailFragment.this, getActivity());
 			} else {
 				params.put("token", userData.get_device_token());
-				sendRequest(getString(R.string.base_url) + getString(R.string.api_post_login), params).execute();
+				sendRequest(getString(R.string.base_url) + getString(R.string.api_post_login), params).send();
 			}
 		}
 	}
 
 	private boolean isFormValid() {
-		com.e.a.a.a.a.f email = new com.e.a.a.a.a.f(query.id(R.id.edt_email).getEditText());
-		email.a(new com.e.a.a.a.a.a.a_2(getActivity()));
-		email.a(new com.e.a.a.a.a.a.c_2(getActivity()));
+		com.throrinstudio.android.common.libs.validator.Validate email = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_email).getEditText());
+		email.addValidator(new com.throrinstudio.android.common.libs.validator.validator.EmailValidator(getActivity()));
+		email.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
 
 
-		com.e.a.a.a.a.f password = new com.e.a.a.a.a.f(query.id(R.id.edt_password).getEditText());
-		password.a(new com.e.a.a.a.a.a.c_2(getActivity()));
+		com.throrinstudio.android.common.libs.validator.Validate password = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password).getEditText());
+		password.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
 
 
-		com.e.a.a.a.a.c_2 validator = new com.e.a.a.a.a.c_2();
-		validator.a(email);
-		validator.a(password);
+		com.throrinstudio.android.common.libs.validator.Form validator = new com.throrinstudio.android.common.libs.validator.Form();
+		validator.addValidates(email);
+		validator.addValidates(password);
 
 
-		return validator.a();
+		return validator.validate();
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class SignupFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
-        new ToolbarHelper().setup(getActivity(), getActionBar(), getString(R.string.title_signup)).show();
+        new ToolbarHelper().setup(getActivity(), getActionBar(), getString(R.string.title_signup)).apply();
     }
 
     /**
@@ -110,7 +110,7 @@ public class SignupFragment extends BaseFragment {
             if(birthdate != null) {
                 // The birth year has to lie before the current year
                 if (birthdate.substring(0, 4).equals(String.valueOf(year)) || Integer.valueOf(birthdate.substring(0, 4)) > year ) {
-                    new DialogHelper().showAlert(getActivity(), getString(R.string.age_error), a.a.a.a.a.i.a_3);
+                    new DialogHelper().showAlert(getActivity(), getString(R.string.age_error), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 } else {
                     String p1 = query.id(R.id.edt_password).getEditable().toString();
                     String p2 = query.id(R.id.edt_password_again).getEditable().toString();
@@ -143,14 +143,14 @@ public class SignupFragment extends BaseFragment {
                             new DeviceTokenRegisterCallback(this,getActivity());
                         else {
                             params.put("token", userData.get_device_token());
-                            sendRequest(getString(R.string.base_url) + getString(R.string.api_post_register), params).execute();
+                            sendRequest(getString(R.string.base_url) + getString(R.string.api_post_register), params).send();
                         }
                     } else {
-                        new DialogHelper().showAlert(getActivity(), getString(R.string.password_match), a.a.a.a.a.i.a_3);
+                        new DialogHelper().showAlert(getActivity(), getString(R.string.password_match), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                     }
                 }
             }else
-                new DialogHelper().showAlert(getActivity(), getString(R.string.age_error), a.a.a.a.a.i.a_3);
+                new DialogHelper().showAlert(getActivity(), getString(R.string.age_error), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         }
 
     }
@@ -169,28 +169,28 @@ public class SignupFragment extends BaseFragment {
      * a second rule, with the bounds 4 and 20.
      */
     private boolean validateForm() {
-        com.e.a.a.a.a.f validator = new com.e.a.a.a.a.f(query.id(R.id.edt_email).getEditText());
-        validator.a(new com.e.a.a.a.a.a.a_2(getActivity()));
-        validator.a(new com.e.a.a.a.a.a.c_2(getActivity()));
-        com.e.a.a.a.a.f validator1 = new com.e.a.a.a.a.f(query.id(R.id.edt_password).getEditText());
-        validator1.a(new com.e.a.a.a.a.a.c_2(getActivity()));
-        com.e.a.a.a.a.f validator2 = new com.e.a.a.a.a.f(query.id(R.id.edt_password_again).getEditText());
-        validator2.a(new com.e.a.a.a.a.a.c_2(getActivity()));
-        com.e.a.a.a.a.f validator3 = new com.e.a.a.a.a.f(query.id(R.id.edt_username).getEditText());
-        validator3.a(new com.e.a.a.a.a.a.c_2(getActivity()));
-        validator3.a(new com.e.a.a.a.a.a.b_2(getActivity(), 4, 20, R.string.validator_lenght));
-        com.e.a.a.a.a.f validator4 = new com.e.a.a.a.a.f(query.id(R.id.edt_name).getEditText());
-        validator4.a(new com.e.a.a.a.a.a.c_2(getActivity()));
-        com.e.a.a.a.a.f validator5 = new com.e.a.a.a.a.f(query.id(R.id.edt_lastname).getEditText());
-        validator5.a(new com.e.a.a.a.a.a.c_2(getActivity()));
-        com.e.a.a.a.a.c_2 group = new com.e.a.a.a.a.c_2();
-        group.a(validator);
-        group.a(validator3);
-        group.a(validator1);
-        group.a(validator2);
-        group.a(validator4);
-        group.a(validator5);
-        return group.a();
+        com.throrinstudio.android.common.libs.validator.Validate validator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_email).getEditText());
+        validator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.EmailValidator(getActivity()));
+        validator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        com.throrinstudio.android.common.libs.validator.Validate validator1 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password).getEditText());
+        validator1.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        com.throrinstudio.android.common.libs.validator.Validate validator2 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password_again).getEditText());
+        validator2.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        com.throrinstudio.android.common.libs.validator.Validate validator3 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_username).getEditText());
+        validator3.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        validator3.addValidator(new com.throrinstudio.android.common.libs.validator.validator.LengthValidator(getActivity(), 4, 20, R.string.validator_lenght));
+        com.throrinstudio.android.common.libs.validator.Validate validator4 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_name).getEditText());
+        validator4.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        com.throrinstudio.android.common.libs.validator.Validate validator5 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_lastname).getEditText());
+        validator5.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        com.throrinstudio.android.common.libs.validator.Form group = new com.throrinstudio.android.common.libs.validator.Form();
+        group.addValidates(validator);
+        group.addValidates(validator3);
+        group.addValidates(validator1);
+        group.addValidates(validator2);
+        group.addValidates(validator4);
+        group.addValidates(validator5);
+        return group.validate();
     }
 
     @Override
@@ -235,11 +235,11 @@ public class SignupFragment extends BaseFragment {
     }
 
     /**
-     * When online, registration waits for the location result, with 500 passed to startLocating.
-     * When offline, it registers at once without coordinates.
+     * When online with a location provider, registration waits for the location result, with 500
+     * passed to startLocating. Otherwise it registers at once without coordinates.
      */
     public void signup(View view) {
-        if(new NetworkChecker().isConnected(getActivity()))
+        if(new NetworkChecker().isConnected(getActivity()) && new NetworkChecker().isLocationEnabled(getActivity()))
             new LocationFinder().startLocating(getActivity(),new LocationResultCallback(this),500);
         else
             register();

@@ -28,6 +28,6 @@ class SocialUsernameCallback extends PasswordDialog {
         if(params.containsKey("username"))
             params.remove("username");
         params.put("username",text);
-        fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register_social), params).execute();
+        fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register_social), params).send();
     }
 }

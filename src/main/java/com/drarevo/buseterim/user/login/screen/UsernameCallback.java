@@ -24,6 +24,6 @@ class UsernameCallback extends PasswordDialog{
 			params.remove("username");
 		}
 		params.put("username", pass);
-		owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_register_social), params).execute();
+		owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_register_social), params).send();
 	}
 }

@@ -27,6 +27,6 @@ class UsernameRetryCallback extends PasswordDialog {
         if(params.containsKey("username"))
             params.remove("username");
         params.put("username",text);
-        fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register), params).execute();
+        fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register), params).send();
     }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class HeaderPagerAdapter extends PagerAdapter {
 
-    private com.androidquery.a_2 aq;
+    private com.androidquery.AQuery aq;
     private View headerView;
     User user;
     Context context;
@@ -44,7 +44,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
         headerView = LayoutInflater.from(context).inflate(R.layout.header_profile_user_info, null);
         // The cast requires the context to be an Activity. Any other context throws
         // ClassCastException here.
-        aq = new com.androidquery.a_2((Activity) context, headerView);
+        aq = new com.androidquery.AQuery((Activity) context, headerView);
 
         userData = new UserData(context);
 
@@ -52,16 +52,16 @@ public class HeaderPagerAdapter extends PagerAdapter {
     }
 
     private void loadPhoto(String url) {
-        com.androidquery.a.f options = new com.androidquery.a.f();
-        options.i = 100;
-        options.a = false;
-        options.b = true;
-        options.e = 100;
+        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        options.round = 100;
+        options.memCache = false;
+        options.fileCache = true;
+        options.targetWidth = 100;
 
 
-        aq.a(headerView.findViewById(R.id.imageView1)).a(url, options)
-                .a(new HeaderImageListener(HeaderPagerAdapter.this, url))
-                .h(R.drawable.default_user);
+        aq.id(headerView.findViewById(R.id.imageView1)).image(url, options)
+                .clicked(new HeaderImageListener(HeaderPagerAdapter.this, url))
+                .background(R.drawable.default_user);
 
     }
 
@@ -72,16 +72,16 @@ public class HeaderPagerAdapter extends PagerAdapter {
     void bindFollowState(int follow_state) {
         switch (follow_state) {
             case 0:
-                aq.a(headerView.findViewById(R.id.icn_follow)).f(R.drawable.btn_profile_follow);
-                aq.a(headerView.findViewById(R.id.txt_follow)).a((CharSequence) context.getString(R.string.follow));
+                aq.id(headerView.findViewById(R.id.icn_follow)).image(R.drawable.btn_profile_follow);
+                aq.id(headerView.findViewById(R.id.txt_follow)).text((CharSequence) context.getString(R.string.follow));
                 break;
             case 1:
-                aq.a(headerView.findViewById(R.id.icn_follow)).f(R.drawable.btn_profile_followed);
-                aq.a(headerView.findViewById(R.id.txt_follow)).a((CharSequence) context.getString(R.string.following));
+                aq.id(headerView.findViewById(R.id.icn_follow)).image(R.drawable.btn_profile_followed);
+                aq.id(headerView.findViewById(R.id.txt_follow)).text((CharSequence) context.getString(R.string.following));
                 break;
             case 2:
-                aq.a(headerView.findViewById(R.id.icn_follow)).f(R.drawable.btn_profile_wait);
-                aq.a(headerView.findViewById(R.id.txt_follow)).a((CharSequence) context.getString(R.string.wait_to_follow));
+                aq.id(headerView.findViewById(R.id.icn_follow)).image(R.drawable.btn_profile_wait);
+                aq.id(headerView.findViewById(R.id.txt_follow)).text((CharSequence) context.getString(R.string.wait_to_follow));
                 break;
         }
     }
@@ -99,22 +99,22 @@ public class HeaderPagerAdapter extends PagerAdapter {
                 // The follow control is wired only when the stored user id differs from this
                 // profile's id. Otherwise follow_container gets the other visibility call.
                 if (!userData.getUserId().equals(user.getId())) {
-                    aq.a(headerView.findViewById(R.id.txt_follow)).a(typeface);
-                    aq.a(headerView.findViewById(R.id.follow_container)).e();
+                    aq.id(headerView.findViewById(R.id.txt_follow)).typeface(typeface);
+                    aq.id(headerView.findViewById(R.id.follow_container)).visible();
 
-                    aq.a(headerView.findViewById(R.id.icn_follow)).a(
+                    aq.id(headerView.findViewById(R.id.icn_follow)).clicked(
                             new HeaderFollowListener(HeaderPagerAdapter.this));
 
                     // The starting state comes from the user object. FollowRequest later updates
                     // both this view and that field.
                     bindFollowState(user.getFollow_from_me_to_it());
                 } else {
-                    aq.a(headerView.findViewById(R.id.follow_container)).c();
+                    aq.id(headerView.findViewById(R.id.follow_container)).gone();
                 }
 
-                aq.a(headerView.findViewById(R.id.profile_name_tv))
-                        .a((CharSequence) (user.getFirstname() + " " + user.getLastname()))
-                        .a(22.0F).a(typeface);
+                aq.id(headerView.findViewById(R.id.profile_name_tv))
+                        .text((CharSequence) (user.getFirstname() + " " + user.getLastname()))
+                        .textSize(22.0F).typeface(typeface);
 
 
                 loadPhoto(user.getPhoto_url());
@@ -126,10 +126,10 @@ public class HeaderPagerAdapter extends PagerAdapter {
             default:
                 TextView textView = new TextView(context);
 
-                aq.a(textView)
-                        .a((CharSequence) user.getDescription())
-                        .a(22.0F).a(typeface).d(context.getResources().getColor(R.color.white))
-                        .g().setGravity(Gravity.CENTER);
+                aq.id(textView)
+                        .text((CharSequence) user.getDescription())
+                        .textSize(22.0F).typeface(typeface).textColor(context.getResources().getColor(R.color.white))
+                        .getTextView().setGravity(Gravity.CENTER);
 
 
                 container.addView(textView, 0);

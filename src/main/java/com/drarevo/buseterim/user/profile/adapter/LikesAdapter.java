@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class LikesAdapter extends BaseAdapter {
 
-    private com.androidquery.a_2 aq;
+    private com.androidquery.AQuery aq;
 
     private Context context;
     private LayoutInflater inflater = null;
@@ -102,38 +102,38 @@ public class LikesAdapter extends BaseAdapter {
 
 
             try {
-                // a_2 is recreated for each row before any binding.
-                aq = new com.androidquery.a_2(context);
-                com.androidquery.a.f options = new com.androidquery.a.f();
-                options.b = true;
-                options.a = false;
-                options.e = 200;
-                options.g = -2;
+                // AQuery is recreated for each row before any binding.
+                aq = new com.androidquery.AQuery(context);
+                com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+                options.fileCache = true;
+                options.memCache = false;
+                options.targetWidth = 200;
+                options.animation = -2;
 
 
-                aq.a(holder.image).a(likes.get(position).getLike_photo(), options);
-                aq.a(holder.text).a((CharSequence) likes.get(position).getLike_created_date()).a(typeface);
+                aq.id(holder.image).image(likes.get(position).getLike_photo(), options);
+                aq.id(holder.text).text((CharSequence) likes.get(position).getLike_created_date()).typeface(typeface);
 
                 // Even positions (0, 2, 4) take one branch and odd positions (1, 3, 5) the
                 // mirrored one, so the lines switch sides down the list.
                 if (position % 2 == 0) {
-                    aq.a(holder.leftLine).c();
-                    aq.a(holder.rightLine).e();
+                    aq.id(holder.leftLine).gone();
+                    aq.id(holder.rightLine).visible();
                 } else {
-                    aq.a(holder.rightLine).c();
-                    aq.a(holder.leftLine).e();
+                    aq.id(holder.rightLine).gone();
+                    aq.id(holder.leftLine).visible();
                 }
                 // An empty like type skips the badge entirely. Only a non-empty type checks
                 // getType for "video" to pick the badge call. A null like type throws and is
                 // caught below.
                 if (likes.get(position).getLike_type().equals("")) {
-                    aq.a(holder.container).d();
+                    aq.id(holder.container).invisible();
                 } else {
-                    aq.a(holder.container).e();
+                    aq.id(holder.container).visible();
                     if (likes.get(position).getType().equals("video")) {
-                        aq.a(holder.badge).e();
+                        aq.id(holder.badge).visible();
                     } else {
-                        aq.a(holder.badge).c();
+                        aq.id(holder.badge).gone();
                     }
                 }
 

@@ -32,7 +32,7 @@ public class NotificationAdapter extends BaseAdapter {
 
     Context context;
     ArrayList<BTNotification> notifications;
-    private com.androidquery.a_2 aq;
+    private com.androidquery.AQuery aq;
     private LayoutInflater inflater;
     private Typeface typeface;
     private NotificationViewHolder holder = null;
@@ -91,33 +91,33 @@ public class NotificationAdapter extends BaseAdapter {
         }
 
         String url = notifications.get(position).getPhoto_url();
-        com.androidquery.a.f options = new com.androidquery.a.f();
-        options.b = true;
-        options.a = true;
-        options.i = 100;
-        options.e = 100;
-        options.f = R.drawable.default_user;
-        options.g = -2;
+        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        options.fileCache = true;
+        options.memCache = true;
+        options.round = 100;
+        options.targetWidth = 100;
+        options.fallback = R.drawable.default_user;
+        options.animation = -2;
 
 
         // Tapping the photo always opens the requester's profile, whatever the notification type.
-        aq.a(holder.image).b(R.id.marker_progress).a(url, options)
-                .a(new NotificationProfileListener(this, position));
+        aq.id(holder.image).progress(R.id.marker_progress).image(url, options)
+                .clicked(new NotificationProfileListener(this, position));
 
         String nStr = notifications.get(position).getUsername() + " " + type;
-        aq.a(holder.comment).g().setText(
+        aq.id(holder.comment).getTextView().setText(
                 usernameSpan(position, nStr));
         // Without LinkMovementMethod the ProfileLinkSpan is drawn but receives no taps.
-        aq.a(holder.comment).g().setMovementMethod(LinkMovementMethod.getInstance());
+        aq.id(holder.comment).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 
         // A click on the text view starts the intent chosen above for this notification's type.
-        aq.a(holder.comment).a(typeface).a(new NotificationIntentListener(this, intent));
+        aq.id(holder.comment).typeface(typeface).clicked(new NotificationIntentListener(this, intent));
 
 
         String timeAgo = TimeFormatter.timeAgo(context,
                 TimeFormatter.parseDate(notifications.get(position).getAdd_date(), "yyyy-MM-dd hh:mm:ss"));
 
-        aq.a(holder.time).a((CharSequence) timeAgo).a(15.0F).a(typeface);
+        aq.id(holder.time).text((CharSequence) timeAgo).textSize(15.0F).typeface(typeface);
 
     }
 
@@ -160,8 +160,8 @@ public class NotificationAdapter extends BaseAdapter {
                 holder = (NotificationViewHolder) vi.getTag();
             }
             try {
-                // A new a_2 is made on every bind, before bindNotification uses it.
-                aq = new com.androidquery.a_2(context);
+                // A new AQuery is made on every bind, before bindNotification uses it.
+                aq = new com.androidquery.AQuery(context);
                 try {
                     bindNotification(position);
                 } catch (Exception ex) {

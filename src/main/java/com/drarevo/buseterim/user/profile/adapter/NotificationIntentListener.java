@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Starts the intent prepared at bind time for the row's type. It is null for unrecognised types.
+ * Starts the intent prepared at bind time for the row's type. Unrecognised types have none, and
+ * their rows start nothing.
  */
 class NotificationIntentListener implements View.OnClickListener {
     final NotificationAdapter adapter;
@@ -18,6 +19,6 @@ class NotificationIntentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.context.startActivity(intent);
+        if (intent != null) adapter.context.startActivity(intent);
     }
 }

@@ -25,7 +25,7 @@ public class ProfileMenuAdapter extends BaseAdapter {
     private Context context;
     private Typeface typeface;
     private ArrayList<ProfileMenuObject> items;
-    private com.androidquery.a_2 aq;
+    private com.androidquery.AQuery aq;
 
 
     /**
@@ -86,16 +86,16 @@ public class ProfileMenuAdapter extends BaseAdapter {
 
             try {
 
-                // This a_2 is built on the row view rather than on the context.
-                aq = new com.androidquery.a_2(vi);
+                // This AQuery is built on the row view rather than on the context.
+                aq = new com.androidquery.AQuery(vi);
 
-                aq.a(((ProfileMenuViewHolder) vi.getTag()).title)
-                        .a((CharSequence) items.get(position).getTitle()).a(13.0F)
-                        .a(typeface)
-                        .d(context.getResources().getColor(R.color.white));
+                aq.id(((ProfileMenuViewHolder) vi.getTag()).title)
+                        .text((CharSequence) items.get(position).getTitle()).textSize(13.0F)
+                        .typeface(typeface)
+                        .textColor(context.getResources().getColor(R.color.white));
 
 
-                aq.a(((ProfileMenuViewHolder) vi.getTag()).icon).f(
+                aq.id(((ProfileMenuViewHolder) vi.getTag()).icon).image(
                         items.get(position).getDrawable());
 
                 // Positions 0 to 7 map to profile_menu0 through profile_menu7. Any later position
@@ -103,39 +103,39 @@ public class ProfileMenuAdapter extends BaseAdapter {
                 // as row 7.
                 switch (position) {
                     case 0:
-                        aq.a(((ProfileMenuViewHolder) vi.getTag()).item).i(
+                        aq.id(((ProfileMenuViewHolder) vi.getTag()).item).backgroundColor(
                                 context.getResources().getColor(R.color.profile_menu0));
                         break;
                     case 1:
-                        aq.a(((ProfileMenuViewHolder) vi.getTag()).item).i(
+                        aq.id(((ProfileMenuViewHolder) vi.getTag()).item).backgroundColor(
                                 context.getResources().getColor(R.color.profile_menu1));
                         break;
                     case 2:
-                        aq.a(((ProfileMenuViewHolder) vi.getTag()).item).i(
+                        aq.id(((ProfileMenuViewHolder) vi.getTag()).item).backgroundColor(
                                 context.getResources().getColor(R.color.profile_menu2));
                         break;
                     case 3:
-                        aq.a(((ProfileMenuViewHolder) vi.getTag()).item).i(
+                        aq.id(((ProfileMenuViewHolder) vi.getTag()).item).backgroundColor(
                                 context.getResources().getColor(R.color.profile_menu3));
                         break;
                     case 4:
-                        aq.a(((ProfileMenuViewHolder) vi.getTag()).item).i(
+                        aq.id(((ProfileMenuViewHolder) vi.getTag()).item).backgroundColor(
                                 context.getResources().getColor(R.color.profile_menu4));
                         break;
                     case 5:
-                        aq.a(((ProfileMenuViewHolder) vi.getTag()).item).i(
+                        aq.id(((ProfileMenuViewHolder) vi.getTag()).item).backgroundColor(
                                 context.getResources().getColor(R.color.profile_menu5));
                         break;
                     case 6:
-                        aq.a(((ProfileMenuViewHolder) vi.getTag()).item).i(
+                        aq.id(((ProfileMenuViewHolder) vi.getTag()).item).backgroundColor(
                                 context.getResources().getColor(R.color.profile_menu6));
                         break;
                     case 7:
-                        aq.a(((ProfileMenuViewHolder) vi.getTag()).item).i(
+                        aq.id(((ProfileMenuViewHolder) vi.getTag()).item).backgroundColor(
                                 context.getResources().getColor(R.color.profile_menu7));
                         break;
                     default:
-                        aq.a(((ProfileMenuViewHolder) vi.getTag()).item).i(
+                        aq.id(((ProfileMenuViewHolder) vi.getTag()).item).backgroundColor(
                                 context.getResources().getColor(R.color.profile_menu7));
                         break;
                 }

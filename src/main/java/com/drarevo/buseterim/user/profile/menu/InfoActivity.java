@@ -17,7 +17,7 @@ public class InfoActivity extends BaseActivity {
     // Text size and margin unit derived from the screen height
     private int getSpacingUnit() {
 
-        int height = new DisplayUtils().measure(this).getHeight();
+        int height = new DisplayUtils().getScreenSize(this).getHeight();
 
         new DisplayUtils();
 
@@ -37,17 +37,17 @@ public class InfoActivity extends BaseActivity {
 
         AQuery aq = new AQuery(this);
 
-        int width = new DisplayUtils().measure(this).getWidth() * 7 / 10;
+        int width = new DisplayUtils().getScreenSize(this).getWidth() * 7 / 10;
         int spacing = getSpacingUnit();
 
-        aq.a(R.id.imageView1).a(width, false).b(width, false);
+        aq.id(R.id.imageView1).width(width, false).height(width, false);
 
-        aq.a(R.id.imageView2).a(width * 11 / 10, false).b(width * 3806 / 10000, false);
+        aq.id(R.id.imageView2).width(width * 11 / 10, false).height(width * 3806 / 10000, false);
 
-        aq.a(R.id.textView1).a(typeface).d(getResources().getColor(R.color.primary)).a((float) spacing).a(0.0F, 2 * spacing, 0.0F, spacing);
+        aq.id(R.id.textView1).typeface(typeface).textColor(getResources().getColor(R.color.primary)).textSize((float) spacing).margin(0.0F, 2 * spacing, 0.0F, spacing);
 
-        aq.a(R.id.textView2).a(typeface).d(Color.BLACK).a((float) spacing);
+        aq.id(R.id.textView2).typeface(typeface).textColor(Color.BLACK).textSize((float) spacing);
+        aq.id(R.id.textView3).typeface(typeface).textColor(Color.BLACK).textSize((float) spacing).margin(0.0F, 0.0F, 0.0F, spacing);
 
-        aq.a(R.id.textView3).a(typeface).d(Color.BLACK).a((float) spacing).a(0.0F, 0.0F, 0.0F, spacing);
     }
 }

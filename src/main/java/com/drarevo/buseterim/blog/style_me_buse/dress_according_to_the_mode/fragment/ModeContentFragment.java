@@ -42,8 +42,8 @@ public class ModeContentFragment extends BaseFragment {
 	 */
 	private int modeType;
 	/**
-	 * Read only when modeType is 0. Neither factory below sets ModeID, so it stays 0 unless the
-	 * arguments are built elsewhere.
+	 * Read only when modeType is 0. newInstance sets it as ModeID, so the mode is loaded by id
+	 * through the detail call.
 	 */
 	private int modeId;
 	Mode mode;
@@ -80,11 +80,11 @@ public class ModeContentFragment extends BaseFragment {
 		// This must run first, because it sets modeLabel, which the listeners attached below use
 		// for their event names.
 		bindLabel();
-		com.androidquery.a.f options = new com.androidquery.a.f();
-		options.b = true;
-		options.a = false;
-		options.e = 640;
-		options.g = -2;
+		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		options.fileCache = true;
+		options.memCache = false;
+		options.targetWidth = 640;
+		options.animation = -2;
 		
 		ViewPager viewPager = (ViewPager) getView().findViewById(R.id.view_pager);
 		viewPager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
@@ -96,7 +96,7 @@ public class ModeContentFragment extends BaseFragment {
 		
 		// LinkMovementMethod is what lets taps reach the clickable hashtag spans built by
 		// buildDescription.
-		query4.id(R.id.description).text(buildDescription(mode.getDescription())).textSize(15).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface).g().setMovementMethod(LinkMovementMethod.getInstance());
+		query4.id(R.id.description).text(buildDescription(mode.getDescription())).textSize(15).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 		
 		query4.id(R.id.like_number_tv).text(String.valueOf(mode.getVote_count())).textSize(18).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
 		query4.id(R.id.comments_number_tv).text(String.valueOf(mode.getTotal_comment_count())).textSize(18).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
@@ -138,15 +138,15 @@ public class ModeContentFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Verilen mod tipi için yeni bir ModeContentFragment olustur.
-	 * @param modeType mode tipi
+	 * Verilen mod id'si için yeni bir ModeContentFragment olustur.
+	 * @param modeId mode id'si
 	 * @return A ModeContentFragment instance
 	 */
-	public static ModeContentFragment newInstance(int modeType){
+	public static ModeContentFragment newInstance(int modeId){
 		ModeContentFragment modeContentFragment = new ModeContentFragment();
 		
 		Bundle args = new Bundle();
-		args.putInt("ModeType", modeType);
+		args.putInt("ModeID", modeId);
 		modeContentFragment.setArguments(args);
 		
 		return modeContentFragment;
@@ -211,9 +211,9 @@ public class ModeContentFragment extends BaseFragment {
 	 */
 	private void updateLikeButton(){
 		if(mode.getIs_user_voted() == 1){
-			query4.id(R.id.like_btn).h(R.drawable.liked_btn);
+			query4.id(R.id.like_btn).background(R.drawable.liked_btn);
 		} else {
-			query4.id(R.id.like_btn).h(R.drawable.like_btn);
+			query4.id(R.id.like_btn).background(R.drawable.like_btn);
 		}
 	}
 	
@@ -240,37 +240,37 @@ public class ModeContentFragment extends BaseFragment {
 		switch (modeType) {
 		case 1:
 			modeLabel = "Guzel";
-			query4.id( getView().findViewById(R.id.label_img)).f(R.drawable.label_beuty);
+			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_beuty);
 			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 2:
 			modeLabel = "Asik";
-			query4.id( getView().findViewById(R.id.label_img)).f(R.drawable.label_inlove);
+			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_inlove);
 			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 3:
 			modeLabel = "Mutlu";
-			query4.id( getView().findViewById(R.id.label_img)).f(R.drawable.label_happy);
+			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_happy);
 			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 4:
 			modeLabel = "Sexy";
-			query4.id( getView().findViewById(R.id.label_img)).f(R.drawable.label_sexy);
+			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_sexy);
 			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 5:
 			modeLabel = "Uzgun";
-			query4.id( getView().findViewById(R.id.label_img)).f(R.drawable.label_sad);
+			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_sad);
 			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 6:
 			modeLabel = "Ofkeli";
-			query4.id( getView().findViewById(R.id.label_img)).f(R.drawable.label_angry);
+			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_angry);
 			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
@@ -336,7 +336,7 @@ public class ModeContentFragment extends BaseFragment {
 		// loadMode.
 		if (tag.equals(getString(R.string.api_get_list_mode))) {
 			
-			query4.id(R.id.mode_container).e();
+			query4.id(R.id.mode_container).visible();
 			
 			Gson gson = new Gson();
 			JsonArray modes = null;
@@ -354,14 +354,14 @@ public class ModeContentFragment extends BaseFragment {
 			}
 			
 			if(mode == null){
-				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), a.a.a.a.a.i.a_3);
+				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 			} else {
 				bindModeContent();
 			}
 			
 		} else if (tag.equals(getString(R.string.api_get_mode_detail))) {
 
-			query4.id(R.id.mode_container).e();
+			query4.id(R.id.mode_container).visible();
 			
 			Gson gson = new Gson();
 			JsonObject modeDetail = null;
@@ -377,8 +377,8 @@ public class ModeContentFragment extends BaseFragment {
 			if(mode == null){
 				// Unlike the list path, a missing detail also pops this fragment off the back
 				// stack.
-				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_color_info), a.a.a.a.a.i.a_3);
-				((BackStackFragment) getParentFragment()).popBackStack();
+				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+				if (getParentFragment() instanceof BackStackFragment) ((BackStackFragment) getParentFragment()).popBackStack();
 			} else {
 				// Taken from the detail so that bindLabel and getModeName can resolve a mode
 				// loaded by id. It must be set before bindModeContent.

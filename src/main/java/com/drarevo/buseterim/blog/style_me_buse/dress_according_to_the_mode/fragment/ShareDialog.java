@@ -2,13 +2,11 @@ package com.drarevo.buseterim.blog.style_me_buse.dress_according_to_the_mode.fra
 
 import android.content.Context;
 
-import com.drarevo.buseterim.common.ShareHandler;
-
 /**
- * Adapts ShareHandler for the share button. The listener reference is stored but not read in this
+ * Adapts common.ShareDialog for the share button. The listener reference is stored but not read in this
  * class.
  */
-class ShareDialog extends ShareHandler {
+class ShareDialog extends com.drarevo.buseterim.common.ShareDialog {
     final ShareClickListener clickListener;
 
     ShareDialog(ShareClickListener clickListener, Context context, String tag, String modeDescription, String photoUrl) {

@@ -74,17 +74,17 @@ public class FollowAdapter extends BaseAdapter {
 		// Mode 3 lists incoming follow requests
 		if(mode == 3){
 			// In mode 3 the follow state is ignored.
-			query.a(holder.followButton).f(R.drawable.btn_answer_follow_request);
+			query.id(holder.followButton).image(R.drawable.btn_answer_follow_request);
 		}else{
 			switch(state){
 			case 0:
-				query.a(holder.followButton).f(R.drawable.btn_user_follow);
+				query.id(holder.followButton).image(R.drawable.btn_user_follow);
 				break;
 			case 1:
-				query.a(holder.followButton).f(R.drawable.btn_user_followed);
+				query.id(holder.followButton).image(R.drawable.btn_user_followed);
 				break;
 			case 2:
-				query.a(holder.followButton).f(R.drawable.btn_user_wait);
+				query.id(holder.followButton).image(R.drawable.btn_user_wait);
 				break;
 			}
 		}
@@ -174,23 +174,23 @@ public class FollowAdapter extends BaseAdapter {
 			
 			ImageOptions options = new ImageOptions();
 			
-			options.b = true;
-			options.a = false;
-			options.i = 100;
-			options.e = 100;
-			options.f = R.drawable.default_user;
-			options.g = -2;
+			options.fileCache = true;
+			options.memCache = false;
+			options.round = 100;
+			options.targetWidth = 100;
+			options.fallback = R.drawable.default_user;
+			options.animation = -2;
 			
-			query.a(holder.photo).b(R.id.marker_progress)
+			query.id(holder.photo).progress(R.id.marker_progress)
 			.image(follows.get(position).getPhoto_url(), options)
 			.clicked(new ProfileClickListener(this, position));
 			
 			// Request rows may have a null getId, so request_user_id is used then.
 			final String uid = follows.get(position).getId() != null ? follows.get(position).getId() : follows.get(position).getRequest_user_id();
 	
-			query.a(holder.nameContainer).clicked(new UserClickListener(this, uid));
+			query.id(holder.nameContainer).clicked(new UserClickListener(this, uid));
 	
-			query.a(holder.name)
+			query.id(holder.name)
 			.text(follows.get(position).getFirstname() + " "
 					+ follows.get(position).getLastname())
 			.typeface(typeface);
@@ -198,32 +198,32 @@ public class FollowAdapter extends BaseAdapter {
 			// AnswerCallback sets 2 after accepting and 3 after declining. These rows show a
 			// status line instead of @username.
 			if(follows.get(position).getAccepted() == 2){
-				query.a(holder.followButton).c();
-				query.a(holder.username)
+				query.id(holder.followButton).gone();
+				query.id(holder.username)
 				.text(context.getString(R.string.request_accepted))
-				.typeface(typeface).e(R.color.bt_green);
+				.typeface(typeface).textColor(context.getResources().getColor(R.color.bt_green));
 			}
 			else if(follows.get(position).getAccepted() == 3){
-				query.a(holder.followButton).c();
-				query.a(holder.username)
+				query.id(holder.followButton).gone();
+				query.id(holder.username)
 				.text(context.getString(R.string.request_declined))
-				.typeface(typeface).e(R.color.bt_pink);
+				.typeface(typeface).textColor(context.getResources().getColor(R.color.bt_pink));
 			}else{
 	
-				query.a(holder.followButton).e();
-				query.a(holder.username)
+				query.id(holder.followButton).visible();
+				query.id(holder.username)
 				.text("@" + follows.get(position).getUsername())
-				.typeface(typeface).e(R.color.bt_black);
+				.typeface(typeface).textColor(context.getResources().getColor(R.color.bt_black));
 				
 			}
 			
 			// The signed-in user's own row gets no follow state image and no click action.
 			if (uid.equals(user.getUserId())) {
-				query.a(holder.followButton).c();
+				query.id(holder.followButton).gone();
 			} else {
-				query.a(holder.followButton).e();
+				query.id(holder.followButton).visible();
 				updateFollowButton(follows.get(position).getFollow_from_me_to_it());
-				query.a(holder.followButton).clicked(new ItemClickListener(this, position));
+				query.id(holder.followButton).clicked(new ItemClickListener(this, position));
 			}
 			
 		} catch(Exception e) {}

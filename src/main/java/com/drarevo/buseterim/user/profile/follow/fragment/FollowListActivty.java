@@ -61,8 +61,7 @@ public class FollowListActivty extends BaseActivity {
         }
 
         sendRequest(getString(R.string.base_url) + requestURL, requestParams)
-                .setAppend(!refresh)
-                .execute();
+                .send();
     }
 
     private void initViews() {
