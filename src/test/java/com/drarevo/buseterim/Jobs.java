@@ -3,11 +3,22 @@ package com.drarevo.buseterim;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.drarevo.buseterim.server.ApiServer;
 import com.drarevo.buseterim.user.login.object.UserData;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -51,5 +62,31 @@ public final class Jobs {
             }
         }
         fail("timed out waiting for the server's answer");
+    }
+
+    /**
+     * Asks the server what it now holds: posts name=value pairs to the path of an api_* string,
+     * with the app's key and Basic auth, and returns the answer's data.
+     */
+    public static JsonObject api(int apiPath, String... nameValues) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(nameValues[i]).append('=')
+                    .append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.base_url)
+                + context.getString(apiPath)).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("X-API-KEY", context.getString(R.string.api_key_value));
+        String pair = context.getString(R.string.basic_auth_name) + ":" + context.getString(R.string.basic_auth_value);
+        connection.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(pair.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 }
