@@ -36,6 +36,10 @@ public class SimpleFacebook {
         mConfiguration = configuration;
     }
 
+    public static SimpleFacebookConfiguration getConfiguration() {
+        return mConfiguration;
+    }
+
     public static SimpleFacebook getInstance() {
         if (mInstance == null) {
             mInstance = new SimpleFacebook();

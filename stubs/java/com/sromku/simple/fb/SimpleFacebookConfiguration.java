@@ -15,6 +15,14 @@ public class SimpleFacebookConfiguration {
         mPermissions = builder.mPermissions;
     }
 
+    public String getAppId() {
+        return mAppId;
+    }
+
+    public String getNamespace() {
+        return mNamespace;
+    }
+
     public static class Builder {
         private String mAppId;
         private String mNamespace;
