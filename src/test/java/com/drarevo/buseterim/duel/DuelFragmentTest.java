@@ -1,7 +1,6 @@
 package com.drarevo.buseterim.duel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,8 @@ import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.duel.activity.DuelScreenActivity;
 import com.drarevo.buseterim.server.ApiServer;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,8 @@ public class DuelFragmentTest {
     @Before
     public void setUp() {
         Jobs.server();
+        // Crouton's queue is static: an alert left by an earlier test would hold back ours
+        Crouton.cancelAllCroutons();
         Jobs.loginAs("1");
     }
 
@@ -53,6 +56,21 @@ public class DuelFragmentTest {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Whether some TextView under view shows text (Crouton alerts are views in the screen). */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -81,5 +99,17 @@ public class DuelFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra(ProfileActivity.PROFILE_ID_EXTRA));
+    }
+
+    @Test
+    public void finishedDuelWithoutWinnerShowsTheNoDuelAlert() {
+        ApiServer.finishDuel();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.tabHost.setCurrentTab(1);
+        String alert = activity.getString(R.string.alert_duel_info);
+        Jobs.waitFor(() -> shows(activity.getWindow().getDecorView(), alert));
+
+        View tab = activity.getSupportFragmentManager().findFragmentByTag("tab2").getView();
+        assertEquals(0, ((ViewGroup) tab.findViewById(R.id.header)).getChildCount());
     }
 }
