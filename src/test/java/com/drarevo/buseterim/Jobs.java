@@ -11,6 +11,8 @@ import com.drarevo.buseterim.server.ApiServer;
 import com.drarevo.buseterim.user.login.object.UserData;
 
 import com.google.gson.JsonObject;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
@@ -32,10 +34,14 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Starts the stub server once per JVM and puts it back at its seed. */
+    /**
+     * Starts the stub server once per JVM and puts it back at its seed; drops the alerts an
+     * earlier test left in Crouton's queue, which lives as long as the JVM.
+     */
     public static void server() {
         ApiServer.start();
         ApiServer.reset();
+        Crouton.cancelAllCroutons();
     }
 
     /** Stores a seeded user as logged in, as a login does (ids: see stubs/server/seed.json). */
