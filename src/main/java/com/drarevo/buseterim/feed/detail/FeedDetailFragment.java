@@ -161,6 +161,7 @@ public class FeedDetailFragment extends BaseFragment {
             feed.setIs_user_voted(1);
             feed.setVote_count("" + (Integer.parseInt(feed.getVote_count()) + 1));
         }
+        query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(feed.getVote_count()));
         updateLikeIcon();
     }
 
