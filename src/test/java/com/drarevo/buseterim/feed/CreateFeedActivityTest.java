@@ -37,7 +37,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J13: post a photo with a description. */
@@ -61,6 +60,10 @@ public class CreateFeedActivityTest {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
     }
 
+    static int posts() throws Exception {
+        return Jobs.api(R.string.api_get_list_feed, "user_id", "1", "limit", "50", "offset", "0").getAsJsonArray("feeds").size();
+    }
+
     void share(String description) {
         ((EditText) activity.findViewById(R.id.edt_description)).setText(description);
         activity.findViewById(R.id.btn_share).performClick();
@@ -78,7 +81,7 @@ public class CreateFeedActivityTest {
 
     @Test
     public void cameraPhotoIsCroppedAndSharedAndEmptyFieldsAreRefused() throws Exception {
-        int before = Jobs.api(R.string.api_get_list_feed, "user_id", "1", "limit", "50", "offset", "0").getAsJsonArray("feeds").size();
+        int before = posts();
         share("Kırmızı kombin #kırmızı");
         Jobs.waitFor(() -> FeedListFragmentTest.shows(activity, activity.getString(R.string.warn_create_feed)));
 
@@ -109,7 +112,6 @@ public class CreateFeedActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.img_icn).getVisibility());
 
         share("");
-        assertEquals(before, Jobs.api(R.string.api_get_list_feed, "user_id", "1", "limit", "50", "offset", "0").getAsJsonArray("feeds").size());
 
         share("Kırmızı kombin #kırmızı");
         Jobs.waitFor(activity::isFinishing);
@@ -120,6 +122,8 @@ public class CreateFeedActivityTest {
                 .getAsJsonArray("feeds").get(0).getAsJsonObject();
         assertEquals("Kırmızı kombin #kırmızı", newest.get("description").getAsString());
         assertEquals(result.getStringExtra("photo"), newest.get("photo_url").getAsString());
+        // the two refused clicks sent nothing
+        assertEquals(before + 1, posts());
     }
 
     @Test
@@ -159,7 +163,7 @@ public class CreateFeedActivityTest {
 
         @Override
         public String getType(Uri uri) {
-            return "image/jpeg";
+            return null;
         }
 
         @Override

@@ -77,13 +77,7 @@ public class FeedDetailFragmentTest {
     public void likeFlipsAtOnceAndAFailureRestoresIt() throws Exception {
         view.findViewById(R.id.like_btn).performClick();
         assertEquals("0", text(view, R.id.like_number_tv));
-        Jobs.waitFor(() -> {
-            try {
-                return FeedListFragmentTest.serverVotes("2", "1").equals("0");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Jobs.waitFor(() -> FeedListFragmentTest.serverVotes("2", "1").equals("0"));
 
         Jobs.api(R.string.api_post_feed_delete, "post_id", "2", "user_id", "2");
         view.findViewById(R.id.like_btn).performClick();

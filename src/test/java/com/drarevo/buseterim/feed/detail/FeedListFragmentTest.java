@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,7 +12,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,6 +26,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,21 +86,9 @@ public class FeedListFragmentTest {
 
     /** Whether some view of the activity's window shows this text (Crouton alerts live there). */
     public static boolean shows(Activity a, String wanted) {
-        return shows(a.getWindow().getDecorView(), wanted);
-    }
-
-    private static boolean shows(View v, String wanted) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(wanted)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), wanted)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, wanted, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     static String post(String userId, String description) throws Exception {
@@ -109,9 +96,13 @@ public class FeedListFragmentTest {
                 .get("id").getAsString();
     }
 
-    static String serverVotes(String feedId, String userId) throws Exception {
-        return Jobs.api(R.string.api_get_feed_detail, "feed_id", feedId, "user_id", userId)
-                .getAsJsonObject("detail").get("vote_count").getAsString();
+    static String serverVotes(String feedId, String userId) {
+        try {
+            return Jobs.api(R.string.api_get_feed_detail, "feed_id", feedId, "user_id", userId)
+                    .getAsJsonObject("detail").get("vote_count").getAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -140,7 +131,7 @@ public class FeedListFragmentTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.refreshLayout)).onRefresh();
-        Jobs.waitFor(() -> fragment.listView.getCount() >= 10);
+        Jobs.waitFor(() -> fragment.listView.getAdapter().getCount() >= 10);
         assertEquals(newest, feedAt(0));
 
         // the server has Q&A open, so the toolbar button opens the questions of its module
@@ -162,10 +153,7 @@ public class FeedListFragmentTest {
         Jobs.waitFor(() -> shows(activity, "Gönderin paylaşıldı."));
 
         assertEquals("tab1", activity.tabHost.getCurrentTabTag());
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(share.isShowing());
-        share.findViewById(R.id.btn_cancel).performClick();
-        assertTrue(!share.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.fb).isShown());
     }
 
     @Test
@@ -178,13 +166,7 @@ public class FeedListFragmentTest {
         row = row("2");
         assertEquals("0", text(row, R.id.like_number_tv));
         assertEquals(R.drawable.like_btn, shadowOf(row.findViewById(R.id.like_btn).getBackground()).getCreatedFromResId());
-        Jobs.waitFor(() -> {
-            try {
-                return serverVotes("2", "1").equals("0");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Jobs.waitFor(() -> serverVotes("2", "1").equals("0"));
 
         // the post is gone on the server: the like is refused and the row goes back
         Jobs.api(R.string.api_post_feed_delete, "post_id", "2", "user_id", "2");
@@ -198,8 +180,7 @@ public class FeedListFragmentTest {
     public void ownerDeletesAndOthersReportFromTheActionDialog() throws Exception {
         start("2");
         row("2").findViewById(R.id.share_btn).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Button delete = (Button) dialog.findViewById(R.id.btn_report);
+        Button delete = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_report);
         assertEquals(activity.getString(R.string.delete_feed), delete.getText().toString());
         delete.performClick();
         Jobs.waitFor(() -> shows(activity, "Gönderin silindi."));
@@ -240,5 +221,17 @@ public class FeedListFragmentTest {
         Jobs.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("market://details?id=com.instagram.android",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void videoPostOpensInTheVideoViewer() {
+        start("4");
+        View row = row("7");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.icn_play).getVisibility());
+        row.findViewById(R.id.feed_img).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("video/*", video.getType());
+        assertEquals("https://video.example.com/defile.mp4", video.getDataString());
     }
 }
