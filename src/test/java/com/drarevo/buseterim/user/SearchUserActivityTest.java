@@ -1,0 +1,81 @@
+package com.drarevo.buseterim.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarevo.buseterim.Jobs;
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.user.profile.ProfileActivity;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J46: searching users by at least three characters; a result opens the profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchUserActivityTest {
+
+    SearchUserActivity activity;
+
+    @Before
+    public void setUp() {
+        Jobs.server();
+        // alerts left queued by an earlier test would hold this test's alert back
+        Crouton.cancelAllCroutons();
+        Jobs.loginAs("1");
+        activity = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+    }
+
+    void search(String key) {
+        ((EditText) activity.findViewById(R.id.search_user_edt)).setText(key);
+        activity.findViewById(R.id.search_user_btn).performClick();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aTrimmedKeyFindsUsersAndARowOpensTheProfile() {
+        search("  aysey ");
+        Jobs.waitFor(() -> activity.listView.getAdapter().getCount() == 1);
+
+        activity.listView.performItemClick(null, 0, 0);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("2", profile.getStringExtra(ProfileActivity.PROFILE_ID_EXTRA));
+    }
+
+    @Test
+    public void fewerThanThreeCharactersShowTheWarningAndSearchNothing() {
+        search(" ay ");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shows(activity.getWindow().getDecorView(), "En az 3 karakter girmeniz gerekmektedir !"));
+        assertEquals(0, activity.listView.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,93 @@
+package com.drarevo.buseterim.user.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarevo.buseterim.Jobs;
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.server.ApiServer;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J49: changing the password (a mismatch is refused) and the clear-password path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditPasswordActivityTest {
+
+    EditPasswordActivity activity;
+
+    @Before
+    public void setUp() {
+        Jobs.server();
+        // alerts left queued by an earlier test would hold this test's alert back
+        Crouton.cancelAllCroutons();
+        Jobs.loginAs("1");
+        activity = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+    }
+
+    void type(String oldPassword, String newPassword, String again) {
+        ((EditText) activity.findViewById(R.id.edt_oldpass)).setText(oldPassword);
+        ((EditText) activity.findViewById(R.id.edt_password)).setText(newPassword);
+        ((EditText) activity.findViewById(R.id.edt_password_again)).setText(again);
+        activity.findViewById(R.id.btn_setPassword).performClick();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void newPasswordIsSentAndTheScreenCloses() throws Exception {
+        type("buse1234", "yeni5678", "yeni5678");
+        Jobs.waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(Jobs.api(R.string.api_post_login, "email", "buse@example.com", "password", "yeni5678").has("user"));
+    }
+
+    @Test
+    public void mismatchIsRefusedWithTheAlert() throws Exception {
+        type("buse1234", "yeni5678", "yeni5679");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shows(activity.getWindow().getDecorView(), "Girdiğiniz şifreler birbiri ile uyuşmuyor !"));
+        assertFalse(activity.isFinishing());
+        assertTrue(Jobs.api(R.string.api_post_login, "email", "buse@example.com", "password", "buse1234").has("user"));
+    }
+
+    @Test
+    public void clearPasswordAsksTheServerForAResetCode() {
+        activity.findViewById(R.id.btn_reset_pass).performClick();
+        Jobs.waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNotNull(ApiServer.resetCode("buse@example.com"));
+    }
+}
