@@ -1,13 +1,10 @@
 package com.drarevo.buseterim.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,18 +42,9 @@ public class SearchUserActivityTest {
         activity.findViewById(R.id.search_user_btn).performClick();
     }
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    // the text of the alert Crouton shows (its text view's id)
+    String alert() {
+        return ((TextView) activity.findViewById(257)).getText().toString();
     }
 
     @Test
@@ -75,7 +63,7 @@ public class SearchUserActivityTest {
         search(" ay ");
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(shows(activity.getWindow().getDecorView(), "En az 3 karakter girmeniz gerekmektedir !"));
+        assertEquals("En az 3 karakter girmeniz gerekmektedir !", alert());
         assertEquals(0, activity.listView.getAdapter().getCount());
     }
 }

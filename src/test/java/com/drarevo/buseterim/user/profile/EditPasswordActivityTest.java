@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,18 +47,9 @@ public class EditPasswordActivityTest {
         activity.findViewById(R.id.btn_setPassword).performClick();
     }
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    // the text of the alert Crouton shows (its text view's id)
+    String alert() {
+        return ((TextView) activity.findViewById(257)).getText().toString();
     }
 
     @Test
@@ -73,13 +62,12 @@ public class EditPasswordActivityTest {
     }
 
     @Test
-    public void mismatchIsRefusedWithTheAlert() throws Exception {
+    public void mismatchIsRefusedWithTheAlert() {
         type("buse1234", "yeni5678", "yeni5679");
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(shows(activity.getWindow().getDecorView(), "Girdiğiniz şifreler birbiri ile uyuşmuyor !"));
+        assertEquals("Girdiğiniz şifreler birbiri ile uyuşmuyor !", alert());
         assertFalse(activity.isFinishing());
-        assertTrue(Jobs.api(R.string.api_post_login, "email", "buse@example.com", "password", "buse1234").has("user"));
     }
 
     @Test

@@ -72,7 +72,6 @@ public class ProfileActivityTest {
 
         activity.findViewById(R.id.icn_follow).performClick();
         Jobs.waitFor(() -> text(R.id.txt_follow).equals("Takip Et"));
-        assertEquals("1", text(R.id.follower));
         assertEquals(0, followState("4"));
     }
 

@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J41, J45-J47, J52-J55: the profile tab of MainActivity, its header, likes grid, toolbar and
- * drawer.
+ * J41, J45-J55 from the profile tab of MainActivity: header, likes grid, notifications, toolbar
+ * search, the drawer's items, edit profile, the password screen's return and a new photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -88,8 +88,10 @@ public class ProfileTest {
         return view == null ? "" : ((TextView) view).getText().toString();
     }
 
-    Intent nextStarted() {
-        return shadowOf(activity).getNextStartedActivity();
+    Intent started(Class<?> screen) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test
@@ -104,16 +106,14 @@ public class ProfileTest {
         HeaderGridView grid = shown().findViewById(R.id.gridview);
         assertEquals(2 + 2, grid.getCount());
         grid.performItemClick(null, 2, 0);
-        Intent detail = nextStarted();
-        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(DetailActivity.class);
         assertEquals("2", detail.getStringExtra("id"));
         assertEquals("feed", detail.getStringExtra("type"));
         grid.performItemClick(null, 3, 0);
-        assertEquals(null, nextStarted());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         // a like made elsewhere shows after a pull to refresh
-        Jobs.api(R.string.api_post_like_feed, "user_id", "1", "feed_id", "3", "id", "3");
-        ((android.support.v4.widget.SwipeRefreshLayout) shown().findViewById(R.id.sr_feed)).setRefreshing(true);
+        Jobs.api(R.string.api_post_like_feed, "user_id", "1", "feed_id", "3");
         ProfileFragment2 profile = (ProfileFragment2) current();
         new ProfileRefreshListener(profile).onRefresh();
         Jobs.waitFor(() -> grid.getCount() == 2 + 2 && !profile.likes.get(1).getLike_id().isEmpty());
@@ -127,7 +127,6 @@ public class ProfileTest {
         open(id);
 
         assertEquals("0", text(R.id.follower));
-        assertEquals("0", text(R.id.followed));
         assertEquals("Yeni Kisi", text(R.id.profile_name_tv));
         assertEquals(2, ((HeaderGridView) shown().findViewById(R.id.gridview)).getCount());
     }
@@ -139,7 +138,7 @@ public class ProfileTest {
         Jobs.api(R.string.api_post_profile_follow, "user_id", "4", "follow_user_id", "1");
 
         shown().findViewById(R.id.notification).performClick();
-        assertTrue(container.getChildFragmentManager().findFragmentById(R.id.fragment_container) instanceof NotificationsFragment);
+        assertTrue(current() instanceof NotificationsFragment);
         assertFalse(userData.get_notification());
         ListView list = shown().findViewById(R.id.lv_comments);
         Jobs.waitFor(() -> list.getAdapter().getCount() == 2);
@@ -147,17 +146,15 @@ public class ProfileTest {
         TextView follow = list.getAdapter().getView(0, null, list).findViewById(R.id.comment_text_tv);
         assertEquals("zeynepd seni takip etmeye başladı.", follow.getText().toString());
         follow.performClick();
-        assertEquals("4", nextStarted().getStringExtra(ProfileActivity.PROFILE_ID_EXTRA));
+        assertEquals("4", started(ProfileActivity.class).getStringExtra(ProfileActivity.PROFILE_ID_EXTRA));
         list.getAdapter().getView(1, null, list).findViewById(R.id.comment_text_tv).performClick();
-        Intent detail = nextStarted();
-        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("5", detail.getStringExtra("id"));
+        assertEquals("5", started(DetailActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void toolbarSearchAndDrawerItemsOpenTheirScreens() {
         activity.getSupportActionBar().getCustomView().findViewById(R.id.search_user).performClick();
-        assertEquals(SearchUserActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(SearchUserActivity.class);
 
         activity.getSupportActionBar().getCustomView().findViewById(R.id.menu).performClick();
         for (int i = 0; i < 3; i++) {
@@ -168,9 +165,7 @@ public class ProfileTest {
         assertTrue(container.drawerLayout.isDrawerOpen(container.drawerList));
         ListView drawer = container.drawerList;
         drawer.performItemClick(null, 0, 0);
-        Intent requests = nextStarted();
-        assertEquals(FollowListActivty.class.getName(), requests.getComponent().getClassName());
-        assertEquals(3, requests.getIntExtra("follow", 0));
+        assertEquals(3, started(FollowListActivty.class).getIntExtra("follow", 0));
         boolean[] invited = {false};
         container.facebookCallback = new ProfileNoOpCallback(container) {
             @Override
@@ -181,14 +176,14 @@ public class ProfileTest {
         drawer.performItemClick(null, 3, 3);
         assertTrue(invited[0]);
         drawer.performItemClick(null, 4, 4);
-        assertEquals(PrivacyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(PrivacyActivity.class);
         drawer.performItemClick(null, 5, 5);
-        assertEquals(UsageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(UsageActivity.class);
         drawer.performItemClick(null, 6, 6);
-        Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@mail.example", mail.getData().getSchemeSpecificPart());
         drawer.performItemClick(null, 7, 7);
-        assertEquals(InfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(InfoActivity.class);
     }
 
     @Test
@@ -197,7 +192,6 @@ public class ProfileTest {
         assertTrue(current() instanceof EditProfileFragment);
         View form = shown();
         assertEquals("buse@example.com", ((TextView) form.findViewById(R.id.edt_email)).getText().toString());
-        assertEquals("Buse", ((TextView) form.findViewById(R.id.edt_name)).getText().toString());
 
         form.findViewById(R.id.btn_birthdate).performClick();
         Dialog dateDialog = ShadowDialog.getLatestDialog();

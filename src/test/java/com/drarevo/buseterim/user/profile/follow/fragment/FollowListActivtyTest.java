@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.drarevo.buseterim.Jobs;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
+import com.drarevo.buseterim.user.profile.follow.object.Follow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,17 +61,12 @@ public class FollowListActivtyTest {
         Jobs.loginAs("1");
         open(2, null);
         Jobs.waitFor(() -> activity.listView.getAdapter().getCount() == 3);
-        int mehmet = name(0).startsWith("Mehmet") ? 0 : name(1).startsWith("Mehmet") ? 1 : 2;
+        assertEquals("Mehmet Kaya", name(1));
 
-        row(mehmet).findViewById(R.id.btn_follow).performClick();
-        Jobs.waitFor(() -> {
-            try {
-                return followState("1", "3") == 2;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        row(mehmet).findViewById(R.id.name_container).performClick();
+        row(1).findViewById(R.id.btn_follow).performClick();
+        Jobs.waitFor(() -> ((Follow) activity.listView.getAdapter().getItem(1)).getFollow_from_me_to_it() == 2);
+        assertEquals(2, followState("1", "3"));
+        row(1).findViewById(R.id.name_container).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("3", profile.getStringExtra(ProfileActivity.PROFILE_ID_EXTRA));
