@@ -155,6 +155,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
             styleWeek.setIs_user_voted(1);
             styleWeek.setVote_count(""+(Integer.parseInt(styleWeek.getVote_count()) + 1));
         }
+        query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(styleWeek.getVote_count()));
 
         updateLikeButton();
     }

@@ -122,6 +122,7 @@ public class CalendarDetailFragment extends BaseFragment {
 			calendar.setIs_user_voted(1);
 			calendar.setVote_count(calendar.getVote_count() + 1);
 		}
+		((AQuery) query.id(R.id.like_number_tv)).text((CharSequence) String.valueOf(calendar.getVote_count()));
 		updateLikeIcon();
 	}
 

@@ -242,6 +242,7 @@ public class ColorDetailFragment extends BaseFragment
 			color.setIs_user_voted( 1 );
 			color.setVote_count( color.getVote_count() + 1 );
 		}
+		query3.id( R.id.like_number_tv ).text( String.valueOf( color.getVote_count() ) );
 
 		updateLikeButton();
 	}

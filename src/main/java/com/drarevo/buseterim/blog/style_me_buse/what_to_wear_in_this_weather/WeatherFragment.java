@@ -278,6 +278,7 @@ public class WeatherFragment extends BaseFragment {
             weather.setIs_user_voted(1);
             weather.setVote_count(weather.getVote_count() + 1);
         }
+        query.id(R.id.like_number_tv).text(String.valueOf(weather.getVote_count()));
         updateLikeButton();
     }
 
