@@ -159,6 +159,12 @@ public final class ApiServer {
         control().apply("finishDuel");
     }
 
+    /** Closes the Q&A module, as between two modules: the feed then offers explore. */
+    public static void closeQa() {
+        start();
+        control().apply("closeQa");
+    }
+
     /**
      * The serving copy's commands, kept in the system properties so that test class loaders that
      * load this class again still reach the one server of the JVM.
@@ -174,6 +180,8 @@ public final class ApiServer {
                 Store.get().load(new File(SERVER_DIR, "seed.json"));
             } else if (command.equals("finishDuel")) {
                 Store.get().finishDuel();
+            } else if (command.equals("closeQa")) {
+                Store.get().qaOpen = 0;
             } else if (command.startsWith("resetCode:")) {
                 return Store.get().resetCodes.get(command.substring("resetCode:".length()).trim().toLowerCase());
             }
