@@ -42,19 +42,18 @@ public class BlogLikeTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
-    private static boolean likedByMe(String type, String id) throws Exception {
-        JsonArray likers = Jobs.api(R.string.api_get_list_likers, "user_id", "1", "type", type, "post_id", id)
-                .getAsJsonArray("like_lists");
-        for (int i = 0; i < likers.size(); i++) {
-            if (likers.get(i).getAsJsonObject().get("user_id").getAsString().equals("1")) {
-                return true;
-            }
+    private static boolean likedByMe(String type, String id) {
+        try {
+            JsonArray likers = Jobs.api(R.string.api_get_list_likers, "user_id", "1", "type", type, "post_id", id)
+                    .getAsJsonArray("like_lists");
+            return likers.toString().contains("\"user_id\":\"1\"");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        return false;
     }
 
     @Test
-    public void eachContentTypeLikesUnlikesAndOpensItsLikers() throws Exception {
+    public void eachContentTypeLikesUnlikesAndOpensItsLikers() {
         String[][] contents = {{"calendar", "3"}, {"weather", "1"}, {"blog", "2"}, {"color", "7"}, {"mode", "1"}, {"travel", "1"}};
         for (String[] content : contents) {
             String type = content[0];
@@ -68,24 +67,16 @@ public class BlogLikeTest {
 
             activity.findViewById(R.id.like_btn).performClick();
             assertEquals(type, String.valueOf(before + 1), count.getText().toString());
-            Jobs.waitFor(() -> uncheckedLiked(type, id));
+            Jobs.waitFor(() -> likedByMe(type, id));
 
             activity.findViewById(R.id.like_btn).performClick();
             assertEquals(type, String.valueOf(before), count.getText().toString());
-            Jobs.waitFor(() -> !uncheckedLiked(type, id));
+            Jobs.waitFor(() -> !likedByMe(type, id));
 
             activity.findViewById(R.id.like_rl).performClick();
             Intent likers = shadowOf(activity).getNextStartedActivity();
             assertEquals(type, LikeListActivity.class.getName(), likers.getComponent().getClassName());
             assertEquals(type, id, likers.getStringExtra(type + "_id"));
-        }
-    }
-
-    private static boolean uncheckedLiked(String type, String id) {
-        try {
-            return likedByMe(type, id);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 }
