@@ -33,8 +33,6 @@ import com.drarevo.buseterim.blog.style_me_buse.what_to_wear_in_this_weather.Wea
 import com.drarevo.buseterim.common.explore.DetailActivity;
 import com.drarevo.buseterim.style_of_the_week.view.StyleWeekListFragment;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import com.drarevo.buseterim.blog.travel_notes.detail.TravelListFragment;
 import com.drarevo.buseterim.blog.travel_notes.detail.TravelNoteFragment;
 
@@ -58,8 +56,6 @@ public class BlogTest {
     @Before
     public void setUp() {
         Jobs.server();
-        // Crouton queues alerts in one static manager; a test's looper ends with its alert still up
-        Crouton.cancelAllCroutons();
         Jobs.loginAs("1");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.tabHost.setCurrentTab(3);

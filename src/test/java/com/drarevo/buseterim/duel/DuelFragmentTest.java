@@ -17,8 +17,6 @@ import com.drarevo.buseterim.duel.activity.DuelScreenActivity;
 import com.drarevo.buseterim.server.ApiServer;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +37,6 @@ public class DuelFragmentTest {
     @Before
     public void setUp() {
         Jobs.server();
-        // Crouton's queue is static: an alert left by an earlier test would hold back ours
-        Crouton.cancelAllCroutons();
         Jobs.loginAs("1");
     }
 

@@ -23,8 +23,6 @@ import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.feed.detail.FeedListFragmentTest;
 import com.google.gson.JsonObject;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -52,7 +50,6 @@ public class CreateFeedActivityTest {
     public void setUp() {
         Jobs.server();
         Jobs.loginAs("1");
-        Crouton.cancelAllCroutons();
         activity = Robolectric.buildActivity(CreateFeedActivity.class).setup().get();
     }
 

@@ -18,9 +18,6 @@ import com.drarevo.buseterim.MainActivity;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.server.ApiServer;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +37,6 @@ public class QuestionsActivityTest {
     public void setUp() {
         Jobs.server();
         Jobs.loginAs("1");
-    }
-
-    @After
-    public void tearDown() {
-        // Crouton's queue outlives the activity; an alert still queued would hold back the next
-        Crouton.cancelAllCroutons();
     }
 
     private static QuestionsActivity open(Intent intent) {

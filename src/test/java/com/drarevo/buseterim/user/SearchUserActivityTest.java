@@ -12,8 +12,6 @@ import com.drarevo.buseterim.Jobs;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +29,6 @@ public class SearchUserActivityTest {
     @Before
     public void setUp() {
         Jobs.server();
-        // alerts left queued by an earlier test would hold this test's alert back
-        Crouton.cancelAllCroutons();
         Jobs.loginAs("1");
         activity = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
     }

@@ -15,8 +15,6 @@ import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.duel.DuelFragmentTest;
 import com.drarevo.buseterim.utils.ui.ImageZoomLandscapeActivity;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +34,6 @@ public class DuelScreenActivityTest {
     @Before
     public void setUp() {
         Jobs.server();
-        // Crouton's queue is static: an alert left by an earlier test would hold back ours
-        Crouton.cancelAllCroutons();
         Jobs.loginAs("1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabHost.setCurrentTab(1);

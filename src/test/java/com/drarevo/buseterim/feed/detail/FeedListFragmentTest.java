@@ -22,8 +22,6 @@ import com.drarevo.buseterim.feed.adapter.FeedAdapter;
 import com.drarevo.buseterim.questionanswer.QuestionsActivity;
 import com.drarevo.buseterim.utils.ExploreLinkSpan;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,8 +49,6 @@ public class FeedListFragmentTest {
     @Before
     public void setUp() {
         Jobs.server();
-        // Crouton queues its alerts in one static manager, beyond the life of one test's screens
-        Crouton.cancelAllCroutons();
     }
 
     void start(String userId) {

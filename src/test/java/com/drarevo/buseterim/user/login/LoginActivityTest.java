@@ -28,8 +28,6 @@ import com.drarevo.buseterim.user.login.object.UserData;
 import com.google.gson.JsonObject;
 import com.sromku.simple.fb.SimpleFacebook;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -56,8 +54,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         Jobs.server();
-        // alerts of earlier tests' screens would hold up this one's (their timeout never runs out)
-        Crouton.cancelAllCroutons();
         // a phone with its GPS on and a fix (Istanbul)
         LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

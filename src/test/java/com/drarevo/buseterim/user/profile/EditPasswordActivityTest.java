@@ -15,8 +15,6 @@ import com.drarevo.buseterim.Jobs;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.server.ApiServer;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +32,6 @@ public class EditPasswordActivityTest {
     @Before
     public void setUp() {
         Jobs.server();
-        // alerts left queued by an earlier test would hold this test's alert back
-        Crouton.cancelAllCroutons();
         Jobs.loginAs("1");
         activity = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
     }

@@ -22,11 +22,8 @@ import com.drarevo.buseterim.user.profile.ProfileActivity;
 import com.drarevo.buseterim.utils.ProfileLinkSpan;
 import com.google.gson.JsonArray;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +47,6 @@ public class CommentsFragmentTest {
         Jobs.loginAs("1");
         // as on a phone, where the user has touched the screen
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-    }
-
-    @After
-    public void tearDown() {
-        // Crouton's queue outlives the activity; an alert still queued would hold back the next
-        Crouton.cancelAllCroutons();
     }
 
     private void open(String key, String id) {
