@@ -152,13 +152,15 @@ public class FeedListFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // For code 100 with RESULT_OK, the host must be MainActivity. The returned Intent must
-        // carry extras "message", "desc" and "photo". Steps: switch to the first tab, show the
-        // message, then open the share dialog for the new feed.
+        // carry extras "message", "desc" and "photo". Steps: switch to the first tab, load the
+        // feed again from its first page so the new feed shows first (a view the tab switch
+        // rebuilds loads it itself), show the message, then open the share dialog for the new feed.
         if (requestCode == 100) {
             //feed screen is creating new
             if (resultCode == getActivity().RESULT_OK) {
                 //feed successfully created
                 ((MainActivity) getActivity()).tabHost.setCurrentTab(0);
+                if (getView() != null) loadFeeds(true); else feeds.clear();
                 String message = data.getExtras().getString("message");
                 String desc = data.getExtras().getString("desc");
                 String photoUrl = data.getExtras().getString("photo");

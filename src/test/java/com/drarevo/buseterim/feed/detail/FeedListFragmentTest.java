@@ -143,6 +143,7 @@ public class FeedListFragmentTest {
         activity.tabHost.getTabWidget().getChildTabViewAt(2).performClick();
         Jobs.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent create = shadowOf(activity).getNextStartedActivity();
+        String id = post("1", "Yeni");
 
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent()
                 .putExtra("message", "Gönderin paylaşıldı.").putExtra("desc", "Yeni").putExtra("photo", "http://127.0.0.1/p.jpg"));
@@ -150,6 +151,7 @@ public class FeedListFragmentTest {
 
         assertEquals("tab1", activity.tabHost.getCurrentTabTag());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.fb).isShown());
+        Jobs.waitFor(() -> fragment.listView.getCount() > 0 && feedAt(0).equals(id));
     }
 
     @Test
