@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
-import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import com.androidquery.callback.ImageOptions;
 import com.google.gson.Gson;
@@ -170,7 +170,7 @@ public class DuelFragment extends BaseFragment {
             winnerAdapter = new WinnerAdapter(getActivity(), winners);
             // Each response builds a new wrapped adapter that replaces the previous one instead of
             // updating it.
-            recyclerView.setItemAnimator(new SlideInUpAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter wrapperAdapter = new jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter(winnerAdapter);
             recyclerView.setAdapter(new jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter(wrapperAdapter));
         }
@@ -191,7 +191,7 @@ public class DuelFragment extends BaseFragment {
         loadDuel();
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setItemAnimator(new SlideInUpAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         loadWinners();
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
@@ -45,7 +45,7 @@ public class WinnerListFragment extends BaseFragment {
             winners = gson.fromJson(String.valueOf(baseObject.getData().get("duello_winner_lists")),
                     new WinnerListFragmentType(WinnerListFragment.this).getType());
             winnerAdapter = new WinnerAdapter(getActivity(), winners);
-            recyclerView.setItemAnimator(new SlideInUpAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter wrapperAdapter = new jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter(winnerAdapter);
             recyclerView.setAdapter(new jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter(wrapperAdapter));
         }
@@ -69,7 +69,7 @@ public class WinnerListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setItemAnimator(new SlideInUpAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         it.carlom.stikkyheader.core.StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView())
                 .minHeightHeader(250).build();
         // Sent only after recyclerView is assigned, because onResponse uses it.
