@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -147,10 +148,12 @@ public class FeedListFragmentTest {
 
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent()
                 .putExtra("message", "Gönderin paylaşıldı.").putExtra("desc", "Yeni").putExtra("photo", "http://127.0.0.1/p.jpg"));
+        // the share dialog opens at once; later pages may show their loading dialog over it
+        Dialog share = ShadowDialog.getLatestDialog();
         Jobs.waitFor(() -> shows(activity, "Gönderin paylaşıldı."));
 
         assertEquals("tab1", activity.tabHost.getCurrentTabTag());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.fb).isShown());
+        assertTrue(share.findViewById(R.id.fb).isShown());
         Jobs.waitFor(() -> fragment.listView.getCount() > 0 && feedAt(0).equals(id));
     }
 
