@@ -115,7 +115,7 @@ public class NotificationAdapter extends BaseAdapter {
 
 
         String timeAgo = TimeFormatter.timeAgo(context,
-                TimeFormatter.parseDate(notifications.get(position).getAdd_date(), "yyyy-MM-dd hh:mm:ss"));
+                TimeFormatter.parseDate(notifications.get(position).getAdd_date(), "yyyy-MM-dd HH:mm:ss"));
 
         aq.id(holder.time).text((CharSequence) timeAgo).textSize(15.0F).typeface(typeface);
 
