@@ -93,8 +93,8 @@ public class SearchUserActivity extends BaseActivity {
     @Override
     public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
         if (url.equals(getString(R.string.api_post_search_user))) {
-            // Reset before parsing so scrolling can trigger the next page even when this page
-            // comes back empty.
+            // Reset before parsing; a page shorter than the limit is the last one and sets it
+            // again below, so scrolling asks no more.
             loadingMore = false;
             Gson gson = new Gson();
             // Anything other than a JSON array under "users" is treated as no results.
@@ -105,6 +105,7 @@ public class SearchUserActivity extends BaseActivity {
             // Always appends; replacing results depends on the list being cleared before the
             // request.
             likers.addAll(data);
+            loadingMore = data.size() < Integer.parseInt(getString(R.string.like_list_limit));
             adapter.notifyDataSetChanged();
         }
     }

@@ -91,7 +91,8 @@ public class StyleWeekListFragment extends BaseFragment {
     @Override
     public void onResponse(BaseObject object, Map<String, Object> header, Map<String, Object> params, String tag) {
         if (tag.equals(getString(R.string.api_get_list_style_of_the_week))) {
-            // Resetting the flag lets scrolling ask for the next page.
+            // Resetting the flag lets scrolling ask for the next page; a page shorter than the
+            // limit is the last one and sets it again below.
             loading = false;
             refreshLayout.setRefreshing(false);
 
@@ -99,6 +100,7 @@ public class StyleWeekListFragment extends BaseFragment {
             // If "blogs" is not an array, nothing is appended.
             ArrayList<StyleWeek> newWeeks = object.getData().get("blogs").isJsonArray() ? gson.<ArrayList<StyleWeek>>fromJson(String.valueOf(object.getData().getAsJsonArray("blogs")), new StyleWeekListTypeToken(this).getType()) : new ArrayList<StyleWeek>();
             styleWeeks.addAll(newWeeks);
+            loading = newWeeks.size() < Integer.parseInt(getString(R.string.style_of_the_week_limit));
 
             adapter.notifyDataSetChanged();
         }
