@@ -81,7 +81,8 @@ public class MainActivity extends BaseActivity
 
 	private void checkLoginState()
 	{
-		// After finish() onCreate stops, so a logged-out user gets no tabs.
+		// A logged-out user is sent to login; onCreate then returns on isFinishing(), so no tabs
+		// are added.
 		if (!userData.get_login_state())
 		{
 			finish();
@@ -200,6 +201,7 @@ public class MainActivity extends BaseActivity
 		// Now that the tabs exist, select the notification's tab; the listener colours it.
 		if (notificationType != null)
 			selectTab(notificationType);
+		lastTabIndex = tabHost.getCurrentTab();
 
 	}
 

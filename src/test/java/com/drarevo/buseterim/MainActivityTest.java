@@ -39,11 +39,16 @@ public class MainActivityTest {
     @Test
     public void loggedInUserGetsTheTabsAndPlusOpensThePostScreen() {
         Jobs.loginAs("1");
+        // an earlier MainActivity (opened by a blog push) was left on the blog tab
+        MainActivity.lastTabIndex = 3;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals(5, activity.tabHost.getTabWidget().getTabCount());
         assertEquals("tab1", activity.tabHost.getCurrentTabTag());
         Jobs.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab1").getView() != null);
+        activity.tabHost.getTabWidget().getChildTabViewAt(2).performClick();
+        assertEquals("tab1", activity.tabHost.getCurrentTabTag());
+        shadowOf(activity).getNextStartedActivity();
 
         activity.tabHost.setCurrentTab(1);
         assertEquals("tab2", activity.tabHost.getCurrentTabTag());

@@ -35,7 +35,7 @@ final class PeopleHandler {
         return Store.get();
     }
 
-    /** Profile { user, feeds (five latest photos, padded), posts (the items the user liked) }. */
+    /** Profile { user, feeds (up to five latest photos), posts (the items the user liked) }. */
     static void profile(ApiServer.Request req, ApiServer.Reply reply) {
         String id = req.get("profil_id").trim();
         Store.User u = id.isEmpty() ? req.viewer : st().users.get(id);
@@ -49,9 +49,6 @@ final class PeopleHandler {
             if (it.ownerId.equals(u.id) && feeds.size() < 5) {
                 feeds.add(photo(Store.photoOf(it)));
             }
-        }
-        while (feeds.size() < 5) {
-            feeds.add(photo(Store.url("placeholder.png")));
         }
         reply.data.add("feeds", feeds);
         JsonArray posts = new JsonArray();

@@ -70,8 +70,8 @@ public abstract class CreateFeedShareDialog {
     public void shareToFacebook() {
         com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
                 .setDescription(shareLink)
-                .setLink(shareTitle)
-                .setPicture(context.getString(R.string.fb_share_url))
+                .setPicture(shareTitle)
+                .setLink(context.getString(R.string.fb_share_url))
                 .build();
         // The outcome is reported to CreateFeedShareCallback, which shows its alert on the same
         // activity.

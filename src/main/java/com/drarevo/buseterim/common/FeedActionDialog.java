@@ -112,8 +112,8 @@ public abstract class FeedActionDialog {
     public void shareToFacebook() {
         com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
                 .setDescription(shareLink)
-                .setLink(shareTitle)
-                .setPicture(context.getString(R.string.fb_share_url))
+                .setPicture(shareTitle)
+                .setLink(context.getString(R.string.fb_share_url))
                 .build();
         // The outcome goes to FeedShareCallback, which alerts on the owner's activity.
         facebookShare.publish(content, new FeedShareCallback(this));

@@ -76,8 +76,8 @@ public abstract class ShareDialog {
     public void shareToFacebook() {
         com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
                 .setDescription(shareLink)
-                .setLink(shareTitle)
-                .setPicture(context.getString(R.string.fb_share_url))
+                .setPicture(shareTitle)
+                .setLink(context.getString(R.string.fb_share_url))
                 .build();
         // The outcome goes to ShareCallback, which alerts on the owner's activity even after the
         // dialog has been dismissed.

@@ -33,14 +33,13 @@ class ApiCallback extends com.androidquery.callback.AjaxCallback<String> {
 		BaseObject baseObject = new GsonBuilder().serializeNulls().create().fromJson(result, BaseObject.class);
 
 		try {
-			// code 111 logs the user out and closes the screen
+			// code 111 logs the user out and closes the screen; nothing else is dispatched
 			if (baseObject.getCode() == 111) {
 				new UserData(owner.activity).logout();
 				owner.activity.finish();
+				return;
 			}
 
-			// Code 111 does not stop dispatch: after logout and finish this status check still
-			// runs.
 			if (baseObject.isStatus()) {
 				owner.onSuccess(baseObject, params, extraParams, url);
 			} else {

@@ -2,6 +2,7 @@ package com.drarevo.buseterim.questionanswer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,8 @@ public class QuestionsActivityTest {
         assertEquals(QuestionsActivity.class.getName(), intent.getComponent().getClassName());
 
         QuestionsActivity activity = open(intent);
+        // a titled bar, without the own profile's search and menu buttons
+        assertNull(activity.getSupportActionBar().getCustomView().findViewById(R.id.search_user));
         assertEquals(3, activity.answers.size());
         assertEquals("Evet, yakında bir bölüm açıyoruz!", answerShownFor(activity, 0));
     }

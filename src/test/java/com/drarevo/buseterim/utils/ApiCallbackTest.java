@@ -2,9 +2,16 @@ package com.drarevo.buseterim.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.drarevo.buseterim.Jobs;
 import com.drarevo.buseterim.MainActivity;
+import com.drarevo.buseterim.R;
+import com.drarevo.buseterim.user.login.LoginActivity;
+import com.drarevo.buseterim.user.login.LoginActivityTest;
 import com.drarevo.buseterim.user.login.object.UserData;
 
 import org.junit.Test;
@@ -12,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57: an answer with code 111 (the account is gone) logs the user out and closes the screen. */
+/**
+ * J57: an answer with code 111 (the account is gone) logs the user out and closes the screen,
+ * and later alerts still show.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallbackTest {
 
@@ -26,5 +36,14 @@ public class ApiCallbackTest {
         assertFalse(userData.get_login_state());
         assertEquals("", userData.getUserId());
         assertEquals("", userData.get_device_token());
+
+        // a later alert still shows: a wrong password on the login screen
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_signup_email).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) login.findViewById(R.id.edt_email)).setText("buse@example.com");
+        ((TextView) login.findViewById(R.id.edt_password)).setText("yanlis");
+        login.findViewById(R.id.btn_login).performClick();
+        Jobs.waitFor(() -> LoginActivityTest.shows(login, "E-posta adresi veya şifre hatalı."));
     }
 }

@@ -160,7 +160,11 @@ public class FeedListFragment extends BaseFragment {
             if (resultCode == getActivity().RESULT_OK) {
                 //feed successfully created
                 ((MainActivity) getActivity()).tabHost.setCurrentTab(0);
-                if (getView() != null) loadFeeds(true); else feeds.clear();
+                if (getView() != null) {
+                    loadFeeds(true);
+                } else {
+                    feeds.clear();
+                }
                 String message = data.getExtras().getString("message");
                 String desc = data.getExtras().getString("desc");
                 String photoUrl = data.getExtras().getString("photo");

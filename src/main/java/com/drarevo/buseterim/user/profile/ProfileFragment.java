@@ -384,7 +384,7 @@ public class ProfileFragment extends BackStackFragment {
         setupDrawer();
 
         ToolbarHelper toolbarHelper = new ToolbarHelper();
-        ActionBar actionBar = toolbarHelper.setupToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
+        toolbarHelper.setupToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
     }
 
 

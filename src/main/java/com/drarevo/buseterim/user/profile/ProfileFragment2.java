@@ -118,10 +118,10 @@ public class ProfileFragment2 extends BaseFragment {
         // one, whose strings below match the methods search_profile and menu.
         if (profileUserId != null) {
             ToolbarHelper helper = new ToolbarHelper();
-            helper.setup(getActivity(), getActionBar(), getString(R.string.title_profile));
+            helper.setupToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
         } else {
             ToolbarHelper helper = new ToolbarHelper();
-            android.support.v7.app.ActionBar actionBar = helper.setupToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
+            android.support.v7.app.ActionBar actionBar = helper.setUpCustomToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
             query.id(actionBar.getCustomView().findViewById(R.id.search_user)).clicked(this, "search_profile");
             query.id(actionBar.getCustomView().findViewById(R.id.menu)).clicked(this, "menu");
             actionBar.show();
@@ -213,20 +213,20 @@ public class ProfileFragment2 extends BaseFragment {
         options.targetWidth = 150;
 
         try {
-        query.id(headerView.findViewById(R.id.img_left_top))
-                .image(feeds.get(0).getPhoto_url(), options);
+            query.id(headerView.findViewById(R.id.img_left_top))
+                    .image(feeds.get(0).getPhoto_url(), options);
 
-        query.id(headerView.findViewById(R.id.img_left_bottom))
-                .image(feeds.get(1).getPhoto_url(), options);
+            query.id(headerView.findViewById(R.id.img_left_bottom))
+                    .image(feeds.get(1).getPhoto_url(), options);
 
-        query.id(headerView.findViewById(R.id.img_center))
-                .image(feeds.get(2).getPhoto_url(), options);
+            query.id(headerView.findViewById(R.id.img_center))
+                    .image(feeds.get(2).getPhoto_url(), options);
 
-        query.id(headerView.findViewById(R.id.img_right_top))
-                .image(feeds.get(3).getPhoto_url(), options);
+            query.id(headerView.findViewById(R.id.img_right_top))
+                    .image(feeds.get(3).getPhoto_url(), options);
 
-        query.id(headerView.findViewById(R.id.img_right_bottom))
-                .image(feeds.get(4).getPhoto_url(), options);
+            query.id(headerView.findViewById(R.id.img_right_bottom))
+                    .image(feeds.get(4).getPhoto_url(), options);
         } catch (IndexOutOfBoundsException ignored) {
         }
     }

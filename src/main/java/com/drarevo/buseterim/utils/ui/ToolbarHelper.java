@@ -15,14 +15,23 @@ import com.drarevo.buseterim.R;
  */
 public class ToolbarHelper {
 
+    Context context;
     ActionBar actionBar;
 
     /**
      * The title bar: the title in the app's font.
      */
     public ToolbarHelper setup(Context context, ActionBar actionBar, String title) {
+        this.context = context;
         this.actionBar = show(context, actionBar, R.layout.toolbar_title, title);
         return this;
+    }
+
+    /**
+     * Shows the title bar's back button, which closes the screen as the back key does.
+     */
+    public void showBackButton() {
+        new AQuery(actionBar.getCustomView()).id(R.id.back).visible().clicked(context, "onBackPressed");
     }
 
     /**
@@ -40,9 +49,16 @@ public class ToolbarHelper {
     }
 
     /**
-     * The profile bar: the title with the R.id.search_user and R.id.menu buttons, whose clicks the caller binds.
+     * The title bar, handed back as the action bar.
      */
     public ActionBar setupToolbar(Context context, ActionBar actionBar, String title) {
+        return show(context, actionBar, R.layout.toolbar_title, title);
+    }
+
+    /**
+     * The own profile's bar: the title with the R.id.search_user and R.id.menu buttons, whose clicks the caller binds.
+     */
+    public ActionBar setUpCustomToolbar(Context context, ActionBar actionBar, String title) {
         return show(context, actionBar, R.layout.toolbar_profile, title);
     }
 

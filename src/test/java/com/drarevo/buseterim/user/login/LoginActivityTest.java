@@ -215,7 +215,7 @@ public class LoginActivityTest {
         assertEquals(5, main.tabHost.getTabWidget().getTabCount());
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
 

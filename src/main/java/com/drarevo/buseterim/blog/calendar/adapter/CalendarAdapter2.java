@@ -102,7 +102,9 @@ public class CalendarAdapter2 extends BaseAdapter {
 		if (leap && referenceMonth == 1) {
 			++daysInMonth;
 		}
-		if (leap && prevMonth == 1) ++preMonthDays;
+		if (leap && prevMonth == 1) {
+			++preMonthDays;
+		}
 
 	    // Example: for May 2024, cal is Tuesday 30 April (DAY_OF_WEEK 3). That gives 2 leading
 	    // cells, "29-GREY-4-2024" and "30-GREY-4-2024".

@@ -133,7 +133,7 @@ public class LikeListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ToolbarHelper toolbarHelper = new ToolbarHelper();
-        toolbarHelper.setup(getActivity(), getActionBar(), getString(R.string.title_likers)).apply();
+        toolbarHelper.setup(getActivity(), getActionBar(), getString(R.string.title_likers)).showBackButton();
 
         setupViews();
     }

@@ -19,6 +19,8 @@ class NotificationIntentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (intent != null) adapter.context.startActivity(intent);
+        if (intent != null) {
+            adapter.context.startActivity(intent);
+        }
     }
 }

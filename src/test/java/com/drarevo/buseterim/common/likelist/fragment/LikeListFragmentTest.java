@@ -49,5 +49,9 @@ public class LikeListFragmentTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("4", profile.getStringExtra(ProfileActivity.PROFILE_ID_EXTRA));
+
+        // the title bar's back button closes the screen
+        activity.getSupportActionBar().getCustomView().findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
