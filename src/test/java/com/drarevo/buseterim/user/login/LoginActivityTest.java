@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -81,6 +82,7 @@ public class LoginActivityTest {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).create().start();
         activity = controller.get();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_facebook_login).getVisibility());
+        assertNotNull(((ImageView) activity.findViewById(R.id.paaaa)).getDrawable());
 
         // the panning animation runs the clock on to the 5 s mark, where the buttons appear
         long start = SystemClock.uptimeMillis();

@@ -105,6 +105,7 @@ public class ProfileTest {
 
         HeaderGridView grid = shown().findViewById(R.id.gridview);
         assertEquals(2 + 2, grid.getCount());
+        assertFalse(grid.getChildAt(3 - grid.getFirstVisiblePosition()).findViewById(R.id.textView1).isShown());
         grid.performItemClick(null, 2, 0);
         Intent detail = started(DetailActivity.class);
         assertEquals("2", detail.getStringExtra("id"));
