@@ -3,9 +3,13 @@ package com.drarevo.buseterim;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarevo.buseterim.server.ApiServer;
 import com.drarevo.buseterim.user.login.object.UserData;
@@ -68,6 +72,23 @@ public final class Jobs {
             }
         }
         fail("timed out waiting for the server's answer");
+    }
+
+    /** Whether some TextView in the activity's window shows this text (Crouton alerts live there). */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

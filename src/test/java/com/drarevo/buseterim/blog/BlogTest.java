@@ -36,7 +36,6 @@ import com.drarevo.buseterim.style_of_the_week.view.StyleWeekListFragment;
 import com.drarevo.buseterim.blog.travel_notes.detail.TravelListFragment;
 import com.drarevo.buseterim.blog.travel_notes.detail.TravelNoteFragment;
 
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -221,7 +220,7 @@ public class BlogTest {
         open(R.id.style_me_buse_img, StyleMeBuseFragment.class);
         open(R.id.bu_havada_ne_giyilir_btn, WeatherFragment.class);
         Jobs.waitFor(() -> top() instanceof StyleMeBuseFragment);
-        assertTrue(shows(activity, activity.getString(R.string.alert_location)));
+        assertTrue(Jobs.shows(activity, activity.getString(R.string.alert_location)));
     }
 
     /** DetailActivity shows one item of each blog type by its id (as a notification or the explore grid opens it). */
@@ -243,7 +242,7 @@ public class BlogTest {
         // an id the server does not know shows a notice, with no tab stack to go back in
         Intent unknown = new Intent(activity, DetailActivity.class).putExtra("id", "99").putExtra("type", "color");
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, unknown).setup().get();
-        Jobs.waitFor(() -> shows(detail, activity.getString(R.string.alert_color_info)));
+        Jobs.waitFor(() -> Jobs.shows(detail, activity.getString(R.string.alert_color_info)));
     }
 
     /** Turns a location provider on with a last known fix, as the phone's location service does. */
@@ -268,13 +267,6 @@ public class BlogTest {
     String description() {
         View view = top().getView() == null ? null : top().getView().findViewById(R.id.description);
         return view == null ? "" : ((TextView) view).getText().toString();
-    }
-
-    /** Whether a view in the window (a Crouton alert, say) shows this text. */
-    static boolean shows(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     /** The like count the server holds for an item, asked through its detail path. */

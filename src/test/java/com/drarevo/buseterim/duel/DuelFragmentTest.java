@@ -54,21 +54,6 @@ public class DuelFragmentTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Whether some TextView under view shows text (Crouton alerts are views in the screen). */
-    public static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void runningDuelOpensTheDuelScreen() {
         openDuelTab();
@@ -103,7 +88,7 @@ public class DuelFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.tabHost.setCurrentTab(1);
         String alert = activity.getString(R.string.alert_duel_info);
-        Jobs.waitFor(() -> shows(activity.getWindow().getDecorView(), alert));
+        Jobs.waitFor(() -> Jobs.shows(activity, alert));
 
         View tab = activity.getSupportFragmentManager().findFragmentByTag("tab2").getView();
         assertEquals(0, ((ViewGroup) tab.findViewById(R.id.header)).getChildCount());

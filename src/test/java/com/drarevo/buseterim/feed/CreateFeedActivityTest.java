@@ -20,7 +20,6 @@ import android.widget.EditText;
 
 import com.drarevo.buseterim.Jobs;
 import com.drarevo.buseterim.R;
-import com.drarevo.buseterim.feed.detail.FeedListFragmentTest;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
@@ -80,7 +79,7 @@ public class CreateFeedActivityTest {
     public void cameraPhotoIsCroppedAndSharedAndEmptyFieldsAreRefused() throws Exception {
         int before = posts();
         share("Kırmızı kombin #kırmızı");
-        Jobs.waitFor(() -> FeedListFragmentTest.shows(activity, activity.getString(R.string.warn_create_feed)));
+        Jobs.waitFor(() -> Jobs.shows(activity, activity.getString(R.string.warn_create_feed)));
 
         ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);

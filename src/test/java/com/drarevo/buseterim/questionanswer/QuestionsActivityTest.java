@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,18 +50,6 @@ public class QuestionsActivityTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.answer)).getText().toString();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void theFeedToolbarOpensTheAnswersAndARowShowsItsAnswer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,7 +82,7 @@ public class QuestionsActivityTest {
         ApiServer.closeQa();
         input.setText("Kışın hangi botları önerirsin?");
         ask.performClick();
-        Jobs.waitFor(() -> shows(activity.getWindow().getDecorView(), "Soru-cevap şu anda kapalı."));
+        Jobs.waitFor(() -> Jobs.shows(activity, "Soru-cevap şu anda kapalı."));
         assertTrue(ask.isClickable());
         assertTrue(dialog.isShowing());
 

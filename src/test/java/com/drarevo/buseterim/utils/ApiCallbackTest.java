@@ -11,7 +11,6 @@ import com.drarevo.buseterim.Jobs;
 import com.drarevo.buseterim.MainActivity;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.user.login.LoginActivity;
-import com.drarevo.buseterim.user.login.LoginActivityTest;
 import com.drarevo.buseterim.user.login.object.UserData;
 
 import org.junit.Test;
@@ -44,6 +43,6 @@ public class ApiCallbackTest {
         ((TextView) login.findViewById(R.id.edt_email)).setText("buse@example.com");
         ((TextView) login.findViewById(R.id.edt_password)).setText("yanlis");
         login.findViewById(R.id.btn_login).performClick();
-        Jobs.waitFor(() -> LoginActivityTest.shows(login, "E-posta adresi veya şifre hatalı."));
+        Jobs.waitFor(() -> Jobs.shows(login, "E-posta adresi veya şifre hatalı."));
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.drarevo.buseterim.Jobs;
 import com.drarevo.buseterim.MainActivity;
 import com.drarevo.buseterim.R;
-import com.drarevo.buseterim.duel.DuelFragmentTest;
 import com.drarevo.buseterim.utils.ui.ImageZoomLandscapeActivity;
 
 import org.junit.Before;
@@ -75,7 +74,7 @@ public class DuelScreenActivityTest {
         DuelScreenActivity again = openDuel(request);
         again.findViewById(R.id.duello_btn1).performClick();
         String alert = again.getString(R.string.vote_excist);
-        Jobs.waitFor(() -> DuelFragmentTest.shows(again.getWindow().getDecorView(), alert));
+        Jobs.waitFor(() -> Jobs.shows(again, alert));
         assertEquals("4", Jobs.api(R.string.api_get_duello, "user_id", "1").get("product_id").getAsString());
     }
 }

@@ -25,7 +25,6 @@ import com.drarevo.buseterim.utils.ExploreLinkSpan;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,13 +78,6 @@ public class FeedListFragmentTest {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Whether some view of the activity's window shows this text (Crouton alerts live there). */
-    public static boolean shows(Activity a, String wanted) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, wanted, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     static String post(String userId, String description) throws Exception {
@@ -150,7 +142,7 @@ public class FeedListFragmentTest {
                 .putExtra("message", "Gönderin paylaşıldı.").putExtra("desc", "Yeni").putExtra("photo", "http://127.0.0.1/p.jpg"));
         // the share dialog opens at once; later pages may show their loading dialog over it
         Dialog share = ShadowDialog.getLatestDialog();
-        Jobs.waitFor(() -> shows(activity, "Gönderin paylaşıldı."));
+        Jobs.waitFor(() -> Jobs.shows(activity, "Gönderin paylaşıldı."));
 
         assertEquals("tab1", activity.tabHost.getCurrentTabTag());
         assertTrue(share.findViewById(R.id.fb).isShown());
@@ -184,7 +176,7 @@ public class FeedListFragmentTest {
         Button delete = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_report);
         assertEquals(activity.getString(R.string.delete_feed), delete.getText().toString());
         delete.performClick();
-        Jobs.waitFor(() -> shows(activity, "Gönderin silindi."));
+        Jobs.waitFor(() -> Jobs.shows(activity, "Gönderin silindi."));
         assertTrue(Jobs.api(R.string.api_get_feed_detail, "feed_id", "2", "user_id", "2").get("detail").getAsString().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
@@ -192,7 +184,7 @@ public class FeedListFragmentTest {
         Button report = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_report);
         assertEquals(activity.getString(R.string.report), report.getText().toString());
         report.performClick();
-        Jobs.waitFor(() -> shows(activity, "Şikayetin alındı, gönderi incelenecek."));
+        Jobs.waitFor(() -> Jobs.shows(activity, "Şikayetin alındı, gönderi incelenecek."));
     }
 
     @Test
@@ -207,7 +199,7 @@ public class FeedListFragmentTest {
 
         row("1").findViewById(R.id.share_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_fb).performClick();
-        Jobs.waitFor(() -> shows(activity, activity.getString(R.string.fb_share_success)));
+        Jobs.waitFor(() -> Jobs.shows(activity, activity.getString(R.string.fb_share_success)));
 
         row("1").findViewById(R.id.share_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_tw).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
@@ -15,7 +14,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -120,7 +118,7 @@ public class LoginActivityTest {
 
         type(R.id.edt_email, "buse@example.com");
         click(R.id.btn_login);
-        Jobs.waitFor(() -> shows(activity, "E-posta adresi veya şifre hatalı."));
+        Jobs.waitFor(() -> Jobs.shows(activity, "E-posta adresi veya şifre hatalı."));
         assertFalse(userData.get_login_state());
     }
 
@@ -182,7 +180,7 @@ public class LoginActivityTest {
 
         answer("deniz@example.com");
         answer("zeynepd");
-        Jobs.waitFor(() -> shows(activity, "Bu kullanıcı adı alınmış ya da geçersiz, başka bir kullanıcı adı seçin."));
+        Jobs.waitFor(() -> Jobs.shows(activity, "Bu kullanıcı adı alınmış ya da geçersiz, başka bir kullanıcı adı seçin."));
         answer("denizak");
         Jobs.waitFor(() -> activity.isFinishing());
 
@@ -215,23 +213,5 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(5, main.tabHost.getTabWidget().getTabCount());
-    }
-
-    public static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
 
@@ -65,18 +64,6 @@ public class CommentsFragmentTest {
         return fragment.comments.get(position).getUsername() + " " + fragment.comments.get(position).getComment_text();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void listsNewestAtTheBottomAndLoadsOlderOnesAtTheTop() throws Exception {
         for (int i = 1; i <= 10; i++) {
@@ -103,7 +90,7 @@ public class CommentsFragmentTest {
         MultiAutoCompleteTextView input = (MultiAutoCompleteTextView) fragment.getView().findViewById(R.id.comment_edt);
         input.append("  ");
         fragment.getView().findViewById(R.id.send_comment_btn).performClick();
-        Jobs.waitFor(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.alert_comment_cannot_be_empty)));
+        Jobs.waitFor(() -> Jobs.shows(activity, activity.getString(R.string.alert_comment_cannot_be_empty)));
         assertEquals(2, serverComments("1").size());
 
         input.append("Harika @ze");
@@ -141,7 +128,7 @@ public class CommentsFragmentTest {
         assertFalse(dialog.isShowing());
         Jobs.waitFor(() -> fragment.comments.size() == 1);
 
-        Jobs.waitFor(() -> shows(activity.getWindow().getDecorView(), "Yorumun silindi."));
+        Jobs.waitFor(() -> Jobs.shows(activity, "Yorumun silindi."));
         assertEquals(1, Jobs.api(R.string.api_get_calendar_comments, "user_id", "1", "post_id", "3").getAsJsonArray("comments").size());
     }
 }
