@@ -39,6 +39,7 @@ public class BuseOnTheGo extends Application
   
   public void onLowMemory()
   {
+    super.onLowMemory();
     try
     {
       // Failures here are ignored so a low-memory callback never crashes the app.

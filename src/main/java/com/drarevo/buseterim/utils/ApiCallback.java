@@ -30,9 +30,9 @@ class ApiCallback extends com.androidquery.callback.AjaxCallback<String> {
 
 		// path relative to the base url
 		url = this.url.replace(owner.activity.getString(R.string.base_url), "");
-		BaseObject baseObject = new GsonBuilder().serializeNulls().create().fromJson(result, BaseObject.class);
-
 		try {
+			BaseObject baseObject = new GsonBuilder().serializeNulls().create().fromJson(result, BaseObject.class);
+
 			// code 111 logs the user out and closes the screen; nothing else is dispatched
 			if (baseObject.getCode() == 111) {
 				new UserData(owner.activity).logout();
@@ -51,7 +51,7 @@ class ApiCallback extends com.androidquery.callback.AjaxCallback<String> {
 				}
 			}
 		} catch (Exception e) {
-            // Any exception thrown by the handlers above ends up here with the relative url.
+            // Any exception thrown by the parse or the handlers above ends up here with the relative url.
             owner.onException(url, params);
 			e.printStackTrace();
 		}

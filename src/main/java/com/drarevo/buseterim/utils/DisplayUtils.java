@@ -23,9 +23,8 @@ public class DisplayUtils {
 
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        // Scales by xdpi rather than densityDpi, so it is not the exact inverse of pxToDp; e.g. 15
-        // dp at xdpi 443.3 rounds to 42 px.
-        int pixels = (int) Math.round(dp * ((float) metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by densityDpi / 160, the inverse of pxToDp; e.g. 15 dp at 480 dpi gives 45 px.
+        int pixels = (int) Math.round(dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
 
         return pixels;
     }

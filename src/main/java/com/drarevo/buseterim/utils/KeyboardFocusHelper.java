@@ -22,10 +22,10 @@ public class KeyboardFocusHelper implements View.OnFocusChangeListener {
     private int[] screenLocation;
 
     final Handler handler = new FocusClearHandler(this);
-    int bottomY;
-    View focusedView;
+    volatile int bottomY;
+    volatile View focusedView;
     private ScrollWaitThread scrollThread;
-    boolean scrolling;
+    volatile boolean scrolling;
 
     public KeyboardFocusHelper(ViewGroup view, InputMethodManager imm) {
 

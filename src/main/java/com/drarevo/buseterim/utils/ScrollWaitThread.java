@@ -11,6 +11,8 @@ class ScrollWaitThread extends Thread {
     final KeyboardFocusHelper owner;
     private AtomicBoolean running = new AtomicBoolean(true);
     private KeyboardListener listener;
+    // set by wake and taken by run, so a wake sent while no cycle waits is not lost
+    private boolean woken;
 
     public ScrollWaitThread(KeyboardFocusHelper parent) {
 
@@ -19,6 +21,7 @@ class ScrollWaitThread extends Thread {
 
     public void wake() {
         synchronized (this) {
+            woken = true;
             this.notify();
         }
     }
@@ -42,7 +45,10 @@ class ScrollWaitThread extends Thread {
         while (running.get()) {
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!woken && running.get()) {
+                        this.wait();
+                    }
+                    woken = false;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -50,8 +50,8 @@ class DeliveryTask implements Runnable {
                 // If rounding pushes the acos argument above 1, the result is NaN. The comparison
                 // then fails and the fix is reported out of bounds.
                 double dist = Math.acos(
-                        Math.sin(loc1Lat) * Math.sin(timeoutTask.finder.targetLatitude) +
-                                Math.cos(loc1Lat) * Math.cos(timeoutTask.finder.targetLatitude) * Math.cos(timeoutTask.finder.targetLongitude - loc1Lng)
+                        Math.sin(loc1Lat) * Math.sin(Math.toRadians(timeoutTask.finder.targetLatitude)) +
+                                Math.cos(loc1Lat) * Math.cos(Math.toRadians(timeoutTask.finder.targetLatitude)) * Math.cos(Math.toRadians(timeoutTask.finder.targetLongitude) - loc1Lng)
                 ) * radiusEarth * meter;
 
                 // A distance exactly equal to radiusMeters still counts as in bounds.
@@ -68,8 +68,8 @@ class DeliveryTask implements Runnable {
                 double meter = 1000D;
 
                 double dist = Math.acos(
-                        Math.sin(loc1Lat) * Math.sin(timeoutTask.finder.targetLatitude) +
-                                Math.cos(loc1Lat) * Math.cos(timeoutTask.finder.targetLatitude) * Math.cos(timeoutTask.finder.targetLongitude - loc1Lng)
+                        Math.sin(loc1Lat) * Math.sin(Math.toRadians(timeoutTask.finder.targetLatitude)) +
+                                Math.cos(loc1Lat) * Math.cos(Math.toRadians(timeoutTask.finder.targetLatitude)) * Math.cos(Math.toRadians(timeoutTask.finder.targetLongitude) - loc1Lng)
                 ) * radiusEarth * meter;
 
                 if(dist <= timeoutTask.finder.radiusMeters)
@@ -90,8 +90,8 @@ class DeliveryTask implements Runnable {
                 double meter = 1000D;
 
                 double dist = Math.acos(
-                        Math.sin(loc1Lat) * Math.sin(timeoutTask.finder.targetLatitude) +
-                                Math.cos(loc1Lat) * Math.cos(timeoutTask.finder.targetLatitude) * Math.cos(timeoutTask.finder.targetLongitude - loc1Lng)
+                        Math.sin(loc1Lat) * Math.sin(Math.toRadians(timeoutTask.finder.targetLatitude)) +
+                                Math.cos(loc1Lat) * Math.cos(Math.toRadians(timeoutTask.finder.targetLatitude)) * Math.cos(Math.toRadians(timeoutTask.finder.targetLongitude) - loc1Lng)
                 ) * radiusEarth * meter;
 
                 if(dist <= timeoutTask.finder.radiusMeters)
@@ -107,8 +107,8 @@ class DeliveryTask implements Runnable {
                 double meter = 1000D;
 
                 double dist = Math.acos(
-                        Math.sin(loc1Lat) * Math.sin(timeoutTask.finder.targetLatitude) +
-                                Math.cos(loc1Lat) * Math.cos(timeoutTask.finder.targetLatitude) * Math.cos(timeoutTask.finder.targetLongitude - loc1Lng)
+                        Math.sin(loc1Lat) * Math.sin(Math.toRadians(timeoutTask.finder.targetLatitude)) +
+                                Math.cos(loc1Lat) * Math.cos(Math.toRadians(timeoutTask.finder.targetLatitude)) * Math.cos(Math.toRadians(timeoutTask.finder.targetLongitude) - loc1Lng)
                 ) * radiusEarth * meter;
 
                 if(dist <= timeoutTask.finder.radiusMeters)

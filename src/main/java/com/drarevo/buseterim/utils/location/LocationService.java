@@ -45,6 +45,7 @@ public class LocationService extends Service implements LocationListener{
      */
     public Location requestLocation() {
     	 
+        lastLocation = null;
         try {
             locationManager = (LocationManager) context
                     .getSystemService(Service.LOCATION_SERVICE);
@@ -63,8 +64,8 @@ public class LocationService extends Service implements LocationListener{
                 this.providerAvailable = true;
                 if (networkEnabled) {
                     
-                    // This registers itself for updates every 60 s or 10 m. The callbacks below
-                    // are empty, so results come only from getLastKnownLocation.
+                    // This registers itself for updates every 60 s or 10 m until the lookup ends.
+                    // The callbacks below are empty, so results come only from getLastKnownLocation.
                     locationManager.requestLocationUpdates(
                             LocationManager.NETWORK_PROVIDER, 60000, 10, this);
                     if (locationManager != null) {
@@ -93,11 +94,12 @@ public class LocationService extends Service implements LocationListener{
                         }
                     }
                 }
+                locationManager.removeUpdates(this);
             }
  
         } catch (Exception ex) {
-        	// Any exception, such as a missing location permission, is only printed. The last
-        	// stored location is returned.
+        	// Any exception, such as a missing location permission, is only printed. The fix found
+        	// so far in this lookup, or null, is returned.
         	ex.printStackTrace();
         }
  
