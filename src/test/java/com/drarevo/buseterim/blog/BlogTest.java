@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,6 +37,8 @@ import com.drarevo.buseterim.style_of_the_week.view.StyleWeekListFragment;
 import com.drarevo.buseterim.blog.travel_notes.detail.TravelListFragment;
 import com.drarevo.buseterim.blog.travel_notes.detail.TravelNoteFragment;
 
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,7 +155,7 @@ public class BlogTest {
     }
 
     @Test
-    public void styleOfTheWeekRowsLikeAndShare() {
+    public void styleOfTheWeekRowsLikeAndShare() throws Exception {
         StyleWeekListFragment styles = (StyleWeekListFragment) open(R.id.style_of_the_week_img, StyleWeekListFragment.class);
         ListView list = styles.getView().findViewById(R.id.lv_style);
         Jobs.waitFor(() -> list.getCount() == 3);
@@ -165,6 +168,13 @@ public class BlogTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.like_number_tv)).getText().toString());
         row.findViewById(R.id.share_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // a pull empties the list at once, not only its data, and the answer fills it again
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(styles.getView().findViewById(R.id.sr_style))).onRefresh();
+        assertEquals(0, list.getCount());
+        Jobs.waitFor(() -> list.getCount() == 3);
     }
 
     @Test

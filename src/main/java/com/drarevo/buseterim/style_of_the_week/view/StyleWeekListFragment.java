@@ -73,8 +73,10 @@ public class StyleWeekListFragment extends BaseFragment {
      * 0.
      */
     final void loadPage(boolean refresh) {
-        if(refresh)
+        if(refresh) {
             styleWeeks.clear();
+            adapter.notifyDataSetChanged();
+        }
 
         params.put("limit", getString(R.string.style_of_the_week_limit));
         params.put("offset", styleWeeks.size());
@@ -108,11 +110,14 @@ public class StyleWeekListFragment extends BaseFragment {
 
     @Override
     public void onFailure(String tag, Map<String, Object> params) {
+        // A failed page leaves scrolling free to ask for it again.
+        loading = false;
         refreshLayout.setRefreshing(false);
     }
 
     @Override
     public boolean interceptResponse(BaseObject object, Map<String, Object> header, Map<String, Object> params, String tag) {
+        loading = false;
         refreshLayout.setRefreshing(false);
         return super.interceptResponse(object, header, params, tag);
     }
