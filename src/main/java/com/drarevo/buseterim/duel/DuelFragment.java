@@ -147,7 +147,7 @@ public class DuelFragment extends BaseFragment {
                     Winner winner = null;
                     // A missing, non-array or empty duellos yields no winner, so the user gets an
                     // alert and the back stack is cleared.
-                    if (baseObject.getData().get("duellos").isJsonArray()){
+                    if (baseObject.getData().has("duellos") && baseObject.getData().get("duellos").isJsonArray()){
                         winner = baseObject.getData().getAsJsonArray("duellos").size() > 0
                                 ? gson.fromJson(String.valueOf(baseObject.getData().getAsJsonArray("duellos").get(0)),
                                 new WinnerType(DuelFragment.this).getType())
