@@ -60,6 +60,8 @@ class AskQuestionTask extends ApiRequest {
 
     @Override
     public void onException(String error, Map<String, Object> params) {
+        // A failed send is told, and the ask button is made clickable again to send once more.
+        new DialogHelper().showAlert((Activity)this.dialog.context, this.dialog.context.getString(R.string.alert_connection_problem), Style.ALERT);
         this.dialog.askButton.setClickable(true);
     }
 
