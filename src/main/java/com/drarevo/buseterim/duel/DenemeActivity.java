@@ -14,8 +14,9 @@ public class DenemeActivity extends BaseActivity {
         setContentView(R.layout.deneme_activity);
 
         // Hosts WinnerListFragment in R.id.content under the tag TEST, so it can be looked up by
-        // that tag.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, new WinnerListFragment(), "TEST").commit();
+        // that tag. A recreated activity keeps the restored one.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new WinnerListFragment(), "TEST").commit();
 
 
 
