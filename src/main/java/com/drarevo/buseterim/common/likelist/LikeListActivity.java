@@ -13,9 +13,10 @@ public class LikeListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_like_list);
         // All paging and refreshing live in LikeListFragment; this activity only places it into
-        // R.id.container.
+        // R.id.container, once: a re-created activity keeps the restored one.
         LikeListFragment fragment = new LikeListFragment();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
     }
 }

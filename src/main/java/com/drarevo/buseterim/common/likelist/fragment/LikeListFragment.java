@@ -96,8 +96,10 @@ public class LikeListFragment extends BaseFragment {
      */
     void fetchLikers(boolean first){
 
-        if (first)
+        if (first) {
             likers.clear();
+            adapter.notifyDataSetChanged();
+        }
 
         params.put("limit", getString(R.string.like_list_limit));
         // The offset is the number of rows already held: with a limit of 20 and 40 rows loaded,
