@@ -12,12 +12,14 @@ public class CommentActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The layout is set first so R.id.container is in the view hierarchy before it is
-		// referenced below.
+		// referenced below. A re-created activity keeps the fragment restored for it.
 		setContentView(R.layout.activity_comment);
 
-		getSupportFragmentManager()
-		.beginTransaction()
-		.add(R.id.container, new CommentsFragment())
-		.commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager()
+			.beginTransaction()
+			.add(R.id.container, new CommentsFragment())
+			.commit();
+		}
 	}
 }

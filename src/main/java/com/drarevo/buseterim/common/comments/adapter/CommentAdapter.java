@@ -151,8 +151,8 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns "" when nothing matches. The logged-in user check sits inside the loop, so with an
-	 * empty users list even that id yields "".
+	 * Returns "" when nothing matches. The logged-in user's id yields that user's name, even with an
+	 * empty users list.
 	 */
 	private String usernameOf(String userId) {
 		for (int i=0;i<users.size();i++) {
@@ -162,7 +162,7 @@ public class CommentAdapter extends BaseAdapter {
 				return loggedInUser.getUsername();
 			}
 		}
-		return "";
+		return userId.equals(loggedInUser.getUserId()) ? loggedInUser.getUsername() : "";
 	}
 
 	/**

@@ -30,7 +30,7 @@ class MentionFilter extends Filter {
 		FilterResults filterResults = new FilterResults();
 		// A null constraint yields empty results, which publishResults ignores.
 		if (constraint != null) {
-			this.mentionAdapter.filteredMentions.clear();
+			this.mentionAdapter.filteredMentions = new ArrayList<Mention>();
 			for (Mention m : this.mentionAdapter.allMentions) {
 				if (m.getUsername().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
 					this.mentionAdapter.filteredMentions.add(m);
@@ -38,7 +38,7 @@ class MentionFilter extends Filter {
 			}
 
 			// The results hold the adapter's own filteredMentions list, not a copy; the next
-			// filtering pass clears it.
+			// filtering pass starts a new list, so results still waiting to publish stay as found.
 			filterResults.values = this.mentionAdapter.filteredMentions;
 			filterResults.count = this.mentionAdapter.filteredMentions.size();
 		}

@@ -171,6 +171,7 @@ public class CommentsFragment extends BaseFragment {
     if (isRefreshing) {
       comments.clear();
       mentions.clear();
+      commentAdapter.notifyDataSetChanged();
     }
     requestParams.put("limit", getString(R.string.comments_limit));
     // The offset is the number of comments already held; with 20 held the next page starts at 20.
@@ -197,7 +198,7 @@ public class CommentsFragment extends BaseFragment {
 
       // "@ann" with id 7 becomes "<id>7</id>"; names with no id stay as typed.
       if(mentionsNames.contains(mention) && !getUserIdByUsername(mention).equals("")) {
-        result = result.replaceFirst(matcher.group(), "<id>" + getUserIdByUsername(mention) + "</id>");
+        result = result.replaceFirst(matcher.group() + "(?!\\w)", "<id>" + getUserIdByUsername(mention) + "</id>");
       }
     }
 
@@ -334,6 +335,7 @@ public class CommentsFragment extends BaseFragment {
       } else {
         // Clearing first makes loadComments request offset 0.
         comments.clear();
+        commentAdapter.notifyDataSetChanged();
         loadComments(false);
       }
       query.id(R.id.send_comment_btn).clickable(true);
@@ -343,23 +345,25 @@ public class CommentsFragment extends BaseFragment {
       new DialogHelper().showAlert(getActivity(), bo.getMessage(), bo.isStatus() ? Style.CONFIRM : Style.ALERT);
       // After a delete the list is rebuilt from offset 0 so positions match the server again.
       comments.clear();
+      commentAdapter.notifyDataSetChanged();
       loadComments(false);
     }
   }
 
   /**
-   * Stops the swipe refresh
+   * Stops the swipe refresh and re-enables the send button
    * @param requestID Not used
    * @param requestParams Not used
    */
   @Override
   public void onFailure(String requestID, Map<String, Object> requestParams) {
     swipeRefresh.setRefreshing(false);
+    query.id(R.id.send_comment_btn).clickable(true);
   }
 
   /**
    * Comment list responses re-enable the send button and are accepted here; other responses stop the
-   * swipe refresh and are passed on to BaseFragment.
+   * swipe refresh (a failed post re-enables the send button) and are passed on to BaseFragment.
    */
   @Override
   public boolean interceptResponse(BaseObject bo, Map<String, Object> requestParams, Map<String, Object> renderParams, String path) {
@@ -369,7 +373,7 @@ public class CommentsFragment extends BaseFragment {
       result = true;
     } else {
       if (path.equals(postCommentPath)) {
-        query.id(R.id.send_comment_btn).clickable(false);
+        query.id(R.id.send_comment_btn).clickable(true);
       }
       swipeRefresh.setRefreshing(false);
       result = super.interceptResponse(bo, requestParams, renderParams, path);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CommentsFragmentTest {
 
+    private ActivityController<CommentActivity> controller;
     private CommentActivity activity;
     private CommentsFragment fragment;
 
@@ -50,7 +52,8 @@ public class CommentsFragmentTest {
 
     private void open(String key, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra(key, id);
-        activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CommentActivity.class, intent).setup();
+        activity = controller.get();
         fragment = (CommentsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Jobs.waitFor(() -> fragment.commentsView.getCount() > 0);
     }
@@ -81,6 +84,10 @@ public class CommentsFragmentTest {
         assertEquals("aysey Çok güzel olmuş!", rowText(0));
         assertEquals("zeynepd <id>2</id> bence de çok şık", rowText(1));
         assertTrue(fragment.allLoaded);
+
+        // a rotation keeps the one comments list the screen had
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -110,6 +117,13 @@ public class CommentsFragmentTest {
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("4", profile.getStringExtra(ProfileActivity.PROFILE_ID_EXTRA));
+
+        // a post that fails (the post is gone) gives the send button back
+        Jobs.api(R.string.api_post_feed_delete, "user_id", "1", "post_id", "1");
+        input.append("Tekrar");
+        View send = fragment.getView().findViewById(R.id.send_comment_btn);
+        send.performClick();
+        Jobs.waitFor(send::isClickable);
     }
 
     @Test
