@@ -129,8 +129,8 @@ public class ProfileFragment2 extends BaseFragment {
         }
 
         refreshLayout.setOnRefreshListener(new ProfileRefreshListener(this));
-        // The first request uses offset 0 because likes is still empty here.
-        loadProfile(false);
+        // Each new view reloads from offset 0, dropping likes kept from an earlier view.
+        loadProfile(true);
         bindItemClickListener();
         bindScrollListener();
     }
