@@ -123,16 +123,18 @@ public class EditProfileFragment extends BaseFragment {
     	                                String module) {
         		if(module.equals(getString(R.string.api_post_update_profile))) {
             			new DialogHelper().showAlert(getActivity(), response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
-            			// Only email, names, username and a picked birthdate are written back.
-            			// Description and permission keep their stored values. The parent must be
-            			// a BackStackFragment, or the cast below throws.
+            			// The sent fields are written back, a picked birthdate in the stored
+            			// day-first order. The parent must be a BackStackFragment, or the cast
+            			// below throws.
             			userData.setEmail(origParams.get("email").toString());
             			userData.setFirstname(origParams.get("firstname").toString());
             			userData.setLastname(origParams.get("lastname").toString());
             			userData.setUsername(origParams.get("username").toString());
+            			userData.setDescription(origParams.get("description").toString());
+            			userData.setPermission(Integer.parseInt(origParams.get("permission").toString()));
             			// Keep the stored birthdate when no new one was picked
             			if (birthdate != null) {
-            				userData.setBirthdate(birthdate);
+            				userData.setBirthdate(new StringReorderer().reorderSegments(birthdate, "-", "-"));
             			}
             			((BackStackFragment) getParentFragment()).popBackStack();
         		}
