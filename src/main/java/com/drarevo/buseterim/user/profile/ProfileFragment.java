@@ -352,6 +352,9 @@ public class ProfileFragment extends BackStackFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photo_path");
+        }
 
         facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance();
 
@@ -359,6 +362,13 @@ public class ProfileFragment extends BackStackFragment {
 
         tracker = new AnalyticsTracker(getActivity());
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this activity; photoPath must survive for request code 100.
+        outState.putString("photo_path", photoPath);
     }
 
     @Override

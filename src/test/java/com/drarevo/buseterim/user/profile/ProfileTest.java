@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     ProfileFragment container;
     UserData userData;
@@ -68,7 +70,8 @@ public class ProfileTest {
     void open(String userId) {
         userData = Jobs.loginAs(userId);
         userData.set_notification(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.tabHost.setCurrentTab(4);
         Jobs.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab5") != null);
         container = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("tab5");
@@ -200,9 +203,13 @@ public class ProfileTest {
         dateDialog.findViewById(R.id.cal_done).performClick();
         ((EditText) form.findViewById(R.id.edt_name)).setText("Busem");
         ((ToggleButton) form.findViewById(R.id.tgl_privacy)).setChecked(true);
+        Jobs.api(R.string.api_post_like_feed, "user_id", "1", "feed_id", "3");
         form.findViewById(R.id.btn_login).performClick();
 
         Jobs.waitFor(() -> current() instanceof ProfileFragment2);
+        // the profile shown again reloads its likes from the first page, the new like included
+        ProfileFragment2 profile = (ProfileFragment2) current();
+        Jobs.waitFor(() -> profile.likes.size() == 2 && !profile.likes.get(1).getLike_id().isEmpty());
         assertEquals("Busem", userData.getFirstname());
         JsonObject user = Jobs.api(R.string.api_get_profile, "user_id", "1").getAsJsonObject("user");
         assertEquals("Busem", user.get("firstname").getAsString());
@@ -236,8 +243,11 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertTrue(current() instanceof ImageCropFragment);
+        // the activity is made anew while the camera is open
+        activity = controller.recreate().get();
+        container = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("tab5");
+        shadowOf(activity).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        assertEquals(output.getPath(), current().getArguments().getString("photo_url"));
 
         shadowOf(Looper.getMainLooper()).idle();
         shown().findViewById(R.id.right).performClick();
