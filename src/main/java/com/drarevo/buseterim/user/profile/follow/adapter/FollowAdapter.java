@@ -33,7 +33,7 @@ public class FollowAdapter extends BaseAdapter {
 
 	ArrayList<Follow> follows;
 	
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	private AQuery query;
 
@@ -217,10 +217,11 @@ public class FollowAdapter extends BaseAdapter {
 				
 			}
 			
-			// The signed-in user's own row gets no follow state image and no click action.
+			// The signed-in user's own row gets no follow state image and no click action, and an
+			// answered request row keeps its button hidden.
 			if (uid.equals(user.getUserId())) {
 				query.id(holder.followButton).gone();
-			} else {
+			} else if (follows.get(position).getAccepted() < 2) {
 				query.id(holder.followButton).visible();
 				updateFollowButton(follows.get(position).getFollow_from_me_to_it());
 				query.id(holder.followButton).clicked(new ItemClickListener(this, position));

@@ -91,6 +91,7 @@ public class FollowListActivtyTest {
         assertEquals(activity.getString(R.string.follow_request_question), ((TextView) answer.findViewById(R.id.title)).getText().toString());
         answer.findViewById(R.id.btn_accept).performClick();
         Jobs.waitFor(() -> ((TextView) row(0).findViewById(R.id.username)).getText().toString().equals("Kabul edildi"));
+        assertEquals(View.GONE, row(0).findViewById(R.id.btn_follow).getVisibility());
         assertEquals(1, followState("2", "3"));
     }
 }
