@@ -142,6 +142,7 @@ public class ImageCropFragment extends BaseFragment {
                 // With inJustDecodeBounds set, this returns no bitmap and only fills outWidth and
                 // outHeight.
                 BitmapFactory.decodeStream(inputStream, null, bmOptions);
+                com.androidquery.util.AQUtility.close(inputStream);
 
                 // The sample factor below is the largest whole number that keeps both edges at
                 // least 256 px. 3000x2000 gives min(11, 7) = 7. An edge under 256 gives 0, which
@@ -167,6 +168,7 @@ public class ImageCropFragment extends BaseFragment {
 
                 // Yields null when the stream could not be opened or decoded.
                 bitmap = BitmapFactory.decodeStream(inputStream, null, bmOptions);
+                com.androidquery.util.AQUtility.close(inputStream);
 
                 cropView.setImageBitmap(bitmap);
             } else if (type == 1) {

@@ -68,14 +68,19 @@ public class ProfileFragment extends BackStackFragment {
 
     /**
      * Resolves a content Uri to a file path through the MediaStore DATA column. An empty cursor
-     * makes getString throw; onActivityResult catches and logs that.
+     * makes getString throw; onActivityResult catches and logs that. The cursor is closed either
+     * way.
      */
     private String getPathFromUri(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = new CursorLoader(getActivity(), uri, projection, null, null, null).loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

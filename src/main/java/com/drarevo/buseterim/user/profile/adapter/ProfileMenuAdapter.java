@@ -29,10 +29,9 @@ public class ProfileMenuAdapter extends BaseAdapter {
 
 
     /**
-     * This inflater is static, so all instances share it, and each constructor replaces it with
-     * one from its own context.
+     * Taken from this adapter's own context by the constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public ProfileMenuAdapter(Context ctx, ArrayList<ProfileMenuObject> data) {
         items = data;
