@@ -68,14 +68,19 @@ public class ProfileFragment extends BackStackFragment {
 
     /**
      * Resolves a content Uri to a file path through the MediaStore DATA column. An empty cursor
-     * makes getString throw; onActivityResult catches and logs that.
+     * makes getString throw; onActivityResult catches and logs that. The cursor is closed either
+     * way.
      */
     private String getPathFromUri(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = new CursorLoader(getActivity(), uri, projection, null, null, null).loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -352,6 +357,9 @@ public class ProfileFragment extends BackStackFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photo_path");
+        }
 
         facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance();
 
@@ -359,6 +367,13 @@ public class ProfileFragment extends BackStackFragment {
 
         tracker = new AnalyticsTracker(getActivity());
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this activity; photoPath must survive for request code 100.
+        outState.putString("photo_path", photoPath);
     }
 
     @Override
