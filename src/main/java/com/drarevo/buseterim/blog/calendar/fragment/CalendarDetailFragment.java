@@ -151,7 +151,7 @@ public class CalendarDetailFragment extends BaseFragment {
 			Gson gson = new Gson();
 			Calendar tmp = null;
 
-			if(baseObject.getData().get("detail").isJsonObject()) {
+			if(baseObject.getData().has("detail") && baseObject.getData().get("detail").isJsonObject()) {
 				tmp = gson.fromJson(String.valueOf(baseObject.getData().getAsJsonObject("detail")),
 						new CalendarDetailTypeToken(this).getType());
 			}

@@ -333,7 +333,7 @@ public class WeatherFragment extends BaseFragment {
             weather = null;
             // The detail is parsed only when "detail" is a JSON object; otherwise weather stays
             // null.
-            if(baseObject.getData().get("detail").isJsonObject()) {
+            if(baseObject.getData().has("detail") && baseObject.getData().get("detail").isJsonObject()) {
                 weather = gson.fromJson(String.valueOf(baseObject.getData().getAsJsonObject("detail")),
                         new WeatherTypeToken(this).getType());
             }
