@@ -359,8 +359,9 @@ public class ColorDetailFragment extends BaseFragment
 	{
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		// Type takes priority: when both are set, the id is not sent.
-		if( colorType != 0 )
+		// A nonzero type is sent only without an id; an entry opened by id stays loaded by id after
+		// onResponse has taken its type.
+		if( colorType != 0 && colorId == 0 )
 		{
 			params.put( "color_type_id", colorType );
 
@@ -453,7 +454,7 @@ public class ColorDetailFragment extends BaseFragment
 
 			// A detail that is not a JSON object gives null. The alert is then shown and this
 			// screen is popped.
-			color = object.getData().get( "detail" ).isJsonObject() ? ((Color) gson.fromJson(
+			color = object.getData().has( "detail" ) && object.getData().get( "detail" ).isJsonObject() ? ((Color) gson.fromJson(
 					String.valueOf( object.getData().getAsJsonObject( "detail" ) ),
 					new ColorDetailTypeToken( this ).getType() )) : null;
 

@@ -42,8 +42,8 @@ public class ModeContentFragment extends BaseFragment {
 	 */
 	private int modeType;
 	/**
-	 * Read only when modeType is 0. newInstance sets it as ModeID, so the mode is loaded by id
-	 * through the detail call.
+	 * Read when it is set or modeType is 0. newInstance sets it as ModeID, so the mode is loaded
+	 * by id through the detail call.
 	 */
 	private int modeId;
 	Mode mode;
@@ -286,8 +286,9 @@ public class ModeContentFragment extends BaseFragment {
 	private void loadMode() {
 		Map < String, Object > params = new HashMap < String, Object > ();
 	
-		// A nonzero type takes priority, and modeId is then ignored.
-		if( modeType != 0){
+		// A nonzero type is sent only without an id; a mode opened by id stays loaded by id after
+		// onResponse has taken its type.
+		if( modeType != 0 && modeId == 0){
 			params.put("mode_type_id", modeType);
 			sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_mode), params)
 				.send();
@@ -366,7 +367,7 @@ public class ModeContentFragment extends BaseFragment {
 			Gson gson = new Gson();
 			JsonObject modeDetail = null;
 			
-			if(response.getData().get("detail").isJsonObject())
+			if(response.getData().has("detail") && response.getData().get("detail").isJsonObject())
 				modeDetail = response.getData().getAsJsonObject("detail");
 			
 			mode = null;
