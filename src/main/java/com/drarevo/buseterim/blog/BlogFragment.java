@@ -12,7 +12,7 @@ public class BlogFragment extends BackStackFragment {
 
     /**
      * Stops the menu being added again when onActivityCreated repeats for this instance. It is not
-     * saved to the bundle.
+     * saved to the bundle: a restored instance keeps the pages its child fragment manager brings back.
      */
     private boolean loaded;
 
@@ -21,7 +21,9 @@ public class BlogFragment extends BackStackFragment {
         super.onActivityCreated(savedInstanceState);
         if (!loaded) {
             loaded = true;
-            addMenuFragment();
+            if (savedInstanceState == null) {
+                addMenuFragment();
+            }
         }
     }
 

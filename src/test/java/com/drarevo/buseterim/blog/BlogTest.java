@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,6 +39,7 @@ import com.drarevo.buseterim.style_of_the_week.view.StyleWeekListFragment;
 
 import com.drarevo.buseterim.blog.travel_notes.detail.TravelListFragment;
 import com.drarevo.buseterim.blog.travel_notes.detail.TravelNoteFragment;
+import com.drarevo.buseterim.blog.travel_notes.object.Travel;
 
 
 import org.junit.Before;
@@ -45,10 +50,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+
 /** J31-J40: the blog tab's pages, opened from its menu; the back key pops the tab's own stack. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     BlogFragment blog;
 
@@ -56,7 +66,8 @@ public class BlogTest {
     public void setUp() {
         Jobs.server();
         Jobs.loginAs("1");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.tabHost.setCurrentTab(3);
         Jobs.waitFor(() -> activity.findViewById(R.id.moda_takvimi_img) != null);
         blog = (BlogFragment) activity.getSupportFragmentManager().findFragmentByTag("tab4");
@@ -73,11 +84,26 @@ public class BlogTest {
         return blog.getChildFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** Goes to the feed tab and back, so the blog tab's page gets a new view. */
+    void away() {
+        activity.tabHost.setCurrentTab(0);
+        Jobs.waitFor(() -> top().getView() == null);
+        activity.tabHost.setCurrentTab(3);
+        Jobs.waitFor(() -> top().getView() != null);
+    }
+
     @Test
     public void calendarMarksTheServersDaysMovesByMonthAndOpensADay() {
         CalendarFragment calendar = (CalendarFragment) open(R.id.moda_takvimi_img, CalendarFragment.class);
         GridView grid = calendar.getView().findViewById(R.id.calendar);
         Jobs.waitFor(() -> marked(grid) > 0);
+        // a cell that showed an event, reused for a plain day, drops the event's mark
+        int dot = 0;
+        int plain = 0;
+        while (!((String) grid.getAdapter().getItem(dot)).matches(".*-(DOT|BUSE)-.*")) dot++;
+        while (!((String) grid.getAdapter().getItem(plain)).contains("-BLACK-")) plain++;
+        View cell = grid.getAdapter().getView(plain, grid.getAdapter().getView(dot, null, grid), grid);
+        assertTrue(cell.findViewById(R.id.calendar_day_gridcell).getBackground() instanceof ColorDrawable);
         TextView month = calendar.getView().findViewById(R.id.tv_selected_month);
         String thisMonth = month.getText().toString();
 
@@ -97,6 +123,8 @@ public class BlogTest {
         Jobs.waitFor(() -> top() instanceof CalendarListFragment && ((ListView) top().getView().findViewById(R.id.lv_calendar)).getChildCount() > 0);
         ListView list = top().getView().findViewById(R.id.lv_calendar);
         assertEquals("Tasarımcı buluşması #moda", ((TextView) list.getChildAt(0).findViewById(R.id.description)).getText().toString());
+        away();
+        assertEquals(1, ((ListView) top().getView().findViewById(R.id.lv_calendar)).getCount());
 
         activity.onBackPressed();
         Jobs.waitFor(() -> top() instanceof CalendarFragment);
@@ -116,10 +144,14 @@ public class BlogTest {
     }
 
     @Test
-    public void travelNotesListOpensANoteWhoseLikeReachesTheServer() {
+    public void travelNotesListOpensANoteWhoseLikeReachesTheServer() throws Exception {
         TravelListFragment travels = (TravelListFragment) open(R.id.seyahat_notlari_img, TravelListFragment.class);
         ListView list = travels.getView().findViewById(R.id.lv_travel);
         Jobs.waitFor(() -> list.getCount() == 3);
+        // a travel with no photos, bound into a reused row, shows its own place
+        ((Travel) list.getAdapter().getItem(1)).setPhotos(new ArrayList<>());
+        View reused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("Milano", ((TextView) reused.findViewById(R.id.description)).getText().toString());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Kapadokya", ((TextView) row.findViewById(R.id.description)).getText().toString());
         assertEquals(activity.getString(R.string.title_travel_notes), ((TextView) row.findViewById(R.id.style_tv)).getText().toString());
@@ -134,6 +166,18 @@ public class BlogTest {
 
         activity.onBackPressed();
         Jobs.waitFor(() -> top() instanceof TravelListFragment);
+
+        // pulled to refresh, a tap on a row before the answer comes opens nothing; then the first page shows
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(travels.getView().findViewById(R.id.sr_travel))).onRefresh();
+        ListView shown = travels.getView().findViewById(R.id.lv_travel);
+        float y = shown.getChildAt(0).getTop() + 10;
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(top() instanceof TravelListFragment);
+        Jobs.waitFor(() -> shown.getCount() == 3);
     }
 
     @Test
@@ -149,6 +193,18 @@ public class BlogTest {
         list.performItemClick(row, 0, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.toolbar).getVisibility());
         assertTrue(((TextView) row.findViewById(R.id.description_tv)).getText().toString().startsWith("Kemerli"));
+
+        // after a visit to another tab the page's new view still filters
+        away();
+        ((EditText) terms.getView().findViewById(R.id.search_term_edt)).setText("bl");
+        assertEquals(1, ((ListView) terms.getView().findViewById(R.id.lv_fashion_terms)).getCount());
+
+        // the screen turned: the restored blog tab keeps the page on top, with no menu pushed over it
+        int depth = blog.getChildFragmentManager().getBackStackEntryCount();
+        activity = controller.recreate().get();
+        blog = (BlogFragment) activity.getSupportFragmentManager().findFragmentByTag("tab4");
+        Jobs.waitFor(() -> top() instanceof FashionTermsFragment);
+        assertEquals(depth, blog.getChildFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -184,6 +184,8 @@ public class CalendarAdapter2 extends BaseAdapter {
 		String date = theDay + "-" + theMonth + "-" + theYear;
 		view.setTag(date);
 		day_btn.setTag(date);
+		// A recycled cell drops the event drawable of the day it showed before.
+		day_btn.setBackgroundColor(Color.TRANSPARENT);
 		if (day_color[1].equals("GREY")) {
 			day_btn.setTextColor(Color.LTGRAY);
 		}

@@ -44,13 +44,14 @@ public class CalendarListFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Rebuilds the list and adapter on every view creation. needsLoad, set in onCreate, limits the
-	 * request to the first view of each instance.
+	 * Rebuilds the adapter on every view creation over the list loaded so far. needsLoad, set in
+	 * onCreate, limits the request to the first view of each instance.
 	 */
 	private void setupList() {
 		params = new HashMap<String, Object>();
 		listView = (ListView) getView().findViewById(R.id.lv_calendar);
-		calendars = new ArrayList<Calendar>();
+		if(calendars == null)
+			calendars = new ArrayList<Calendar>();
 		adapter = new CalendarAdapter(getActivity(), calendars);
 		listView.setAdapter(adapter);
 

@@ -50,9 +50,8 @@ public class TravelAdapter extends BaseAdapter {
     }
 
     /**
-     * Fills the row whose views sit in the current holder. It reads the first photo, so a travel
-     * with an empty or null photo list throws here. getView catches that and returns the row
-     * partly bound.
+     * Fills the row whose views sit in the current holder. It shows the first photo; a travel with
+     * an empty or null photo list gets no image, and its texts and listeners are still bound.
      */
     private void bindRow(final int position) {
         ImageOptions options= new ImageOptions();
@@ -68,7 +67,8 @@ public class TravelAdapter extends BaseAdapter {
 
         ((com.androidquery.AQuery) androidQuery.id(holder.feedImage)
                 .progress(R.id.marker_progress))
-                .image(((Photos) travels.get(position).getPhotos().get(0)).getPhoto_url(),options);
+                .image(travels.get(position).getPhotos() == null || travels.get(position).getPhotos().isEmpty() ? null
+                        : ((Photos) travels.get(position).getPhotos().get(0)).getPhoto_url(),options);
 
         // CharSequence casts pick the text overload rather than the String one
         ((com.androidquery.AQuery) androidQuery.id(holder.description)

@@ -65,6 +65,7 @@ public class TravelListFragment extends BaseFragment {
         this.loading = true;
         if (isClear) {
             this.travels.clear();
+            this.adapter.notifyDataSetChanged();
         }
         this.requestParams.put("limit", getString(R.string.travel_notes_limit));
         this.requestParams.put("offset", this.travels.size());
