@@ -77,6 +77,7 @@ public class FeedListFragment extends BaseFragment {
         // setLoading is false because the swipe spinner already shows progress.
         if (refreshHeader) {
             feeds.clear();
+            adapter.notifyDataSetChanged();
         }
         params.put("limit", getString(R.string.feed_limit));
         params.put("offset", feeds.size());

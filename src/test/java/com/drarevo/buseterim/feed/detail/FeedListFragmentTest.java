@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.os.Looper;
 import android.text.Spanned;
@@ -122,6 +124,12 @@ public class FeedListFragmentTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.refreshLayout)).onRefresh();
         Jobs.waitFor(() -> fragment.listView.getAdapter().getCount() >= 10);
         assertEquals(newest, feedAt(0));
+
+        // offline, a pull to refresh empties the list at once: no row of the old page stays to be tapped
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.refreshLayout)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, fragment.listView.getChildCount());
 
         // the server has Q&A open, so the toolbar button opens the questions of its module
         activity.getSupportActionBar().getCustomView().findViewById(R.id.qustions).performClick();
