@@ -156,6 +156,8 @@ public class CreateFeedActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen rebuilt while the camera was open takes back the path the camera writes to.
+        photoPath = savedInstanceState == null ? null : savedInstanceState.getString("photo_path");
         setContentView(R.layout.activity_create_feed);
         query = new com.androidquery.AQuery(this);
         tracker = new AnalyticsTracker(this);
@@ -164,6 +166,12 @@ public class CreateFeedActivity extends BaseActivity {
                 getString(R.string.title_create_content));
         ((com.androidquery.AQuery) query.id(R.id.image)).clicked(new ShowPhotoDialogListener(this));
         ((com.androidquery.AQuery) query.id(R.id.btn_share)).clicked(new ShareFeedListener(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
     }
 
 }

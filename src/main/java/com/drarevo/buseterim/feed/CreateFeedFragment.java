@@ -170,6 +170,8 @@ public class CreateFeedFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment rebuilt while the camera was open takes back the path the camera writes to.
+        photoPath = savedInstanceState == null ? null : savedInstanceState.getString("photo_path");
         tracker = new AnalyticsTracker(getActivity());
         tracker.trackScreen(getString(R.string.ga_screen_create_feed));
         typeface = Typeface.createFromAsset(getActivity().getAssets(),getString(R.string.font));
@@ -179,6 +181,12 @@ public class CreateFeedFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_create_feed, container, false);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
     }
 
     /**

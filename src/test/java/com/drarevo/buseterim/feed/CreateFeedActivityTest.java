@@ -34,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J13: post a photo with a description. */
@@ -43,13 +44,15 @@ public class CreateFeedActivityTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
+    ActivityController<CreateFeedActivity> controller;
     CreateFeedActivity activity;
 
     @Before
     public void setUp() {
         Jobs.server();
         Jobs.loginAs("1");
-        activity = Robolectric.buildActivity(CreateFeedActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CreateFeedActivity.class).setup();
+        activity = controller.get();
     }
 
     static void writePhoto(File file) throws Exception {
@@ -93,6 +96,8 @@ public class CreateFeedActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
         Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePhoto(new File(output.getPath()));
+        // the system rebuilds the screen while the camera app is open
+        activity = controller.recreate().get();
         shadowOf(activity).receiveResult(shot, Activity.RESULT_OK, new Intent());
 
         Intent cropIntent = shadowOf(activity).getNextStartedActivity();
