@@ -66,7 +66,9 @@ public class CreateFeedFragment extends BaseFragment {
         int column_index =
                 cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     final void showPhotoDialog() {
