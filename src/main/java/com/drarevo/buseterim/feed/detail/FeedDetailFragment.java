@@ -191,7 +191,7 @@ public class FeedDetailFragment extends BaseFragment {
         // an object leaves feed null and shows an info alert instead of binding views.
         if (url.equals(getString(R.string.api_get_feed_detail))) {
             Gson gson = new Gson();
-            feed = input.getData().get("detail").isJsonObject() ? gson.fromJson(String.valueOf(input.getData().getAsJsonObject("detail")),
+            feed = input.getData().has("detail") && input.getData().get("detail").isJsonObject() ? gson.fromJson(String.valueOf(input.getData().getAsJsonObject("detail")),
                     new FeedTypeToken(this).getType()) : null;
             if (feed == null) {
                 DialogHelper alert = new DialogHelper();

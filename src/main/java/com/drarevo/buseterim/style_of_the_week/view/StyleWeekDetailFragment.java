@@ -183,7 +183,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
 
             // If "detail" is not a JSON object, styleWeek stays null and the alert is shown
             // instead of binding.
-            styleWeek = object.getData().get("detail").isJsonObject() ? gson.<StyleWeek>fromJson(String.valueOf(object.getData().getAsJsonObject("detail")), new StyleWeekTypeToken(this).getType()) : null;
+            styleWeek = object.getData().has("detail") && object.getData().get("detail").isJsonObject() ? gson.<StyleWeek>fromJson(String.valueOf(object.getData().getAsJsonObject("detail")), new StyleWeekTypeToken(this).getType()) : null;
 
             if (styleWeek == null) {
                 new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);

@@ -173,7 +173,7 @@ public class TravelNoteFragment extends BaseFragment {
             Gson gson = new Gson();
             // A "detail" that is not a JSON object leaves travel null. The toolbar then gets an
             // empty title and an alert replaces the binding.
-            this.travel = baseObject.getData().get("detail").isJsonObject() ? gson.fromJson(String.valueOf(baseObject.getData().getAsJsonObject("detail")), new TravelTypeToken(this).getType()) : null;
+            this.travel = baseObject.getData().has("detail") && baseObject.getData().get("detail").isJsonObject() ? gson.fromJson(String.valueOf(baseObject.getData().getAsJsonObject("detail")), new TravelTypeToken(this).getType()) : null;
             new ToolbarHelper().setup(getActivity(), getActionBar(), this.travel != null ? this.travel.getLocation() : "").apply();
             if (this.travel == null) {
                 new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), Style.ALERT);
