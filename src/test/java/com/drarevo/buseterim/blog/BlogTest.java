@@ -12,7 +12,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,8 +41,6 @@ import com.drarevo.buseterim.blog.travel_notes.detail.TravelNoteFragment;
 import com.drarevo.buseterim.blog.travel_notes.object.Travel;
 
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -170,9 +166,7 @@ public class BlogTest {
         Jobs.waitFor(() -> top() instanceof TravelListFragment);
 
         // pulled to refresh, a tap on a row before the answer comes opens nothing; then the first page shows
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(travels.getView().findViewById(R.id.sr_travel))).onRefresh();
+        Jobs.pull(travels.getView().findViewById(R.id.sr_travel));
         ListView shown = travels.getView().findViewById(R.id.lv_travel);
         float y = shown.getChildAt(0).getTop() + 10;
         shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
@@ -225,9 +219,7 @@ public class BlogTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // a pull empties the list at once, not only its data, and the answer fills it again
-        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(styles.getView().findViewById(R.id.sr_style))).onRefresh();
+        Jobs.pull(styles.getView().findViewById(R.id.sr_style));
         assertEquals(0, list.getCount());
         Jobs.waitFor(() -> list.getCount() == 3);
     }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.drarevo.buseterim.feed.adapter.FeedAdapter;
 import com.drarevo.buseterim.questionanswer.QuestionsActivity;
 import com.drarevo.buseterim.utils.ExploreLinkSpan;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -119,15 +117,13 @@ public class FeedListFragmentTest {
 
         // pull to refresh reloads the first page, the newest post first
         String newest = post("4", "Taze paylaşım");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.refreshLayout)).onRefresh();
+        Jobs.pull(fragment.refreshLayout);
         Jobs.waitFor(() -> fragment.listView.getAdapter().getCount() >= 10);
         assertEquals(newest, feedAt(0));
 
         // offline, a pull to refresh empties the list at once: no row of the old page stays to be tapped
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.refreshLayout)).onRefresh();
+        Jobs.pull(fragment.refreshLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, fragment.listView.getChildCount());
 
