@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J58: the process starts BuseOnTheGo, which sets up Simple Facebook from the app's strings and
+ * The process starts BuseOnTheGo, which sets up Simple Facebook from the app's strings and
  * AndroidQuery's image memory cache (40 images), and empties that cache on low memory.
  */
 @RunWith(RobolectricTestRunner.class)

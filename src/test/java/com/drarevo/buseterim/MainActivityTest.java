@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1: the launcher sends a logged-out user to log in, and shows a logged-in user the five tabs,
+ * The launcher sends a logged-out user to log in, and shows a logged-in user the five tabs,
  * the feed first; "+" returns to the last tab and opens the post screen.
  */
 @RunWith(RobolectricTestRunner.class)

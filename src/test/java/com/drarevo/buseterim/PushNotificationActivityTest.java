@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J9: a plain push message opens PushNotificationActivity, which shows it in the app's font under
+ * A plain push message opens PushNotificationActivity, which shows it in the app's font under
  * its title bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J8: a GCM push reaches GcmBroadcastReceiver, which hands it to GcmIntentService, which posts a
- * notification whose intent opens the screen the push points to. J10: MainActivity routes that
+ * A GCM push reaches GcmBroadcastReceiver, which hands it to GcmIntentService, which posts a
+ * notification whose intent opens the screen the push points to. MainActivity routes that
  * intent's extras on and selects the tab of the content's type.
  */
 @RunWith(RobolectricTestRunner.class)

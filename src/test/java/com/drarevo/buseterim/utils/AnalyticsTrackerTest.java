@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J59: screens and clicks reach Google Analytics through AnalyticsTracker, with the tracking id
+ * Screens and clicks reach Google Analytics through AnalyticsTracker, with the tracking id
  * of R.xml.tracker: the login screens' views and the "forgot password" click.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J57: an answer with code 111 (the account is gone) logs the user out and closes the screen,
+ * An answer with code 111 (the account is gone) logs the user out and closes the screen,
  * and later alerts still show; a body that is not JSON reaches the screen's onFailure.
  */
 @RunWith(RobolectricTestRunner.class)
