@@ -47,8 +47,8 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
         }
         if(tabId.equals("tab3"))
         {
-            // A tab3 tap is announced by posting BooleanHolder(true) to the ClientHolder client.
-            ClientHolder.getClient().post(new BooleanHolder(true));
+            // A tab3 tap is announced by posting BooleanHolder(true) to the ClientHolder bus.
+            ClientHolder.getBus().post(new BooleanHolder(true));
         }
         // Always highlights lastTabIndex. After a tab3 tap, that is the tab that was switched back
         // to.

@@ -1,17 +1,19 @@
 package com.drarevo.buseterim.utils;
 
+import com.squareup.otto.Bus;
+
 public class ClientHolder {
 
-    private static com.squareup.otto.Bus client = null;
+    private static Bus bus = null;
 
     /**
      * Creates the instance on the first call and returns that same one afterwards.
      */
-    public static com.squareup.otto.Bus getClient() {
+    public static Bus getBus() {
 
-        if (client == null) {
-            client = new com.squareup.otto.Bus();
+        if (bus == null) {
+            bus = new Bus();
         }
-        return client;
+        return bus;
     }
 }

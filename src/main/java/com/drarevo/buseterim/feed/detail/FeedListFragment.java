@@ -190,7 +190,7 @@ public class FeedListFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), Hint.class));
             userData.setHintViewed(true);
         }
-        ClientHolder.getClient().register(this);
+        ClientHolder.getBus().register(this);
     }
 
     /**
@@ -217,7 +217,7 @@ public class FeedListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ClientHolder.getClient().unregister(this);
+        ClientHolder.getBus().unregister(this);
     }
 
     @Override
