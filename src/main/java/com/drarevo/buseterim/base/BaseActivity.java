@@ -23,16 +23,16 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     /**
      * This is the main method to send requests to webservices.
      * 
-     * @param stringBuilder
-     *            path for the api.
+     * @param url
+     *            url of the api, base url and path.
      * @param requestParams
      *            parameters to send to the webservice.
      * @return ApiRequest instance in order to perform extra actions on the request.
      */
-    public ApiRequest sendRequest(String stringBuilder, Map<String, Object> requestParams) {
+    public ApiRequest sendRequest(String url, Map<String, Object> requestParams) {
         // Each call builds a new ActivityCallbacks, so results come back to this activity's
         // onResponse, onFailure and interceptResponse. The third map always starts empty.
-        return new ActivityCallbacks(BaseActivity.this, BaseActivity.this).prepare(stringBuilder, requestParams,
+        return new ActivityCallbacks(BaseActivity.this, BaseActivity.this).prepare(url, requestParams,
                 new HashMap<String, Object>());
     }
 

@@ -24,15 +24,15 @@ public abstract class BaseFragment extends Fragment {
     /**
      * This is the main method to send requests to webservices.
      * 
-     * @param stringBuilder
-     *            path for the api.
+     * @param url
+     *            url of the api, base url and path.
      * @param requestParams
      *            parameters to send to the webservice.
      * @return ApiRequest instance in order to perform extra actions on the request.
      */
-    public ApiRequest sendRequest(String stringBuilder, Map<String, Object> requestParams) {
+    public ApiRequest sendRequest(String url, Map<String, Object> requestParams) {
         // getActivity() is null while detached, so call this only while the fragment is attached.
-        return new FragmentCallbacks(BaseFragment.this, getActivity()).prepare(stringBuilder, requestParams,
+        return new FragmentCallbacks(BaseFragment.this, getActivity()).prepare(url, requestParams,
                 new HashMap<String, Object>());
     }
 

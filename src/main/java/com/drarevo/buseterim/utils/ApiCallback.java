@@ -45,8 +45,8 @@ class ApiCallback extends com.androidquery.callback.AjaxCallback<String> {
 			} else {
 				// handleError returns true when it has dealt with the error; false shows the
 				// server message as an alert.
-				boolean flag = owner.handleError(baseObject, params, extraParams, url);
-				if (!flag) {
+				boolean handled = owner.handleError(baseObject, params, extraParams, url);
+				if (!handled) {
 					new DialogHelper().showAlert(owner.activity, baseObject.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				}
 			}
