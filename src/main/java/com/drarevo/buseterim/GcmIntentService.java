@@ -128,7 +128,7 @@ public class GcmIntentService extends IntentService
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Request code 0 with FLAG_CANCEL_CURRENT cancels the previous pending intent, so the
 		// newest extras always apply.
-		PendingIntent intent = PendingIntent.getActivity(this, 0,
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				this).setSmallIcon(R.drawable.ic_launcher)
@@ -137,10 +137,10 @@ public class GcmIntentService extends IntentService
 				.setContentText(message);
 
 		builder.setAutoCancel(true);
-		builder.setPriority(2);
+		builder.setPriority(NotificationCompat.PRIORITY_MAX);
 		builder.setSound(RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-		builder.setContentIntent(intent);
+		builder.setContentIntent(pendingIntent);
 
 		Notification notification = builder.build();
 		// A fixed id means each new notification replaces the one before it.

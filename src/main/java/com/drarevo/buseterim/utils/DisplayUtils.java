@@ -39,7 +39,7 @@ public class DisplayUtils {
 
             // Display.getSize exists from API 13; older versions fall back to getWidth and
             // getHeight.
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 w.getDefaultDisplay().getSize(size);
                 width = size.x;
                 height = size.y;

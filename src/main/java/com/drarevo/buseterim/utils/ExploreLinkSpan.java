@@ -42,7 +42,7 @@ public class ExploreLinkSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
 
         ds.setTypeface(typeface);
-        // 15 dp converted by DisplayUtils.dpToPx, which scales by xdpi.
+        // 15 dp converted by DisplayUtils.dpToPx, which scales by densityDpi.
         ds.setTextSize(DisplayUtils.dpToPx(context, 15));
         ds.setUnderlineText(false);
         ds.setColor(context.getResources().getColor(R.color.bt_pink));
