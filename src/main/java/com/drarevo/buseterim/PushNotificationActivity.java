@@ -21,11 +21,10 @@ public class PushNotificationActivity extends BaseActivity
 		
 		// createFromAsset throws if the font path named in R.string.font is not in assets.
 		typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font));
-		com.androidquery.AQuery temp = (com.androidquery.AQuery) query2.id(R.id.content)
-                .text((CharSequence) message)
-                .typeface(typeface);
-		
-		temp.textSize(20.0F);
+		query2.id(R.id.content)
+                .text(message)
+                .typeface(typeface)
+                .textSize(20.0F);
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ public class BackStackFragment extends BaseFragment {
     public void showFragment(Fragment fragment, boolean isRootFragment) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (isRootFragment) {
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
         } else {
             fragmentTransaction.addToBackStack(fragment.toString());
         }
@@ -45,7 +45,7 @@ public class BackStackFragment extends BaseFragment {
     public void showFragmentWithAnimation(Fragment fragment, boolean isRootFragment) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (isRootFragment) {
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
         } else {
             fragmentTransaction.addToBackStack(fragment.toString());
         }

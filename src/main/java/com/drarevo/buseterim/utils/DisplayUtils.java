@@ -14,9 +14,7 @@ public class DisplayUtils {
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Divides by densityDpi / 160, e.g. 300 px at 480 dpi gives 100 dp.
-        float dp = px / (displayMetrics.densityDpi / 160f);
-
-        return dp;
+        return px / (displayMetrics.densityDpi / 160f);
     }
 
     public static int dpToPx(Context context, int dp) {
@@ -24,9 +22,7 @@ public class DisplayUtils {
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Scales by densityDpi / 160, the inverse of pxToDp; e.g. 15 dp at 480 dpi gives 45 px.
-        int pixels = (int) Math.round(dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
-
-        return pixels;
+        return Math.round(dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public ScreenSize getScreenSize(Activity ctx) {

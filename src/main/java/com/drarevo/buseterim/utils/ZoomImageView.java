@@ -64,9 +64,7 @@ public class ZoomImageView extends ImageView {
 	public Bitmap getCroppedBitmap() {
 
 		Bitmap full = getDrawingCache(true);
-		Bitmap cropped = Bitmap.createScaledBitmap(full, getWidth(), getHeight(), false);
-
-		return cropped;
+		return Bitmap.createScaledBitmap(full, getWidth(), getHeight(), false);
 	}
 
 	@Override
@@ -77,8 +75,8 @@ public class ZoomImageView extends ImageView {
 		viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
 		viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 		// fit the whole bitmap into the view
-		float scaleX = (float) viewWidth / imageWidth;
-		float scaleY = (float) viewHeight / imageHeight;
+		float scaleX = viewWidth / imageWidth;
+		float scaleY = viewHeight / imageHeight;
 		float scale = Math.min(scaleX, scaleY);
 		imageMatrix.setScale(scale, scale);
 		setImageMatrix(imageMatrix);

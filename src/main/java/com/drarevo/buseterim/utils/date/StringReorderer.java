@@ -16,9 +16,7 @@ public class StringReorderer {
 		// ArrayIndexOutOfBoundsException.
 		String[] split = value.split(delimiter);
 
-		String refinedValue = split[2] + separator + split[1] + separator + split[0];
-
-		return refinedValue;
+		return split[2] + separator + split[1] + separator + split[0];
 	}
 	
 }
