@@ -2,7 +2,10 @@ package com.drarevo.buseterim;
 
 import android.app.Application;
 
+import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.BitmapAjaxCallback;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.SimpleFacebook;
 import com.sromku.simple.fb.SimpleFacebookConfiguration.Builder;
 import com.google.android.gms.analytics.Tracker;
 
@@ -19,7 +22,7 @@ public class BuseOnTheGo extends Application
     // application startup continues.
     try
     {
-      com.androidquery.callback.AjaxCallback.setNetworkLimit(8);
+      AjaxCallback.setNetworkLimit(8);
       BitmapAjaxCallback.setIconCacheLimit(20);
       BitmapAjaxCallback.setCacheLimit(40);
       BitmapAjaxCallback.setPixelLimit(160000);
@@ -29,12 +32,12 @@ public class BuseOnTheGo extends Application
     {
     }
     super.onCreate();
-    com.sromku.simple.fb.Permission[] permissions = new com.sromku.simple.fb.Permission[2];
-    permissions[0] = com.sromku.simple.fb.Permission.EMAIL;
-    permissions[1] = com.sromku.simple.fb.Permission.PUBLISH_ACTION;
+    Permission[] permissions = new Permission[2];
+    permissions[0] = Permission.EMAIL;
+    permissions[1] = Permission.PUBLISH_ACTION;
     // The app id and namespace come from string resources, and both permissions in the array above
     // are requested.
-    com.sromku.simple.fb.SimpleFacebook.setConfiguration(new Builder().setAppId(getString(R.string.facebook_app_id)).setNamespace(getString(R.string.facebook_namespace)).setPermissions(permissions).build());
+    SimpleFacebook.setConfiguration(new Builder().setAppId(getString(R.string.facebook_app_id)).setNamespace(getString(R.string.facebook_namespace)).setPermissions(permissions).build());
   }
   
   public void onLowMemory()

@@ -3,13 +3,14 @@ package com.drarevo.buseterim;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.base.BaseActivity;
 import com.drarevo.buseterim.utils.ui.ToolbarHelper;
 
 public class PushNotificationActivity extends BaseActivity
 {
 	private String message;
-	private com.androidquery.AQuery query2;
+	private AQuery query2;
 	private Typeface typeface;
 	
 	/**
@@ -17,7 +18,7 @@ public class PushNotificationActivity extends BaseActivity
 	 */
 	public void showMessage()
 	{
-		query2 = new com.androidquery.AQuery(PushNotificationActivity.this);
+		query2 = new AQuery(PushNotificationActivity.this);
 		
 		// createFromAsset throws if the font path named in R.string.font is not in assets.
 		typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font));

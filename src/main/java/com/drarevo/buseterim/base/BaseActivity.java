@@ -2,7 +2,9 @@ package com.drarevo.buseterim.base;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.ApiRequest;
 
@@ -13,12 +15,12 @@ import java.util.Map;
  * Base activity for the application. Useful to override onResponse callback and
  * centralize some utility methods.
  */
-public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Assigned in onCreate below, after the super call, so it stays null before that runs.
      */
-    public com.androidquery.AQuery query;
+    public AQuery query;
 
     /**
      * This is the main method to send requests to webservices.
@@ -60,7 +62,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
-        this.query = new com.androidquery.AQuery(this);
+        this.query = new AQuery(this);
     }
 
 }

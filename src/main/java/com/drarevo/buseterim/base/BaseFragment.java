@@ -2,8 +2,11 @@ package com.drarevo.buseterim.base;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 
+import com.androidquery.AQuery;
+import com.androidquery.util.AQUtility;
 import com.drarevo.buseterim.utils.ApiRequest;
 
 import java.util.HashMap;
@@ -19,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Not assigned in this class. Subclasses such as BlogMenuFragment set it themselves.
      */
-    public com.androidquery.AQuery query;
+    public AQuery query;
 
     /**
      * This is the main method to send requests to webservices.
@@ -85,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The host activity must be a BaseActivity, otherwise the cast throws ClassCastException.
      */
-    protected android.support.v7.app.ActionBar getActionBar() {
+    protected ActionBar getActionBar() {
         return ((BaseActivity) getActivity()).getSupportActionBar();
     }
 
@@ -96,7 +99,7 @@ public abstract class BaseFragment extends Fragment {
             // Runs only when the host is the task root. Any exception is swallowed, including one
             // from a null activity.
             if (getActivity().isTaskRoot()) {
-                com.androidquery.util.AQUtility.cleanCacheAsync(getActivity());
+                AQUtility.cleanCacheAsync(getActivity());
             }
         } catch (Exception e) {
         }

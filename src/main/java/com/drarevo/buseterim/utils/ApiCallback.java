@@ -1,16 +1,20 @@
 package com.drarevo.buseterim.utils;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.google.gson.GsonBuilder;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseObject;
 import com.drarevo.buseterim.user.login.object.UserData;
+
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.Map;
 
 /**
  * Routes one response to its ApiRequest, using the url and maps captured at prepare time.
  */
-class ApiCallback extends com.androidquery.callback.AjaxCallback<String> {
+class ApiCallback extends AjaxCallback<String> {
 
 	final ApiRequest owner;
 	final String url;
@@ -26,7 +30,7 @@ class ApiCallback extends com.androidquery.callback.AjaxCallback<String> {
 	}
 
 	@Override
-	public void callback(String url, String result, com.androidquery.callback.AjaxStatus status) {
+	public void callback(String url, String result, AjaxStatus status) {
 
 		// path relative to the base url
 		url = this.url.replace(owner.activity.getString(R.string.base_url), "");
@@ -47,7 +51,7 @@ class ApiCallback extends com.androidquery.callback.AjaxCallback<String> {
 				// server message as an alert.
 				boolean handled = owner.handleError(baseObject, params, extraParams, url);
 				if (!handled) {
-					new DialogHelper().showAlert(owner.activity, baseObject.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+					new DialogHelper().showAlert(owner.activity, baseObject.getMessage(), Style.ALERT);
 				}
 			}
 		} catch (Exception e) {

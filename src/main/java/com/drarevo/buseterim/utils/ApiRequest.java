@@ -2,18 +2,23 @@ package com.drarevo.buseterim.utils;
 
 import android.app.Activity;
 
+import com.androidquery.AQuery;
+import com.androidquery.auth.BasicHandle;
+import com.androidquery.callback.AjaxCallback;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseObject;
 import com.drarevo.buseterim.user.login.object.UserData;
 import com.drarevo.buseterim.utils.ui.LoadingDialog;
 
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import java.util.Map;
 
 public abstract class ApiRequest {
 
-	private com.androidquery.AQuery query;
+	private AQuery query;
 	Activity activity;
-	com.androidquery.callback.AjaxCallback<String> callback;
+	AjaxCallback<String> callback;
 	private int requestCount = 0;
 	private boolean loadingEnabled = true;
 
@@ -39,9 +44,9 @@ public abstract class ApiRequest {
 	 */
 	public ApiRequest prepare(String url, Map<String, Object> params, Map<String, Object> extraParams) {
 		params.put("user_id", new UserData(activity).getUserId());
-		query = new com.androidquery.AQuery(activity);
+		query = new AQuery(activity);
 
-		com.androidquery.auth.BasicHandle auth = new com.androidquery.auth.BasicHandle(activity.getString(R.string.basic_auth_name),
+		BasicHandle auth = new BasicHandle(activity.getString(R.string.basic_auth_name),
 				activity.getString(R.string.basic_auth_value));
 		callback = new ApiCallback(this, url, params, extraParams);
 
@@ -59,7 +64,7 @@ public abstract class ApiRequest {
 			query.ajax(callback);
 		} else {
 			new DialogHelper().showAlert(activity, activity.getString(R.string.alert_connection_problem),
-					de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+					Style.ALERT);
 		}
 	}
 

@@ -2,14 +2,17 @@ package com.drarevo.buseterim.utils;
 
 import android.app.Activity;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 public class DialogHelper {
 
     /**
      * Passes activity, info and type straight through; nothing here checks them.
      */
-    public void showAlert(Activity activity, String info, de.keyboardsurfer.android.widget.crouton.Style type) {
+    public void showAlert(Activity activity, String info, Style type) {
 
-        de.keyboardsurfer.android.widget.crouton.Crouton.makeText(activity, info, type).show();
+        Crouton.makeText(activity, info, type).show();
     }
 
 }
