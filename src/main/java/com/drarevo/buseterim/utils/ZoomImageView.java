@@ -92,8 +92,8 @@ public class ZoomImageView extends ImageView {
 
 		contentWidth = viewWidth - (paddingX * 2);
 		contentHeight = viewHeight - (paddingY * 2);
-		// Same example: paddingY = (1920 - 540) / 2 = 690, overflowX = 0 and overflowY = -1380; at
-		// zoom 2 overflowX becomes 1080.
+		// For a 1080 x 1920 view with the bitmap scaled to 1080 x 540: paddingY = (1920 - 540) / 2
+		// = 690, overflowX = 0 and overflowY = -1380; at zoom 2 overflowX becomes 1080.
 		overflowX = (viewWidth * zoom) - viewWidth - (2 * paddingX) * zoom;
 		overflowY = (viewHeight * zoom) - viewHeight - (2 * paddingY) * zoom;
 		setImageMatrix(imageMatrix);
