@@ -37,7 +37,6 @@ public class ColorDetailFragment extends BaseFragment
 	private int				colorId, colorType;
 
 	private Typeface		typeface;
-	private AQuery			query3;
 
 	Color					color;
 	AnalyticsTracker		tracker;
@@ -137,7 +136,7 @@ public class ColorDetailFragment extends BaseFragment
 	{
 		super.onViewCreated( view, savedInstanceState );
 
-		query3 = new AQuery( getActivity(), view );
+		query = new AQuery( getActivity(), view );
 
 		// The view is bound only after the response arrives, from onResponse.
 		loadColor();
@@ -173,7 +172,7 @@ public class ColorDetailFragment extends BaseFragment
 		circlePageIndicator.setOverScrollMode( CirclePageIndicator.OVER_SCROLL_NEVER );
 		circlePageIndicator.setViewPager( viewPager );
 
-		query3.id( R.id.description )
+		query.id( R.id.description )
 				.text( highlightHashtags( color.getDescription() ) )
 				.textSize( 15 )
 				.textColor(
@@ -183,7 +182,7 @@ public class ColorDetailFragment extends BaseFragment
 				.typeface( typeface ).getTextView()
 				.setMovementMethod( LinkMovementMethod.getInstance() );
 
-		query3.id( R.id.like_number_tv )
+		query.id( R.id.like_number_tv )
 				.text( String.valueOf( color.getVote_count() ) )
 				.textSize( 18 )
 				.textColor(
@@ -192,7 +191,7 @@ public class ColorDetailFragment extends BaseFragment
 										R.color.bt_pink ) )
 				.typeface( typeface );
 
-		query3.id( R.id.comments_number_tv )
+		query.id( R.id.comments_number_tv )
 				.text( String.valueOf( color.getTotal_comment_count() ) )
 				.textSize( 18 )
 				.textColor(
@@ -201,10 +200,10 @@ public class ColorDetailFragment extends BaseFragment
 										R.color.bt_pink ) )
 				.typeface( typeface );
 
-		query3.id( R.id.like_btn )
+		query.id( R.id.like_btn )
 				.clicked( new LikeClickListener( this ) );
 
-		query3.id( R.id.like_rl )
+		query.id( R.id.like_rl )
 				.clicked( new LikeListClickListener( this ) );
 
 		updateLikeButton();
@@ -242,7 +241,7 @@ public class ColorDetailFragment extends BaseFragment
 			color.setIs_user_voted( 1 );
 			color.setVote_count( color.getVote_count() + 1 );
 		}
-		query3.id( R.id.like_number_tv ).text( String.valueOf( color.getVote_count() ) );
+		query.id( R.id.like_number_tv ).text( String.valueOf( color.getVote_count() ) );
 
 		updateLikeButton();
 	}
@@ -250,23 +249,23 @@ public class ColorDetailFragment extends BaseFragment
 	private void updateLikeButton()
 	{
 		if( color.getIs_user_voted() == 1 )
-			query3.id( R.id.like_btn ).background( R.drawable.liked_btn );
+			query.id( R.id.like_btn ).background( R.drawable.liked_btn );
 		else
-			query3.id( R.id.like_btn ).background( R.drawable.like_btn );
+			query.id( R.id.like_btn ).background( R.drawable.like_btn );
 	}
 
 	private void bindCommentButtons()
 	{
-		query3.id( R.id.comments_rl )
+		query.id( R.id.comments_rl )
 				.clicked( new CommentsRowClickListener( this ) );
 
-		query3.id( R.id.comment_btn )
+		query.id( R.id.comment_btn )
 				.clicked( new CommentButtonClickListener( this ) );
 	}
 
 	private void bindShareButton()
 	{
-		query3.id( R.id.share_btn ).textSize( 11 )
+		query.id( R.id.share_btn ).textSize( 11 )
 				.clicked( new ShareClickListener( this ) );
 	}
 
@@ -280,8 +279,8 @@ public class ColorDetailFragment extends BaseFragment
 		{
 		case 1:
 			colorName = "Beyaz";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_white );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_white );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -289,8 +288,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 2:
 			colorName = "Kirmizi";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_red );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_red );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -298,8 +297,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 3:
 			colorName = "Turuncu";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_orange );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_orange );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -307,8 +306,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 4:
 			colorName = "Pembe";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_pink );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_pink );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -316,8 +315,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 5:
 			colorName = "Sari";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_yellow );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_yellow );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -325,8 +324,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 6:
 			colorName = "Yesil";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_green );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_green );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -334,8 +333,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 7:
 			colorName = "Mavi";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_blue );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_blue );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -343,8 +342,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 8:
 			colorName = "Siyah";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_black );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_black );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -422,7 +421,7 @@ public class ColorDetailFragment extends BaseFragment
 		if( refId.equals( getString( R.string.api_get_list_color ) ) )
 		{
 
-			query3.id( R.id.color_container ).visible();
+			query.id( R.id.color_container ).visible();
 
 			// parse response
 			Gson gson = new Gson();
@@ -448,7 +447,7 @@ public class ColorDetailFragment extends BaseFragment
 		} else if( refId.equals( getString( R.string.api_get_color_detail ) ) )
 		{
 
-			query3.id( R.id.color_container ).visible();
+			query.id( R.id.color_container ).visible();
 
 			Gson gson = new Gson();
 

@@ -47,7 +47,6 @@ public class ModeContentFragment extends BaseFragment {
 	 */
 	private int modeId;
 	Mode mode;
-	private AQuery query4;
 	private Typeface typeface;
 	AnalyticsTracker tracker;
 	/**
@@ -90,18 +89,18 @@ public class ModeContentFragment extends BaseFragment {
 		viewPager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
 		PhotoPagerAdapter photoPagerAdapter = new PhotoPagerAdapter(getActivity(), mode.getPhotos());
 		viewPager.setAdapter(photoPagerAdapter);
-		CirclePageIndicator mIndicator = (CirclePageIndicator) getView().findViewById(R.id.indicator);
-		mIndicator.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
-		mIndicator.setViewPager(viewPager);
+		CirclePageIndicator indicator = (CirclePageIndicator) getView().findViewById(R.id.indicator);
+		indicator.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
+		indicator.setViewPager(viewPager);
 		
 		// LinkMovementMethod is what lets taps reach the clickable hashtag spans built by
 		// buildDescription.
-		query4.id(R.id.description).text(buildDescription(mode.getDescription())).textSize(15).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
+		query.id(R.id.description).text(buildDescription(mode.getDescription())).textSize(15).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 		
-		query4.id(R.id.like_number_tv).text(String.valueOf(mode.getVote_count())).textSize(18).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
-		query4.id(R.id.comments_number_tv).text(String.valueOf(mode.getTotal_comment_count())).textSize(18).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
-		query4.id(R.id.like_btn).clicked(new LikeClickListener(this));
-		query4.id(R.id.like_rl).clicked(new LikeListClickListener(this));
+		query.id(R.id.like_number_tv).text(String.valueOf(mode.getVote_count())).textSize(18).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
+		query.id(R.id.comments_number_tv).text(String.valueOf(mode.getTotal_comment_count())).textSize(18).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
+		query.id(R.id.like_btn).clicked(new LikeClickListener(this));
+		query.id(R.id.like_rl).clicked(new LikeListClickListener(this));
 		
 		// Sets the starting drawable from is_user_voted. Later changes go through toggleVote.
 		updateLikeButton();
@@ -201,7 +200,7 @@ public class ModeContentFragment extends BaseFragment {
 			mode.setVote_count( (mode.getVote_count() + 1));
 		}
 		// Only the count text is refreshed here. The drawable changes in updateLikeButton.
-		query4.id(R.id.like_number_tv).text(String.valueOf(mode.getVote_count()));
+		query.id(R.id.like_number_tv).text(String.valueOf(mode.getVote_count()));
 		
 		updateLikeButton();
 	}
@@ -211,9 +210,9 @@ public class ModeContentFragment extends BaseFragment {
 	 */
 	private void updateLikeButton(){
 		if(mode.getIs_user_voted() == 1){
-			query4.id(R.id.like_btn).background(R.drawable.liked_btn);
+			query.id(R.id.like_btn).background(R.drawable.liked_btn);
 		} else {
-			query4.id(R.id.like_btn).background(R.drawable.like_btn);
+			query.id(R.id.like_btn).background(R.drawable.like_btn);
 		}
 	}
 	
@@ -221,14 +220,14 @@ public class ModeContentFragment extends BaseFragment {
 	 * Modun yorumlarına erişme butonlarına dinleyiciler iliştir.
 	 */
 	private void bindCommentButtons(){
-		query4.id(R.id.comments_rl).clicked(new CommentsClickListener(this));
-		query4.id(R.id.comment_btn).clicked(new CommentButtonClickListener(this));
+		query.id(R.id.comments_rl).clicked(new CommentsClickListener(this));
+		query.id(R.id.comment_btn).clicked(new CommentButtonClickListener(this));
 	}
 	/**
 	 * Paylasma butonuna dinleyici ekler
 	 */
 	private void bindShareButton(){
-		query4.id(R.id.share_btn).textSize(11).clicked(new ShareClickListener(this));
+		query.id(R.id.share_btn).textSize(11).clicked(new ShareClickListener(this));
 	}
 
 	/**
@@ -240,38 +239,38 @@ public class ModeContentFragment extends BaseFragment {
 		switch (modeType) {
 		case 1:
 			modeLabel = "Guzel";
-			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_beuty);
-			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
+			query.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_beuty);
+			query.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 2:
 			modeLabel = "Asik";
-			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_inlove);
-			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
+			query.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_inlove);
+			query.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 3:
 			modeLabel = "Mutlu";
-			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_happy);
-			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
+			query.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_happy);
+			query.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 4:
 			modeLabel = "Sexy";
-			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_sexy);
-			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
+			query.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_sexy);
+			query.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 5:
 			modeLabel = "Uzgun";
-			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_sad);
-			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
+			query.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_sad);
+			query.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		case 6:
 			modeLabel = "Ofkeli";
-			query4.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_angry);
-			query4.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
+			query.id( getView().findViewById(R.id.label_img)).image(R.drawable.label_angry);
+			query.id( getView().findViewById(R.id.label_tv)).text(getActivity().getResources().getString(R.string.style_suggest)).typeface(typeface).textSize(15).textColor(getResources().getColor(R.color.bt_gray));
 
 			break;
 		}
@@ -337,7 +336,7 @@ public class ModeContentFragment extends BaseFragment {
 		// loadMode.
 		if (tag.equals(getString(R.string.api_get_list_mode))) {
 			
-			query4.id(R.id.mode_container).visible();
+			query.id(R.id.mode_container).visible();
 			
 			Gson gson = new Gson();
 			JsonArray modes = null;
@@ -362,7 +361,7 @@ public class ModeContentFragment extends BaseFragment {
 			
 		} else if (tag.equals(getString(R.string.api_get_mode_detail))) {
 
-			query4.id(R.id.mode_container).visible();
+			query.id(R.id.mode_container).visible();
 			
 			Gson gson = new Gson();
 			JsonObject modeDetail = null;
@@ -401,8 +400,8 @@ public class ModeContentFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		
 		// Must be created before loadMode, because onResponse and the binding methods all go
-		// through query4.
-		query4 = new AQuery(getActivity(), view);
+		// through query.
+		query = new AQuery(getActivity(), view);
 		
 		/**
 		 * Load the current mode.
