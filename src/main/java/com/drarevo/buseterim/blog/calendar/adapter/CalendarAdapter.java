@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.blog.calendar.object.Calendar;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
@@ -84,7 +85,7 @@ public class CalendarAdapter extends BaseAdapter {
         com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
         options.fileCache = false;
         options.memCache = false;
-        options.animation = -2;
+        options.animation = AQuery.FADE_IN_NETWORK;
         ((com.androidquery.AQuery) query.id(holder.photo).progress(R.id.marker_progress)
                 .image(calendars.get(position).getPhoto_url(), options)).clicked(new ImageZoomClickListener(CalendarAdapter.this, position));
         query.id(holder.description).text(linkHashtags(calendars.get(position).getTitle())).textSize(15.0f).typeface(typeface).getTextView()

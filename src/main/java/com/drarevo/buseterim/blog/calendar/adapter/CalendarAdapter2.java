@@ -201,8 +201,8 @@ public class CalendarAdapter2 extends BaseAdapter {
 		}
 		if(day_color[1].equals("BUSE")) {
 			day_btn.setBackgroundResource(R.drawable.b_date);
-			// Colour 0 is fully transparent, so only the drawable shows.
-			day_btn.setTextColor(0);
+			// Transparent text, so only the drawable shows.
+			day_btn.setTextColor(Color.TRANSPARENT);
 		}
 		
 		day_btn.setOnClickListener(new CalendarDayClickListener(this, date));

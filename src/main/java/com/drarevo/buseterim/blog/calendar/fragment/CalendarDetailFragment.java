@@ -61,7 +61,7 @@ public class CalendarDetailFragment extends BaseFragment {
 		ImageOptions options  = new ImageOptions();
 		options.fileCache = true;
 		options.memCache = true;
-		options.animation = -2;
+		options.animation = AQuery.FADE_IN_NETWORK;
 		((AQuery) query.id(R.id.feed_img).progress(R.id.marker_progress).image(calendar.getPhoto_url(), options)).clicked(new ImageZoomClickListener(this));
 		((AQuery) query.id(R.id.description).text(linkifyTags(calendar.getTitle())).textSize(15.0F).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface)).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 		((AQuery) query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(calendar.getVote_count())).textSize(18.0F).textColor(getActivity().getResources().getColor(R.color.bt_pink))).typeface(typeface);

@@ -35,7 +35,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 		if( seekBar.getProgress() < 85 )
 		{
 
-			if( Build.VERSION.SDK_INT > 13 )
+			if( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 )
 			{
 				com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofInt( seekBar, "progress", new int[]{ 0 } );
 				anim.setDuration( 500L );
@@ -49,7 +49,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 		} else
 		{
 
-			if( Build.VERSION.SDK_INT > 13 )
+			if( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 )
 			{
 				fragment.selectColor( colorIndex, seekBar );
 			} else

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.blog.travel_notes.object.Travel;
@@ -58,7 +59,7 @@ public class TravelAdapter extends BaseAdapter {
         options.fileCache = true;
         options.memCache = true;
         options.targetWidth = 640;
-        options.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
+        options.animation = AQuery.FADE_IN_NETWORK;
         ((com.androidquery.AQuery) androidQuery.id(holder.styleText)
                 .text(R.string.title_travel_notes)
                 .textSize(18f)

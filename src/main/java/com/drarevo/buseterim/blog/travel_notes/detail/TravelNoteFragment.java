@@ -4,11 +4,13 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
@@ -79,7 +81,7 @@ public class TravelNoteFragment extends BaseFragment {
         Matcher matcher = p.matcher(description);
         int length = 0;
         while (matcher.find()) {
-            spannableString.setSpan(new ExploreLinkSpan(matcher.group(), "travel", getActivity()), length + description.substring(length).indexOf(matcher.group()), (length + description.substring(length).indexOf(matcher.group())) + matcher.group().length(), 33);
+            spannableString.setSpan(new ExploreLinkSpan(matcher.group(), "travel", getActivity()), length + description.substring(length).indexOf(matcher.group()), (length + description.substring(length).indexOf(matcher.group())) + matcher.group().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             length += description.substring(length).indexOf(matcher.group()) + matcher.group().length();
         }
         return spannableString;
@@ -94,9 +96,9 @@ public class TravelNoteFragment extends BaseFragment {
         options.fileCache = true;
         options.memCache = false;
         options.targetWidth = 640;
-        options.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
+        options.animation = AQuery.FADE_IN_NETWORK;
         ViewPager viewPager = (ViewPager) getView().findViewById(R.id.view_pager);
-        viewPager.setOverScrollMode(2);
+        viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         viewPager.setAdapter(new PhotoPagerAdapter(getActivity(), travel.getPhotos()));
         CirclePageIndicator indicator = (CirclePageIndicator) getView().findViewById(R.id.indicator);
         indicator.setOverScrollMode(View.OVER_SCROLL_NEVER);

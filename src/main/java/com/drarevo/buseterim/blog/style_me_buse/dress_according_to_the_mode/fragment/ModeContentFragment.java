@@ -83,7 +83,7 @@ public class ModeContentFragment extends BaseFragment {
 		options.fileCache = true;
 		options.memCache = false;
 		options.targetWidth = 640;
-		options.animation = -2;
+		options.animation = AQuery.FADE_IN_NETWORK;
 		
 		ViewPager viewPager = (ViewPager) getView().findViewById(R.id.view_pager);
 		viewPager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
