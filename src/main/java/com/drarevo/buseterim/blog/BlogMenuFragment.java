@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -57,13 +58,13 @@ public class BlogMenuFragment extends BaseFragment {
         // getActionBar requires the host to be a BaseActivity.
         new ToolbarHelper().setupToolbar(getActivity(), getActionBar(), getString(R.string.title_blog));
         // Replaces any earlier query with one bound to this view.
-        query = new com.androidquery.AQuery(getActivity(), view);
+        query = new AQuery(getActivity(), view);
         // Click handlers are resolved by method name
-        ((com.androidquery.AQuery) query.id(R.id.moda_takvimi_img)).clicked(this, "moda_takvimi");
-        ((com.androidquery.AQuery) query.id(R.id.seyahat_notlari_img)).clicked(this, "seyahat_notlari");
-        ((com.androidquery.AQuery) query.id(R.id.moda_sozlugu_img)).clicked(this, "moda_sozlugu");
-        ((com.androidquery.AQuery) query.id(R.id.style_me_buse_img)).clicked(this, "style_me_buse");
-        ((com.androidquery.AQuery) query.id(R.id.style_of_the_week_img)).clicked(this, "style_of_the_week");
+        query.id(R.id.moda_takvimi_img).clicked(this, "moda_takvimi");
+        query.id(R.id.seyahat_notlari_img).clicked(this, "seyahat_notlari");
+        query.id(R.id.moda_sozlugu_img).clicked(this, "moda_sozlugu");
+        query.id(R.id.style_me_buse_img).clicked(this, "style_me_buse");
+        query.id(R.id.style_of_the_week_img).clicked(this, "style_of_the_week");
     }
 
     public void seyahat_notlari(View view) {

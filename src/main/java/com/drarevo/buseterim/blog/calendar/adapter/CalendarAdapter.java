@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.blog.calendar.object.Calendar;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
@@ -45,7 +46,7 @@ public class CalendarAdapter extends BaseAdapter {
      * so bindRow must only run from there.
      */
     private ViewHolder holder = null;
-    private com.androidquery.AQuery query;
+    private AQuery query;
     private Typeface typeface;
     private String hashtagType;
 
@@ -82,20 +83,20 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     private void bindRow(final int position) {
-        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        ImageOptions options = new ImageOptions();
         options.fileCache = false;
         options.memCache = false;
         options.animation = AQuery.FADE_IN_NETWORK;
-        ((com.androidquery.AQuery) query.id(holder.photo).progress(R.id.marker_progress)
-                .image(calendars.get(position).getPhoto_url(), options)).clicked(new ImageZoomClickListener(CalendarAdapter.this, position));
+        query.id(holder.photo).progress(R.id.marker_progress)
+                .image(calendars.get(position).getPhoto_url(), options).clicked(new ImageZoomClickListener(CalendarAdapter.this, position));
         query.id(holder.description).text(linkHashtags(calendars.get(position).getTitle())).textSize(15.0f).typeface(typeface).getTextView()
                 .setMovementMethod(LinkMovementMethod.getInstance());
-        ((com.androidquery.AQuery) query.id(holder.likeCount).text((CharSequence) String.valueOf(calendars.get(position).getVote_count())).textSize(18.0f)
-                .textColor(context.getResources().getColor(R.color.bt_pink))).typeface(typeface);
-        ((com.androidquery.AQuery) query.id(holder.commentCount).text((CharSequence) String.valueOf(calendars.get(position).getTotal_comment_count())).textSize(18.0f)
-                .textColor(context.getResources().getColor(R.color.bt_pink))).typeface(typeface);
-        ((com.androidquery.AQuery) query.id(holder.likeButton)).clicked(new LikeClickListener(CalendarAdapter.this, position));
-        ((com.androidquery.AQuery) query.id(holder.likeRow)).clicked(new LikeListClickListener(CalendarAdapter.this, position));
+        query.id(holder.likeCount).text(String.valueOf(calendars.get(position).getVote_count())).textSize(18.0f)
+                .textColor(context.getResources().getColor(R.color.bt_pink)).typeface(typeface);
+        query.id(holder.commentCount).text(String.valueOf(calendars.get(position).getTotal_comment_count())).textSize(18.0f)
+                .textColor(context.getResources().getColor(R.color.bt_pink)).typeface(typeface);
+        query.id(holder.likeButton).clicked(new LikeClickListener(CalendarAdapter.this, position));
+        query.id(holder.likeRow).clicked(new LikeListClickListener(CalendarAdapter.this, position));
         // Runs after the counts are set, so the icon matches the current vote state.
         updateLikeIcon(position);
         bindCommentClickListeners(position);
@@ -135,19 +136,19 @@ public class CalendarAdapter extends BaseAdapter {
 
     private void updateLikeIcon(int position) {
         if (calendars.get(position).getIs_user_voted() == 1) {
-            ((com.androidquery.AQuery) query.id(holder.likeButton)).background(R.drawable.liked_btn);
+            query.id(holder.likeButton).background(R.drawable.liked_btn);
         } else {
-            ((com.androidquery.AQuery) query.id(holder.likeButton)).background(R.drawable.like_btn);
+            query.id(holder.likeButton).background(R.drawable.like_btn);
         }
     }
 
     private void bindCommentClickListeners(final int position) {
-        ((com.androidquery.AQuery) query.id(holder.commentsRow)).clicked(new CommentsClickListener(CalendarAdapter.this, position));
-        ((com.androidquery.AQuery) query.id(holder.commentButton)).clicked(new CommentButtonClickListener(CalendarAdapter.this, position));
+        query.id(holder.commentsRow).clicked(new CommentsClickListener(CalendarAdapter.this, position));
+        query.id(holder.commentButton).clicked(new CommentButtonClickListener(CalendarAdapter.this, position));
     }
 
     private void bindShareButton(final int position) {
-        ((com.androidquery.AQuery) query.id(holder.shareButton).textSize(11.0f)).clicked(new ShareClickListener(CalendarAdapter.this, position));
+        query.id(holder.shareButton).textSize(11.0f).clicked(new ShareClickListener(CalendarAdapter.this, position));
     }
 
     @Override
@@ -192,7 +193,7 @@ public class CalendarAdapter extends BaseAdapter {
             holder = (ViewHolder) resultView.getTag();
         }
         // A fresh query is built for every row before binding.
-        query = new com.androidquery.AQuery(context);
+        query = new AQuery(context);
         // Binding errors are logged, not thrown, and the row is returned even if only partly
         // bound. Appending "" keeps the log message non-null when getMessage() returns null.
         try {

@@ -62,12 +62,12 @@ public class CalendarDetailFragment extends BaseFragment {
 		options.fileCache = true;
 		options.memCache = true;
 		options.animation = AQuery.FADE_IN_NETWORK;
-		((AQuery) query.id(R.id.feed_img).progress(R.id.marker_progress).image(calendar.getPhoto_url(), options)).clicked(new ImageZoomClickListener(this));
-		((AQuery) query.id(R.id.description).text(linkifyTags(calendar.getTitle())).textSize(15.0F).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface)).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
-		((AQuery) query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(calendar.getVote_count())).textSize(18.0F).textColor(getActivity().getResources().getColor(R.color.bt_pink))).typeface(typeface);
-		((AQuery) query.id(R.id.comments_number_tv).text((CharSequence) String.valueOf(calendar.getTotal_comment_count())).textSize(18.0F).textColor(getActivity().getResources().getColor(R.color.bt_pink))).typeface(typeface);
-		((AQuery) query.id(R.id.like_btn)).clicked(new LikeClickListener(this));
-		((AQuery) query.id(R.id.like_rl)).clicked(new LikeListClickListener(this));
+		query.id(R.id.feed_img).progress(R.id.marker_progress).image(calendar.getPhoto_url(), options).clicked(new ImageZoomClickListener(this));
+		query.id(R.id.description).text(linkifyTags(calendar.getTitle())).textSize(15.0F).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
+		query.id(R.id.like_number_tv).text(String.valueOf(calendar.getVote_count())).textSize(18.0F).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
+		query.id(R.id.comments_number_tv).text(String.valueOf(calendar.getTotal_comment_count())).textSize(18.0F).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
+		query.id(R.id.like_btn).clicked(new LikeClickListener(this));
+		query.id(R.id.like_rl).clicked(new LikeListClickListener(this));
 		updateLikeIcon();
 		bindCommentActions();
 		bindShareAction();
@@ -122,25 +122,25 @@ public class CalendarDetailFragment extends BaseFragment {
 			calendar.setIs_user_voted(1);
 			calendar.setVote_count(calendar.getVote_count() + 1);
 		}
-		((AQuery) query.id(R.id.like_number_tv)).text((CharSequence) String.valueOf(calendar.getVote_count()));
+		query.id(R.id.like_number_tv).text(String.valueOf(calendar.getVote_count()));
 		updateLikeIcon();
 	}
 
 	private void updateLikeIcon() {
 		if(calendar.getIs_user_voted() == 1) {
-			((AQuery) query.id(R.id.like_btn)).background(R.drawable.liked_btn);
+			query.id(R.id.like_btn).background(R.drawable.liked_btn);
 		} else {
-			((AQuery) query.id(R.id.like_btn)).background(R.drawable.like_btn);
+			query.id(R.id.like_btn).background(R.drawable.like_btn);
 		}
 	}
 	
 	private void bindCommentActions() {
-		((AQuery) query.id(R.id.comments_rl)).clicked(new CommentsClickListener(this));
-		((AQuery) query.id(R.id.comment_btn)).clicked(new CommentButtonClickListener(this));
+		query.id(R.id.comments_rl).clicked(new CommentsClickListener(this));
+		query.id(R.id.comment_btn).clicked(new CommentButtonClickListener(this));
 	}
 	
 	private void bindShareAction() {
-		((AQuery) query.id(R.id.share_btn).textSize(11.0F)).clicked(new ShareClickListener(this));
+		query.id(R.id.share_btn).textSize(11.0F).clicked(new ShareClickListener(this));
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class CalendarDetailFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		new ToolbarHelper().setup(getActivity(), getActionBar());
-		query = new com.androidquery.AQuery(getActivity(), getView());
+		query = new AQuery(getActivity(), getView());
 		// When the view is recreated with calendar already loaded, it binds without a new request.
 		if(calendar != null) {
 			bindViews();

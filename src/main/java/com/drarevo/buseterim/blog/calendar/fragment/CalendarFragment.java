@@ -104,12 +104,12 @@ public class CalendarFragment extends BaseFragment{
 		query.id(R.id.day7).typeface(typeface).textColor(Color.WHITE);
 
 		// Get current month & year
-		calendar = java.util.Calendar.getInstance(Locale.getDefault());
+		calendar = Calendar.getInstance(Locale.getDefault());
 		// Converts the 0-based Calendar.MONTH to the 1..12 range used by the listeners and
 		// CalendarAdapter2.
-		month = calendar.get(java.util.Calendar.MONTH) + 1;
-		year = calendar.get(java.util.Calendar.YEAR);
-		day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
+		month = calendar.get(Calendar.MONTH) + 1;
+		year = calendar.get(Calendar.YEAR);
+		day = calendar.get(Calendar.DAY_OF_MONTH);
 
 		// getView() is set only after onCreateView returns, so this method must run from
 		// onViewCreated or later.

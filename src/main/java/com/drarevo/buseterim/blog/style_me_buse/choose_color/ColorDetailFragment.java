@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
@@ -27,6 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Shows one colour entry. It is loaded either by colour type, taking the first entry of that type,
@@ -158,7 +161,7 @@ public class ColorDetailFragment extends BaseFragment
 		toolbar.setup( getActivity(), getActionBar(),
 				getString( R.string.title_color ) + getColorTitle() );
 
-		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		ImageOptions options = new ImageOptions();
 		options.fileCache = true;
 		options.memCache = false;
 		options.targetWidth = 640;
@@ -428,7 +431,7 @@ public class ColorDetailFragment extends BaseFragment
 
 			// Only the first element of the colors array is used. A non-array or an empty array
 			// gives null.
-			color = object.getData().get( "colors" ).isJsonArray() ? ((object.getData().getAsJsonArray( "colors" ).size() > 0) ? (Color) gson.fromJson(
+			color = object.getData().get( "colors" ).isJsonArray() ? ((object.getData().getAsJsonArray( "colors" ).size() > 0) ? gson.fromJson(
 					String.valueOf( object.getData().getAsJsonArray( "colors" ).get( 0 ) ),
 					new ColorListTypeToken( this ).getType() ) : null) : null;
 
@@ -438,7 +441,7 @@ public class ColorDetailFragment extends BaseFragment
 				new DialogHelper().showAlert(
 						getActivity(),
 						getString( R.string.alert_color_info ),
-						de.keyboardsurfer.android.widget.crouton.Style.ALERT );
+						Style.ALERT );
 			} else
 			{
 				bindView();
@@ -453,16 +456,16 @@ public class ColorDetailFragment extends BaseFragment
 
 			// A detail that is not a JSON object gives null. The alert is then shown and this
 			// screen is popped.
-			color = object.getData().has( "detail" ) && object.getData().get( "detail" ).isJsonObject() ? ((Color) gson.fromJson(
+			color = object.getData().has( "detail" ) && object.getData().get( "detail" ).isJsonObject() ? gson.fromJson(
 					String.valueOf( object.getData().getAsJsonObject( "detail" ) ),
-					new ColorDetailTypeToken( this ).getType() )) : null;
+					new ColorDetailTypeToken( this ).getType() ) : null;
 
 			if( color == null )
 			{
 				new DialogHelper().showAlert(
 						getActivity(),
 						getString( R.string.alert_color_info ),
-						de.keyboardsurfer.android.widget.crouton.Style.ALERT );
+						Style.ALERT );
 
 				if( getParentFragment() instanceof BackStackFragment ) ((BackStackFragment) getParentFragment()).popBackStack();
 			} else

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.SeekBar;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 /**
  * Acts only on release; progress changes during the drag are ignored.
  */
@@ -37,7 +39,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 
 			if( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 )
 			{
-				com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofInt( seekBar, "progress", new int[]{ 0 } );
+				ObjectAnimator anim = ObjectAnimator.ofInt( seekBar, "progress", new int[]{ 0 } );
 				anim.setDuration( 500L );
 				anim.setInterpolator( new DecelerateInterpolator() );
 				anim.start();

@@ -3,7 +3,6 @@ package com.drarevo.buseterim.blog.style_me_buse.what_to_wear_in_this_weather;
 import android.view.View;
 
 import com.drarevo.buseterim.R;
-import com.drarevo.buseterim.common.object.Photos;
 
 class ShareClickListener implements View.OnClickListener {
 
@@ -23,6 +22,6 @@ class ShareClickListener implements View.OnClickListener {
                 fragment.getActivity(),
                 fragment.getString(R.string.ga_screen_what_to_wear_in_this_weather),
                 fragment.weather.getDescription(),
-                ((Photos) fragment.weather.getPhotos().get(0)).getPhoto_url());
+                fragment.weather.getPhotos().get(0).getPhoto_url());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.drarevo.buseterim.R;
-import com.drarevo.buseterim.blog.travel_notes.object.Travel;
 import com.drarevo.buseterim.common.likelist.LikeListActivity;
 
 /**
@@ -24,7 +23,7 @@ class AdapterLikeListListener implements View.OnClickListener {
     public void onClick(View v) {
         this.adapter.tracker.trackEvent(this.adapter.screenName, this.adapter.context.getString(R.string.ga_like_list));
         Intent intent = new Intent(this.adapter.context, LikeListActivity.class);
-        intent.putExtra(this.adapter.travelIdKey, ((Travel) this.adapter.travels.get(this.position)).getId());
+        intent.putExtra(this.adapter.travelIdKey, this.adapter.travels.get(this.position).getId());
         this.adapter.context.startActivity(intent);
     }
 }

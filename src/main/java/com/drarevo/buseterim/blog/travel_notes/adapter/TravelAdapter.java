@@ -16,7 +16,6 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.blog.travel_notes.object.Travel;
-import com.drarevo.buseterim.common.object.Photos;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public class TravelAdapter extends BaseAdapter {
     private Typeface typeface;
     private LayoutInflater inflater;
     private ViewHolder holder = null;
-    private com.androidquery.AQuery androidQuery;
+    private AQuery androidQuery;
     ArrayList<Travel> travels;
     Context context;
     AnalyticsTracker tracker;
@@ -60,44 +59,43 @@ public class TravelAdapter extends BaseAdapter {
         options.memCache = true;
         options.targetWidth = 640;
         options.animation = AQuery.FADE_IN_NETWORK;
-        ((com.androidquery.AQuery) androidQuery.id(holder.styleText)
+        androidQuery.id(holder.styleText)
                 .text(R.string.title_travel_notes)
                 .textSize(18f)
-                .textColor(Color.parseColor("#666666")))
+                .textColor(Color.parseColor("#666666"))
                 .typeface(typeface);
 
-        ((com.androidquery.AQuery) androidQuery.id(holder.feedImage)
-                .progress(R.id.marker_progress))
+        androidQuery.id(holder.feedImage)
+                .progress(R.id.marker_progress)
                 .image(travels.get(position).getPhotos() == null || travels.get(position).getPhotos().isEmpty() ? null
-                        : ((Photos) travels.get(position).getPhotos().get(0)).getPhoto_url(),options);
+                        : travels.get(position).getPhotos().get(0).getPhoto_url(),options);
 
-        // CharSequence casts pick the text overload rather than the String one
-        ((com.androidquery.AQuery) androidQuery.id(holder.description)
-                .text((CharSequence) travels.get(position).getLocation())
+        androidQuery.id(holder.description)
+                .text(travels.get(position).getLocation())
                 .textSize(15f)
-                .typeface(typeface))
+                .typeface(typeface)
                 .textColor(context.getResources().getColor(R.color.white));
 
 
-        ((com.androidquery.AQuery) androidQuery.id(holder.likeCount)
-                .text((CharSequence) String.valueOf(travels.get(position).getVote_count()))
+        androidQuery.id(holder.likeCount)
+                .text(String.valueOf(travels.get(position).getVote_count()))
                 .textSize(18f)
-                .textColor(context.getResources().getColor(R.color.white)))
+                .textColor(context.getResources().getColor(R.color.white))
                 .typeface(typeface);
 
-        ((com.androidquery.AQuery) androidQuery.id(holder.commentCount)
-                .text((CharSequence) String.valueOf(travels.get(position).getTotal_comment_count()))
+        androidQuery.id(holder.commentCount)
+                .text(String.valueOf(travels.get(position).getTotal_comment_count()))
                 .textSize(18f)
-                .textColor(context.getResources().getColor(R.color.white)))
+                .textColor(context.getResources().getColor(R.color.white))
                 .typeface(typeface);
 
-        ((com.androidquery.AQuery) androidQuery.id(holder.picCount)
-                .text((CharSequence) String.valueOf(travels.get(position).getPhoto_count()))
+        androidQuery.id(holder.picCount)
+                .text(String.valueOf(travels.get(position).getPhoto_count()))
                 .textSize(18f)
-                .textColor(context.getResources().getColor(R.color.white)))
+                .textColor(context.getResources().getColor(R.color.white))
                 .typeface(typeface);
 
-        ((com.androidquery.AQuery) androidQuery.id(holder.likeLayout))
+        androidQuery.id(holder.likeLayout)
                 .clicked(new AdapterLikeListListener(this,position));
 
         // Listeners capture the position, so a recycled row gets new listeners on every bind
@@ -106,7 +104,7 @@ public class TravelAdapter extends BaseAdapter {
     }
 
     private void bindCommentButton(int position) {
-        ((com.androidquery.AQuery) androidQuery.id(holder.commentsLayout))
+        androidQuery.id(holder.commentsLayout)
                 .clicked(new AdapterCommentListener(this,position));
     }
 
@@ -154,7 +152,7 @@ public class TravelAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) travelNoteView.getTag();
         }
-        androidQuery = new com.androidquery.AQuery(context);
+        androidQuery = new AQuery(context);
 
         // Any binding exception is only logged and the row is still returned. The "" turns a null
         // message into the text "null", so Log.d always gets a string.

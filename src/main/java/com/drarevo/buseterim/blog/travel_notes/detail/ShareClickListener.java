@@ -3,7 +3,6 @@ package com.drarevo.buseterim.blog.travel_notes.detail;
 import android.view.View;
 
 import com.drarevo.buseterim.R;
-import com.drarevo.buseterim.common.object.Photos;
 
 /**
  * Shares the description and the first photo's URL, so a travel without photos throws here.
@@ -18,6 +17,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ShareTravelDialog(this, this.fragment.getActivity(), this.fragment.getString(R.string.ga_screen_travel_content), this.fragment.travel.getDescription(), ((Photos) this.fragment.travel.getPhotos().get(0)).getPhoto_url());
+        new ShareTravelDialog(this, this.fragment.getActivity(), this.fragment.getString(R.string.ga_screen_travel_content), this.fragment.travel.getDescription(), this.fragment.travel.getPhotos().get(0).getPhoto_url());
     }
 }

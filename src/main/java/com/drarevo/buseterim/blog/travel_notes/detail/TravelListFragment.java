@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -127,7 +128,7 @@ public class TravelListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_travel_notes, container, false);
-        this.query = new com.androidquery.AQuery(getActivity(), view);
+        this.query = new AQuery(getActivity(), view);
         return view;
     }
 

@@ -103,20 +103,20 @@ public class TravelNoteFragment extends BaseFragment {
         CirclePageIndicator indicator = (CirclePageIndicator) getView().findViewById(R.id.indicator);
         indicator.setOverScrollMode(View.OVER_SCROLL_NEVER);
         indicator.setViewPager(viewPager);
-        ((com.androidquery.AQuery) this.query.id(R.id.title).text(linkifyHashtags(travel.getLocation())).textSize(18.0f).textColor(getResources().getColor(R.color.black))).typeface(typeface);
-        ((com.androidquery.AQuery) this.query.id(R.id.description).text(linkifyHashtags(travel.getDescription())).textSize(15.0f).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface)).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
-        ((com.androidquery.AQuery) this.query.id(R.id.like_number_tv)
-                .text((CharSequence) String.valueOf(travel.getVote_count()))
+        this.query.id(R.id.title).text(linkifyHashtags(travel.getLocation())).textSize(18.0f).textColor(getResources().getColor(R.color.black)).typeface(typeface);
+        this.query.id(R.id.description).text(linkifyHashtags(travel.getDescription())).textSize(15.0f).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
+        this.query.id(R.id.like_number_tv)
+                .text(String.valueOf(travel.getVote_count()))
                 .textSize(18.0f)
-                .textColor(getActivity().getResources().getColor(R.color.bt_pink)))
+                .textColor(getActivity().getResources().getColor(R.color.bt_pink))
                 .typeface(typeface);
-        ((com.androidquery.AQuery) this.query.id(R.id.comments_number_tv)
-                .text((CharSequence) String.valueOf(travel.getTotal_comment_count()))
+        this.query.id(R.id.comments_number_tv)
+                .text(String.valueOf(travel.getTotal_comment_count()))
                 .textSize(18.0f)
-                .textColor(getActivity().getResources().getColor(R.color.bt_pink)))
+                .textColor(getActivity().getResources().getColor(R.color.bt_pink))
                 .typeface(typeface);
-        ((com.androidquery.AQuery) this.query.id(R.id.like_btn)).clicked(new LikeClickListener(this));
-        ((com.androidquery.AQuery) this.query.id(R.id.like_rl)).clicked(new LikeListListener(this));
+        this.query.id(R.id.like_btn).clicked(new LikeClickListener(this));
+        this.query.id(R.id.like_rl).clicked(new LikeListListener(this));
         refreshLikeButton();
         setupCommentButtons();
         setupShareButton();
@@ -144,7 +144,7 @@ public class TravelNoteFragment extends BaseFragment {
             travel.setIs_user_voted(1);
             travel.setVote_count("" + (Integer.parseInt(travel.getVote_count()) + 1));
         }
-        ((com.androidquery.AQuery) this.query.id(R.id.like_number_tv)).text((CharSequence) String.valueOf(travel.getVote_count()));
+        this.query.id(R.id.like_number_tv).text(String.valueOf(travel.getVote_count()));
         refreshLikeButton();
     }
 
@@ -153,19 +153,19 @@ public class TravelNoteFragment extends BaseFragment {
      */
     private void refreshLikeButton() {
         if (travel.getIs_user_voted() == 1) {
-            ((com.androidquery.AQuery) this.query.id(R.id.like_btn)).background(R.drawable.liked_btn);
+            this.query.id(R.id.like_btn).background(R.drawable.liked_btn);
         } else {
-            ((com.androidquery.AQuery) this.query.id(R.id.like_btn)).background(R.drawable.like_btn);
+            this.query.id(R.id.like_btn).background(R.drawable.like_btn);
         }
     }
 
     private void setupCommentButtons() {
-        ((com.androidquery.AQuery) this.query.id(R.id.comments_rl)).clicked(new CommentListener(this));
-        ((com.androidquery.AQuery) this.query.id(R.id.comment_btn)).clicked(new CommentButtonListener(this));
+        this.query.id(R.id.comments_rl).clicked(new CommentListener(this));
+        this.query.id(R.id.comment_btn).clicked(new CommentButtonListener(this));
     }
 
     private void setupShareButton() {
-        ((com.androidquery.AQuery) this.query.id(R.id.share_btn).textSize(11.0f)).clicked(new ShareClickListener(this));
+        this.query.id(R.id.share_btn).textSize(11.0f).clicked(new ShareClickListener(this));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class TravelNoteFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.query = new com.androidquery.AQuery(getActivity(), getView());
+        this.query = new AQuery(getActivity(), getView());
         // travelId is 0 unless it came from the arguments. A non-positive id therefore binds
         // whatever travel onCreate parsed.
         if (this.travelId > 0) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,6 +31,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Shows one mode. A nonzero type loads the first mode of that type's list. Otherwise the mode is
@@ -79,7 +82,7 @@ public class ModeContentFragment extends BaseFragment {
 		// This must run first, because it sets modeLabel, which the listeners attached below use
 		// for their event names.
 		bindLabel();
-		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		ImageOptions options = new ImageOptions();
 		options.fileCache = true;
 		options.memCache = false;
 		options.targetWidth = 640;
@@ -354,7 +357,7 @@ public class ModeContentFragment extends BaseFragment {
 			}
 			
 			if(mode == null){
-				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), Style.ALERT);
 			} else {
 				bindModeContent();
 			}
@@ -377,7 +380,7 @@ public class ModeContentFragment extends BaseFragment {
 			if(mode == null){
 				// Unlike the list path, a missing detail also pops this fragment off the back
 				// stack.
-				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+				new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), Style.ALERT);
 				if (getParentFragment() instanceof BackStackFragment) ((BackStackFragment) getParentFragment()).popBackStack();
 			} else {
 				// Taken from the detail so that bindLabel and getModeName can resolve a mode

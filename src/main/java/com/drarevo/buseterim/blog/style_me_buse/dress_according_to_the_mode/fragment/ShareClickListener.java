@@ -3,7 +3,6 @@ package com.drarevo.buseterim.blog.style_me_buse.dress_according_to_the_mode.fra
 import android.view.View;
 
 import com.drarevo.buseterim.R;
-import com.drarevo.buseterim.common.object.Photos;
 
 class ShareClickListener implements View.OnClickListener{
     final ModeContentFragment fragment;
@@ -19,7 +18,7 @@ class ShareClickListener implements View.OnClickListener{
         new ShareDialog(this, fragment.getActivity()
                 , fragment.modeLabel + " " + fragment.getString(R.string.ga_screen_mode),
                 fragment.mode.getDescription(),
-                ((Photos) fragment.mode.getPhotos().get(0)).getPhoto_url());
+                fragment.mode.getPhotos().get(0).getPhoto_url());
 
     }
 }
