@@ -63,8 +63,7 @@ public class CalendarListFragment extends BaseFragment {
 
 	private void loadCalendars() {
 		// The server receives the date after reorderSegments, not the day-first form held in date.
-		String date_ = new StringReorderer().reorderSegments(date, "-", "-");
-		params.put("date", date_);
+		params.put("date", new StringReorderer().reorderSegments(date, "-", "-"));
 		sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_calendar), params).send();
 	}
 

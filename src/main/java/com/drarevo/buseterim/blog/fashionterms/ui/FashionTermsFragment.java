@@ -90,7 +90,7 @@ public class FashionTermsFragment extends BaseFragment{
 				firstPage = new ArrayList<>();
 			// Appends rather than replaces, then refreshes the full-list adapter.
 			terms.addAll(firstPage);
-			adapter.notifyDataSetChanged();;
+			adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -115,13 +115,9 @@ public class WeatherFragment extends BaseFragment {
         new ToolbarHelper()
                 .setupToolbar(getActivity(),getActionBar(),getString(R.string.title_weather));
         query = new AQuery(getActivity(),view);
-        // Location is fetched either way, because requestWeather always sends latitude and
+        // Location is fetched for a detail too, because requestWeather always sends latitude and
         // longitude.
-        if(weatherId != 0){
-            fetchLocation();
-        }else{
-            fetchLocation();
-        }
+        fetchLocation();
     }
 
     /**

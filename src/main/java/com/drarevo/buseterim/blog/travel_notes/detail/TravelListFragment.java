@@ -75,7 +75,7 @@ public class TravelListFragment extends BaseFragment {
         if (isClear) {
             showLoading = false;
         }
-        prepare.setLoading(Boolean.valueOf(showLoading)).send();
+        prepare.setLoading(showLoading).send();
     }
 
     private void setupScrollListener() {

@@ -394,8 +394,7 @@ public class ModeContentFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_mode_content, container, false);
-		return v;
+		return inflater.inflate(R.layout.fragment_mode_content, container, false);
 	}
 	
 	@Override

@@ -41,8 +41,7 @@ public class ModePickerFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_choose_mode, container, false);
-		return v;
+		return inflater.inflate(R.layout.fragment_choose_mode, container, false);
 	}
 
 	@Override
