@@ -166,9 +166,9 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Ids are positions, so they change whenever the list changes.
-        return arg0;
+        return position;
     }
 
     @Override

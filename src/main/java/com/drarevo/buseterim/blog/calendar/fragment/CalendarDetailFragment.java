@@ -145,7 +145,7 @@ public class CalendarDetailFragment extends BaseFragment {
 
 	@Override
 	public void onResponse(BaseObject baseObject,
-			Map<String, Object> params, Map<String, Object> master,
+			Map<String, Object> params, Map<String, Object> extraParams,
 			String apiName) {
 		if(apiName.equals(getString(R.string.api_get_calendar_detail))) {
 			Gson gson = new Gson();

@@ -134,8 +134,8 @@ public class CalendarFragment extends BaseFragment{
 	
 	@Override
 	public void onResponse(BaseObject response,
-			Map<String, Object> requestHeaders,
-			Map<String, Object> responseHeaders, String urlAPI) {
+			Map<String, Object> params,
+			Map<String, Object> extraParams, String urlAPI) {
 		// Matches on the API path resource alone, without base_url.
 		if(urlAPI.equals(getString(R.string.api_get_list_calendar))){
 			ArrayList<com.drarevo.buseterim.blog.calendar.object.Calendar> firstPage = null;

@@ -69,7 +69,7 @@ public class CalendarListFragment extends BaseFragment {
 
 	@Override
 	public void onResponse(BaseObject baseObject,
-			Map<String, Object> params, Map<String, Object> master,
+			Map<String, Object> params, Map<String, Object> extraParams,
 			String apiName) {
 		if(apiName.equals(getString(R.string.api_get_list_calendar))) {
 			Gson gson = new Gson();

@@ -21,7 +21,7 @@ class LikeRequestCallback extends ApiRequest {
 
 	@Override
 	public void onSuccess(BaseObject baseObject,
-			Map<String, Object> params, Map<String, Object> master,
+			Map<String, Object> params, Map<String, Object> extraParams,
 			String apiName) {}
 
 	@Override
@@ -31,7 +31,7 @@ class LikeRequestCallback extends ApiRequest {
 
 	@Override
 	public boolean handleError(BaseObject baseObject,
-			Map<String, Object> params, Map<String, Object> master,
+			Map<String, Object> params, Map<String, Object> extraParams,
 			String apiName) {
 		fragment.toggleLike();
 		return false;

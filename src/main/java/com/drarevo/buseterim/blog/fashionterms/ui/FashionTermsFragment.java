@@ -77,8 +77,8 @@ public class FashionTermsFragment extends BaseFragment{
 
 	@Override
 	public void onResponse(BaseObject response,
-			Map<String, Object> requestHeaders,
-			Map<String, Object> responseHeaders, String urlAPI) {
+			Map<String, Object> params,
+			Map<String, Object> extraParams, String urlAPI) {
 		if(urlAPI.equals(getString(R.string.api_get_fashion_terms))){
 			ArrayList<FashionTerm> firstPage = null;
 			Gson gson = new Gson();

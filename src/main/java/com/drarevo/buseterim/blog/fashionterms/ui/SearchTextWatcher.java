@@ -19,9 +19,9 @@ class SearchTextWatcher implements TextWatcher {
 	private final ArrayList terms;
 	private final FashionTermAdapter adapter;
 
-	SearchTextWatcher(FashionTermsFragment fragment, ArrayList arrayList, FashionTermAdapter adapter) {
+	SearchTextWatcher(FashionTermsFragment fragment, ArrayList terms, FashionTermAdapter adapter) {
 		this.fragment = fragment;
-		this.terms = arrayList;
+		this.terms = terms;
 		this.adapter = adapter;
 	}
 

@@ -417,7 +417,7 @@ public class ColorDetailFragment extends BaseFragment
 
 	@Override
 	public void onResponse( BaseObject object, Map<String, Object> params,
-			Map<String, Object> headers, String refId )
+			Map<String, Object> extraParams, String refId )
 	{
 
 		// Responses are told apart by matching refId against the endpoint string names.

@@ -23,18 +23,18 @@ class LikeRequestCallback extends ApiRequest
 
 	@Override
 	public void onSuccess( BaseObject object, Map<String, Object> params,
-			Map<String, Object> headers, String refId )
+			Map<String, Object> extraParams, String refId )
 	{}
 
 	@Override
-	public void onException( String param, Map<String, Object> params )
+	public void onException( String url, Map<String, Object> params )
 	{
 		host.toggleLike();
 	}
 
 	@Override
 	public boolean handleError( BaseObject error, Map<String, Object> params,
-			Map<String, Object> headers, String refId )
+			Map<String, Object> extraParams, String refId )
 	{
 		// Toggling again restores both the liked flag and the vote count.
 		host.toggleLike();

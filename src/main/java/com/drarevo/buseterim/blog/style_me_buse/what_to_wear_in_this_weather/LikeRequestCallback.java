@@ -21,7 +21,7 @@ class LikeRequestCallback extends ApiRequest{
     }
 
     @Override
-    public void onException(String url, Map<String, Object> headers) {
+    public void onException(String url, Map<String, Object> params) {
         fragment.toggleLike();
     }
 
@@ -29,11 +29,11 @@ class LikeRequestCallback extends ApiRequest{
      * On success the local state already matches, so nothing is done.
      */
     @Override
-    public void onSuccess(BaseObject result, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onSuccess(BaseObject result, Map<String, Object> params, Map<String, Object> extraParams, String url) {
 
     }
     @Override
-    public boolean handleError(BaseObject result, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean handleError(BaseObject result, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         fragment.toggleLike();
         return false;
     }

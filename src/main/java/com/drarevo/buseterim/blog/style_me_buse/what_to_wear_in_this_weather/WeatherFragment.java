@@ -300,7 +300,7 @@ public class WeatherFragment extends BaseFragment {
      * Dispatches on which endpoint answered and replaces weather with the parsed result.
      */
     @Override
-    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // Shown before parsing, so the container is visible even on the alert path.
         query.id(R.id.weather_container).visible();
         Gson gson = new Gson();

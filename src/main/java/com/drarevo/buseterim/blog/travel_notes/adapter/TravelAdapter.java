@@ -38,9 +38,9 @@ public class TravelAdapter extends BaseAdapter {
     /**
      * The font is read from assets once here and reused for every row.
      */
-    public TravelAdapter(Context context1, ArrayList<Travel> feedItems) {
-        this.context = context1;
-        this.travels = feedItems;
+    public TravelAdapter(Context context, ArrayList<Travel> travels) {
+        this.context = context;
+        this.travels = travels;
         tracker = new AnalyticsTracker(context);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font));

@@ -19,7 +19,7 @@ class ViewHolder {
      RelativeLayout commentsLayout;
      TextView likeButtonText;
 
-    ViewHolder(TravelAdapter baseAdapter) {
-        this.adapter = baseAdapter;
+    ViewHolder(TravelAdapter adapter) {
+        this.adapter = adapter;
     }
 }

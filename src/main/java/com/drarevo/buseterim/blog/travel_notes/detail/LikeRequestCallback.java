@@ -20,7 +20,7 @@ class LikeRequestCallback extends ApiRequest {
     }
 
     @Override
-    public void onSuccess(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onSuccess(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
     }
 
     /**
@@ -33,7 +33,7 @@ class LikeRequestCallback extends ApiRequest {
     }
 
     @Override
-    public boolean handleError(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean handleError(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         this.fragment.updateLikeState();
         return false;
     }

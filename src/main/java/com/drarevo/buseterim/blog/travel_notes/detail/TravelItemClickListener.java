@@ -14,7 +14,7 @@ class TravelItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long recID) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Gson gson = new Gson();
         // The position indexes fragment.travels directly, so that list must stay in the same order
         // as the list rows.

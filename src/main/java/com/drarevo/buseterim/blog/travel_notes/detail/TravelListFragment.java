@@ -71,11 +71,11 @@ public class TravelListFragment extends BaseFragment {
         this.requestParams.put("limit", getString(R.string.travel_notes_limit));
         this.requestParams.put("offset", this.travels.size());
         this.requestParams.put("user_id", this.userData.getUserId());
-        ApiRequest prepare = sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_travel), this.requestParams);
+        ApiRequest request = sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_travel), this.requestParams);
         if (isClear) {
             showLoading = false;
         }
-        prepare.setLoading(showLoading).send();
+        request.setLoading(showLoading).send();
     }
 
     private void setupScrollListener() {
@@ -83,7 +83,7 @@ public class TravelListFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         if (url.equals(getString(R.string.api_get_list_travel))) {
             this.loading = false;
             this.refreshLayout.setRefreshing(false);
@@ -109,10 +109,10 @@ public class TravelListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean interceptResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // Stops the spinner for every response before the base class handles it.
         this.refreshLayout.setRefreshing(false);
-        return super.interceptResponse(baseObject, params, headers, url);
+        return super.interceptResponse(baseObject, params, extraParams, url);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class TravelNoteFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // Only the detail request is handled here; other URLs are ignored.
         if (url.equals(getString(R.string.api_get_travel_detail))) {
             Gson gson = new Gson();

@@ -334,7 +334,7 @@ public class ModeContentFragment extends BaseFragment {
 	
 	@Override
 	public void onResponse(BaseObject response, Map<String, Object> parameters,
-			Map<String, Object> data, String tag) {
+			Map<String, Object> extraParams, String tag) {
 		// Responses are routed by comparing the tag with the two endpoint string resources used in
 		// loadMode.
 		if (tag.equals(getString(R.string.api_get_list_mode))) {

@@ -21,7 +21,7 @@ class ModeVoteCallback extends ApiRequest {
 
     @Override
     public void onSuccess(BaseObject response, Map<String,Object> parameters,
-            Map<String,Object> data, String tag) { }
+            Map<String,Object> extraParams, String tag) { }
 
     @Override
     public void onException(String tag, Map<String,Object> parameters) {
@@ -32,7 +32,7 @@ class ModeVoteCallback extends ApiRequest {
 
     @Override
     public boolean handleError(BaseObject response, Map<String,Object> parameters,
-            Map<String,Object> data, String tag) {
+            Map<String,Object> extraParams, String tag) {
         // Same revert as onException, for an error reported in the response.
         fragment.toggleVote();
         return false;
