@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15, J16: on each blog content screen the like button flips the count at once and the server
+ * On each blog content screen the like button flips the count at once and the server
  * agrees; the like row opens the likers of that content.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class BlogLikeTest {
                     .putExtra("type", type).putExtra("id", id);
             DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
             Jobs.waitFor(() -> activity.findViewById(R.id.like_btn) != null && activity.findViewById(R.id.like_btn).hasOnClickListeners());
-            TextView count = (TextView) activity.findViewById(R.id.like_number_tv);
+            TextView count = activity.findViewById(R.id.like_number_tv);
             int before = Integer.parseInt(count.getText().toString());
 
             activity.findViewById(R.id.like_btn).performClick();

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J31-J40: the blog tab's pages, opened from its menu; the back key pops the tab's own stack. */
+/** The blog tab's pages, opened from its menu; the back key pops the tab's own stack. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTest {
 
