@@ -63,14 +63,13 @@ public class CalendarListFragment extends BaseFragment {
 
 	private void loadCalendars() {
 		// The server receives the date after reorderSegments, not the day-first form held in date.
-		String date_ = new StringReorderer().reorderSegments(date, "-", "-");
-		params.put("date", date_);
+		params.put("date", new StringReorderer().reorderSegments(date, "-", "-"));
 		sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_calendar), params).send();
 	}
 
 	@Override
 	public void onResponse(BaseObject baseObject,
-			Map<String, Object> params, Map<String, Object> master,
+			Map<String, Object> params, Map<String, Object> extraParams,
 			String apiName) {
 		if(apiName.equals(getString(R.string.api_get_list_calendar))) {
 			Gson gson = new Gson();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
@@ -28,6 +29,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * Shows one colour entry. It is loaded either by colour type, taking the first entry of that type,
  * or by entry id.
@@ -37,7 +40,6 @@ public class ColorDetailFragment extends BaseFragment
 	private int				colorId, colorType;
 
 	private Typeface		typeface;
-	private AQuery			query3;
 
 	Color					color;
 	AnalyticsTracker		tracker;
@@ -137,7 +139,7 @@ public class ColorDetailFragment extends BaseFragment
 	{
 		super.onViewCreated( view, savedInstanceState );
 
-		query3 = new AQuery( getActivity(), view );
+		query = new AQuery( getActivity(), view );
 
 		// The view is bound only after the response arrives, from onResponse.
 		loadColor();
@@ -159,11 +161,11 @@ public class ColorDetailFragment extends BaseFragment
 		toolbar.setup( getActivity(), getActionBar(),
 				getString( R.string.title_color ) + getColorTitle() );
 
-		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		ImageOptions options = new ImageOptions();
 		options.fileCache = true;
 		options.memCache = false;
 		options.targetWidth = 640;
-		options.animation = -2;
+		options.animation = AQuery.FADE_IN_NETWORK;
 
 		ViewPager viewPager = (ViewPager) getView().findViewById( R.id.view_pager );
 		viewPager.setOverScrollMode( ViewPager.OVER_SCROLL_NEVER );
@@ -173,7 +175,7 @@ public class ColorDetailFragment extends BaseFragment
 		circlePageIndicator.setOverScrollMode( CirclePageIndicator.OVER_SCROLL_NEVER );
 		circlePageIndicator.setViewPager( viewPager );
 
-		query3.id( R.id.description )
+		query.id( R.id.description )
 				.text( highlightHashtags( color.getDescription() ) )
 				.textSize( 15 )
 				.textColor(
@@ -183,7 +185,7 @@ public class ColorDetailFragment extends BaseFragment
 				.typeface( typeface ).getTextView()
 				.setMovementMethod( LinkMovementMethod.getInstance() );
 
-		query3.id( R.id.like_number_tv )
+		query.id( R.id.like_number_tv )
 				.text( String.valueOf( color.getVote_count() ) )
 				.textSize( 18 )
 				.textColor(
@@ -192,7 +194,7 @@ public class ColorDetailFragment extends BaseFragment
 										R.color.bt_pink ) )
 				.typeface( typeface );
 
-		query3.id( R.id.comments_number_tv )
+		query.id( R.id.comments_number_tv )
 				.text( String.valueOf( color.getTotal_comment_count() ) )
 				.textSize( 18 )
 				.textColor(
@@ -201,10 +203,10 @@ public class ColorDetailFragment extends BaseFragment
 										R.color.bt_pink ) )
 				.typeface( typeface );
 
-		query3.id( R.id.like_btn )
+		query.id( R.id.like_btn )
 				.clicked( new LikeClickListener( this ) );
 
-		query3.id( R.id.like_rl )
+		query.id( R.id.like_rl )
 				.clicked( new LikeListClickListener( this ) );
 
 		updateLikeButton();
@@ -242,7 +244,7 @@ public class ColorDetailFragment extends BaseFragment
 			color.setIs_user_voted( 1 );
 			color.setVote_count( color.getVote_count() + 1 );
 		}
-		query3.id( R.id.like_number_tv ).text( String.valueOf( color.getVote_count() ) );
+		query.id( R.id.like_number_tv ).text( String.valueOf( color.getVote_count() ) );
 
 		updateLikeButton();
 	}
@@ -250,23 +252,23 @@ public class ColorDetailFragment extends BaseFragment
 	private void updateLikeButton()
 	{
 		if( color.getIs_user_voted() == 1 )
-			query3.id( R.id.like_btn ).background( R.drawable.liked_btn );
+			query.id( R.id.like_btn ).background( R.drawable.liked_btn );
 		else
-			query3.id( R.id.like_btn ).background( R.drawable.like_btn );
+			query.id( R.id.like_btn ).background( R.drawable.like_btn );
 	}
 
 	private void bindCommentButtons()
 	{
-		query3.id( R.id.comments_rl )
+		query.id( R.id.comments_rl )
 				.clicked( new CommentsRowClickListener( this ) );
 
-		query3.id( R.id.comment_btn )
+		query.id( R.id.comment_btn )
 				.clicked( new CommentButtonClickListener( this ) );
 	}
 
 	private void bindShareButton()
 	{
-		query3.id( R.id.share_btn ).textSize( 11 )
+		query.id( R.id.share_btn ).textSize( 11 )
 				.clicked( new ShareClickListener( this ) );
 	}
 
@@ -280,8 +282,8 @@ public class ColorDetailFragment extends BaseFragment
 		{
 		case 1:
 			colorName = "Beyaz";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_white );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_white );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -289,8 +291,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 2:
 			colorName = "Kirmizi";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_red );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_red );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -298,8 +300,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 3:
 			colorName = "Turuncu";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_orange );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_orange );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -307,8 +309,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 4:
 			colorName = "Pembe";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_pink );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_pink );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -316,8 +318,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 5:
 			colorName = "Sari";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_yellow );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_yellow );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -325,8 +327,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 6:
 			colorName = "Yesil";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_green );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_green );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -334,8 +336,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 7:
 			colorName = "Mavi";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_blue );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_blue );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -343,8 +345,8 @@ public class ColorDetailFragment extends BaseFragment
 			break;
 		case 8:
 			colorName = "Siyah";
-			query3.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_black );
-			query3.id( getView().findViewById( R.id.label_tv ) )
+			query.id( getView().findViewById( R.id.label_img ) ).image( R.drawable.label_black );
+			query.id( getView().findViewById( R.id.label_tv ) )
 					.text( getActivity().getResources().getString( R.string.style_suggest ) )
 					.typeface( typeface )
 					.textSize( 15 )
@@ -415,21 +417,21 @@ public class ColorDetailFragment extends BaseFragment
 
 	@Override
 	public void onResponse( BaseObject object, Map<String, Object> params,
-			Map<String, Object> headers, String refId )
+			Map<String, Object> extraParams, String refId )
 	{
 
 		// Responses are told apart by matching refId against the endpoint string names.
 		if( refId.equals( getString( R.string.api_get_list_color ) ) )
 		{
 
-			query3.id( R.id.color_container ).visible();
+			query.id( R.id.color_container ).visible();
 
 			// parse response
 			Gson gson = new Gson();
 
 			// Only the first element of the colors array is used. A non-array or an empty array
 			// gives null.
-			color = object.getData().get( "colors" ).isJsonArray() ? ((object.getData().getAsJsonArray( "colors" ).size() > 0) ? (Color) gson.fromJson(
+			color = object.getData().get( "colors" ).isJsonArray() ? ((object.getData().getAsJsonArray( "colors" ).size() > 0) ? gson.fromJson(
 					String.valueOf( object.getData().getAsJsonArray( "colors" ).get( 0 ) ),
 					new ColorListTypeToken( this ).getType() ) : null) : null;
 
@@ -439,7 +441,7 @@ public class ColorDetailFragment extends BaseFragment
 				new DialogHelper().showAlert(
 						getActivity(),
 						getString( R.string.alert_color_info ),
-						de.keyboardsurfer.android.widget.crouton.Style.ALERT );
+						Style.ALERT );
 			} else
 			{
 				bindView();
@@ -448,22 +450,22 @@ public class ColorDetailFragment extends BaseFragment
 		} else if( refId.equals( getString( R.string.api_get_color_detail ) ) )
 		{
 
-			query3.id( R.id.color_container ).visible();
+			query.id( R.id.color_container ).visible();
 
 			Gson gson = new Gson();
 
 			// A detail that is not a JSON object gives null. The alert is then shown and this
 			// screen is popped.
-			color = object.getData().has( "detail" ) && object.getData().get( "detail" ).isJsonObject() ? ((Color) gson.fromJson(
+			color = object.getData().has( "detail" ) && object.getData().get( "detail" ).isJsonObject() ? gson.fromJson(
 					String.valueOf( object.getData().getAsJsonObject( "detail" ) ),
-					new ColorDetailTypeToken( this ).getType() )) : null;
+					new ColorDetailTypeToken( this ).getType() ) : null;
 
 			if( color == null )
 			{
 				new DialogHelper().showAlert(
 						getActivity(),
 						getString( R.string.alert_color_info ),
-						de.keyboardsurfer.android.widget.crouton.Style.ALERT );
+						Style.ALERT );
 
 				if( getParentFragment() instanceof BackStackFragment ) ((BackStackFragment) getParentFragment()).popBackStack();
 			} else

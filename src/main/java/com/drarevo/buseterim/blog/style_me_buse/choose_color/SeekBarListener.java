@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.SeekBar;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 /**
  * Acts only on release; progress changes during the drag are ignored.
  */
@@ -35,9 +37,9 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 		if( seekBar.getProgress() < 85 )
 		{
 
-			if( Build.VERSION.SDK_INT > 13 )
+			if( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 )
 			{
-				com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofInt( seekBar, "progress", new int[]{ 0 } );
+				ObjectAnimator anim = ObjectAnimator.ofInt( seekBar, "progress", new int[]{ 0 } );
 				anim.setDuration( 500L );
 				anim.setInterpolator( new DecelerateInterpolator() );
 				anim.start();
@@ -49,7 +51,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 		} else
 		{
 
-			if( Build.VERSION.SDK_INT > 13 )
+			if( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 )
 			{
 				fragment.selectColor( colorIndex, seekBar );
 			} else

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -70,11 +71,11 @@ public class TravelListFragment extends BaseFragment {
         this.requestParams.put("limit", getString(R.string.travel_notes_limit));
         this.requestParams.put("offset", this.travels.size());
         this.requestParams.put("user_id", this.userData.getUserId());
-        ApiRequest prepare = sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_travel), this.requestParams);
+        ApiRequest request = sendRequest(getString(R.string.base_url) + getString(R.string.api_get_list_travel), this.requestParams);
         if (isClear) {
             showLoading = false;
         }
-        prepare.setLoading(Boolean.valueOf(showLoading)).send();
+        request.setLoading(showLoading).send();
     }
 
     private void setupScrollListener() {
@@ -82,7 +83,7 @@ public class TravelListFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         if (url.equals(getString(R.string.api_get_list_travel))) {
             this.loading = false;
             this.refreshLayout.setRefreshing(false);
@@ -108,10 +109,10 @@ public class TravelListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean interceptResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // Stops the spinner for every response before the base class handles it.
         this.refreshLayout.setRefreshing(false);
-        return super.interceptResponse(baseObject, params, headers, url);
+        return super.interceptResponse(baseObject, params, extraParams, url);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class TravelListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_travel_notes, container, false);
-        this.query = new com.androidquery.AQuery(getActivity(), view);
+        this.query = new AQuery(getActivity(), view);
         return view;
     }
 
