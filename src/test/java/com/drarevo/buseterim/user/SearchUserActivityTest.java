@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J46: searching users by at least three characters; a result opens the profile.
+ * Searching users by at least three characters; a result opens the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUserActivityTest {

@@ -40,8 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Account jobs from the welcome screen: J2 welcome, J3 Facebook, J4 e-mail login (with J7, the
- * push registration a fresh device makes first), J5 sign up, J6 forgotten password.
+ * Account jobs from the welcome screen: welcome, Facebook, e-mail login (with the push
+ * registration a fresh device makes first), sign up, forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

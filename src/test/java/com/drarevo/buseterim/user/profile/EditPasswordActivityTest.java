@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J49: changing the password (a mismatch is refused) and the clear-password path.
+ * Changing the password (a mismatch is refused) and the clear-password path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditPasswordActivityTest {

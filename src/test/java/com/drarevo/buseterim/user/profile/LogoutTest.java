@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J56: log out from the profile drawer, after the confirm dialog. */
+/** Log out from the profile drawer, after the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
@@ -42,7 +42,7 @@ public class LogoutTest {
 
     @Test
     public void confirmedLogoutShowsTheLoginScreen() {
-        ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
+        ListView drawer = activity.findViewById(R.id.left_drawer);
         drawer.performItemClick(null, 8, 8);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

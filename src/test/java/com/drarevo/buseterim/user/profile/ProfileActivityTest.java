@@ -21,8 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J42, J43 (and J44's start): another user's profile, and following, unfollowing or withdrawing a request from its
- * header.
+ * Another user's profile, and following, unfollowing or withdrawing a request from its header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J41, J45-J55 from the profile tab of MainActivity: header, likes grid, notifications, toolbar
+ * From the profile tab of MainActivity: header, likes grid, notifications, toolbar
  * search, the drawer's items, edit profile, the password screen's return and a new photo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J52, J53, J55: the privacy and terms pages load their addresses in the web view; the info page
+ * The privacy and terms pages load their addresses in the web view; the info page
  * sizes itself from the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J44, J45: followers and followings lists, following from a row, and answering follow requests.
+ * Followers and followings lists, following from a row, and answering follow requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListActivtyTest {
