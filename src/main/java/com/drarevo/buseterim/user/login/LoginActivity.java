@@ -11,13 +11,13 @@ import com.sromku.simple.fb.SimpleFacebook;
 
 public class LoginActivity extends BaseActivity {
     private UserData userData;
-    private SimpleFacebook loginManager;
+    private SimpleFacebook facebookManager;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Activity results are forwarded to the login manager first, so the social sign-in flow
+        // Activity results are forwarded to Simple Facebook first, so the Facebook sign-in flow
         // can complete before the base class handles them.
-        loginManager.onActivityResult(this, requestCode, resultCode, data);
+        facebookManager.onActivityResult(this, requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
 
         userData = new UserData(getApplicationContext());
-        loginManager = SimpleFacebook.getInstance(this);
+        facebookManager = SimpleFacebook.getInstance(this);
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new LoginFragment())
@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
         super.onResume();
         // Obtained again on every resume, so onActivityResult uses the instance most recently
         // returned for this activity.
-        loginManager = SimpleFacebook.getInstance(this);
+        facebookManager = SimpleFacebook.getInstance(this);
     }
 
 }

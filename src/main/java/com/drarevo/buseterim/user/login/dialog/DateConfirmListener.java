@@ -9,21 +9,21 @@ import android.widget.DatePicker;
  */
 class DateConfirmListener implements View.OnClickListener {
     final DateDialog owner;
-    final DatePicker date;
+    final DatePicker datePicker;
     final Dialog dialog;
 
-    DateConfirmListener(DateDialog owner, DatePicker datepicker, Dialog dialog) {
+    DateConfirmListener(DateDialog owner, DatePicker datePicker, Dialog dialog) {
         this.owner = owner;
-        date = datepicker;
+        this.datePicker = datePicker;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        int day = date.getDayOfMonth();
+        int day = datePicker.getDayOfMonth();
         // Converts the picker's 0-based month back to 1-based.
-        int month = (date.getMonth() + 1);
-        int year = date.getYear();
+        int month = (datePicker.getMonth() + 1);
+        int year = datePicker.getYear();
 
         // Month and day are zero-padded to two digits, so month 3 and day 7 give "-03-07".
         owner.onDateSelected(year + "-" + String.format("%1$02d", month) + "-"

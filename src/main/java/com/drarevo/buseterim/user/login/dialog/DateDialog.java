@@ -26,18 +26,18 @@ public abstract class DateDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_date_time);
 
-        final DatePicker date = (DatePicker) dialog.findViewById(R.id.datePicker1);
+        final DatePicker datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
         // Future dates cannot be picked. The limit is applied only on API 11 and above, where
         // setMaxDate exists.
-        if (Build.VERSION.SDK_INT >= 11) {
-            date.setMaxDate(new Date().getTime());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            datePicker.setMaxDate(new Date().getTime());
         }
 
         dialog.show();
         TextView title = (TextView) dialog.findViewById(R.id.title);
         title.setTypeface(fontFamily);
-        Button mydoneButton = (Button) dialog.findViewById(R.id.cal_done);
-        mydoneButton.setOnClickListener(new DateConfirmListener(this, date, dialog));
+        Button doneButton = (Button) dialog.findViewById(R.id.cal_done);
+        doneButton.setOnClickListener(new DateConfirmListener(this, datePicker, dialog));
 
     }
     /**
@@ -56,7 +56,7 @@ public abstract class DateDialog {
         dialog.setContentView(R.layout.dialog_date_time);
 
         final DatePicker datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePicker.setMaxDate(new Date().getTime());
         }
 
@@ -66,8 +66,8 @@ public abstract class DateDialog {
         dialog.show();
         TextView title = (TextView) dialog.findViewById(R.id.title);
         title.setTypeface(fontFamily);
-        Button mydoneButton = (Button) dialog.findViewById(R.id.cal_done);
-        mydoneButton.setOnClickListener(new DateDoneListener(this, datePicker, dialog));
+        Button doneButton = (Button) dialog.findViewById(R.id.cal_done);
+        doneButton.setOnClickListener(new DateDoneListener(this, datePicker, dialog));
 
     }
 

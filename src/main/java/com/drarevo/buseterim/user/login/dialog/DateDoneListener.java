@@ -12,9 +12,9 @@ class DateDoneListener implements View.OnClickListener {
     final DatePicker datePicker;
     final Dialog dialog;
 
-    DateDoneListener(DateDialog owner, DatePicker datepicker, Dialog dialog) {
+    DateDoneListener(DateDialog owner, DatePicker datePicker, Dialog dialog) {
         this.owner = owner;
-        datePicker = datepicker;
+        this.datePicker = datePicker;
         this.dialog = dialog;
     }
 

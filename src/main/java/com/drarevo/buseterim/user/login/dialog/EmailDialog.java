@@ -66,6 +66,6 @@ public abstract class EmailDialog {
     /**
      * Called only after validation passes, with the field text exactly as typed.
      */
-    public abstract void onEmailSubmitted(String apikeyAndEmail);
+    public abstract void onEmailSubmitted(String email);
 
 }

@@ -65,6 +65,6 @@ public abstract class PasswordDialog {
     /**
      * Called only after validation passes, with the field text exactly as typed.
      */
-    public abstract void onPasswordSubmitted(String apikeyAndPass);
+    public abstract void onPasswordSubmitted(String text);
 
 }
