@@ -91,7 +91,7 @@ public class SearchUserActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         if (url.equals(getString(R.string.api_post_search_user))) {
             // Reset before parsing; a page shorter than the limit is the last one and sets it
             // again below, so scrolling asks no more.

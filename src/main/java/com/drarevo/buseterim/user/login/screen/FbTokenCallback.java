@@ -13,9 +13,9 @@ class FbTokenCallback extends GcmRegistrar {
 	}
 
 	@Override
-	public void onRegistered(String s, boolean b) {
-		if (b) {
-			owner.userData.set_device_token(s);
+	public void onRegistered(String token, boolean isRegistered) {
+		if (isRegistered) {
+			owner.userData.set_device_token(token);
 			owner.facebookManager.login(owner.loginCallback);
 		} else {
 			owner.userData.set_device_token("0");

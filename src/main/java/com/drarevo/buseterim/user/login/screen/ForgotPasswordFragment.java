@@ -58,8 +58,8 @@ public class ForgotPasswordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String uuid) {
-		if (uuid.equals(getString(R.string.api_post_forgot_password))) {
+	public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
+		if (url.equals(getString(R.string.api_post_forgot_password))) {
 			query.id(R.id.edt_email).getEditText().setSelected(false);
 			query.id(R.id.edt_email).getEditText().setEnabled(false);
 			query.id(R.id.edt_email).getEditText().setFocusable(false);
@@ -73,7 +73,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
 			DialogHelper helper = new DialogHelper();
 			helper.showAlert(getActivity(), response.getMessage(), Style.INFO);
-		} else if (uuid.equals(getString(R.string.api_post_confirm_code))) {
+		} else if (url.equals(getString(R.string.api_post_confirm_code))) {
 			DialogHelper helper = new DialogHelper();
 			helper.showAlert(getActivity(), response.getMessage(), Style.CONFIRM);
 			clearBackStack();

@@ -16,9 +16,9 @@ class GenderSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        fragment.genderSpinner.setSelection(i);
-        if (i == 0)
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        fragment.genderSpinner.setSelection(position);
+        if (position == 0)
             fragment.gender = "female";
         else
             fragment.gender = "male";

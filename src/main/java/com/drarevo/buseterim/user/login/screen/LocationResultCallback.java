@@ -13,7 +13,7 @@ class LocationResultCallback extends LocationCallback {
     }
 
     @Override
-    public void onLocationResult(Location location, boolean isInTime) {
+    public void onLocationResult(Location location, boolean inBounds) {
         if (location != null) {
             fragment.latitude = "" + location.getLatitude();
             fragment.longitude = "" + location.getLongitude();

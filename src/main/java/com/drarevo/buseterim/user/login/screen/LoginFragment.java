@@ -136,19 +136,19 @@ public class LoginFragment extends BaseFragment {
 
 	@SuppressWarnings("RedundantIfStatement")
 	@Override
-	public boolean interceptResponse(BaseObject baseObject, Map<String, Object> map, Map<String, Object> map1, String uuid) {
-		if (uuid.equals(getString(R.string.api_post_register_social))) {
+	public boolean interceptResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
+		if (url.equals(getString(R.string.api_post_register_social))) {
 			switch (baseObject.getCode()) {
 				case 203:
-					new EmailWithInputTypeCallback(LoginFragment.this, getActivity(), map);
+					new EmailWithInputTypeCallback(LoginFragment.this, getActivity(), params);
 					return true;
 
 				case 204:
-					new SocialUsernameCallback(LoginFragment.this, getActivity(), map);
+					new SocialUsernameCallback(LoginFragment.this, getActivity(), params);
 					return true;
 
 				case 205:
-					new UsernameCallback(LoginFragment.this, getActivity(), map);
+					new UsernameCallback(LoginFragment.this, getActivity(), params);
 					return false;
 
 				case 206:
@@ -160,8 +160,8 @@ public class LoginFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String uuid) {
-		if (uuid.equals(getString(R.string.api_post_register_social))) {
+	public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
+		if (url.equals(getString(R.string.api_post_register_social))) {
 			User user = new Gson().fromJson(String.valueOf(response.getData().getAsJsonObject("user")), User.class);
 			new UserData(getActivity(), user);
 			getActivity().finish();

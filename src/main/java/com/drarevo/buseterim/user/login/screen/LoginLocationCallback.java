@@ -13,7 +13,7 @@ class LoginLocationCallback extends LocationCallback {
 	}
 
 	@Override
-	public void onLocationResult(Location location, boolean b) {
+	public void onLocationResult(Location location, boolean inBounds) {
 		if (location != null) {
 			owner.latitude = "" + location.getLatitude();
 			owner.longitude = "" + location.getLongitude();

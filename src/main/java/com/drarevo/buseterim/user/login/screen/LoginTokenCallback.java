@@ -14,10 +14,10 @@ class LoginTokenCallback extends GcmRegistrar {
 	}
 
 	@Override
-	public void onRegistered(String s, boolean b) {
-		if (b) {
-			owner.userData.set_device_token(s);
-			owner.params.put("token", s);
+	public void onRegistered(String token, boolean isRegistered) {
+		if (isRegistered) {
+			owner.userData.set_device_token(token);
+			owner.params.put("token", token);
 			owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_login), owner.params).send();
 		} else {
 			owner.userData.set_device_token("0");

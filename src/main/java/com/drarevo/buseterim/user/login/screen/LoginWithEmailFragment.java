@@ -84,8 +84,8 @@ public class LoginWithEmailFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String uuid) {
-		if (uuid.equals(getString(R.string.api_post_login))) {
+	public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
+		if (url.equals(getString(R.string.api_post_login))) {
 			User user = new Gson().fromJson(String.valueOf(response.getData().getAsJsonObject("user")), User.class);
 			new UserData(getActivity(), user);
             getActivity().finish();

@@ -112,9 +112,9 @@ public class SignupFragment extends BaseFragment {
                 if (birthdate.substring(0, 4).equals(String.valueOf(year)) || Integer.valueOf(birthdate.substring(0, 4)) > year ) {
                     new DialogHelper().showAlert(getActivity(), getString(R.string.age_error), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 } else {
-                    String p1 = query.id(R.id.edt_password).getEditable().toString();
-                    String p2 = query.id(R.id.edt_password_again).getEditable().toString();
-                    if (p1.equals(p2)) {
+                    String password = query.id(R.id.edt_password).getEditable().toString();
+                    String passwordAgain = query.id(R.id.edt_password_again).getEditable().toString();
+                    if (password.equals(passwordAgain)) {
 
                         // params is reused across taps, so each key is overwritten. Keys not set
                         // here, such as "token", carry over from an earlier attempt.
@@ -194,7 +194,7 @@ public class SignupFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject object, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onResponse(BaseObject object, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // This only matches when the url passed back equals the bare path resource, without
         // base_url in front.
         if (url.equals(getString(R.string.api_post_register))) {
@@ -210,7 +210,7 @@ public class SignupFragment extends BaseFragment {
      * email retry, and both resend the same params. Other codes do nothing here.
      */
     @Override
-    public boolean interceptResponse(BaseObject object, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean interceptResponse(BaseObject object, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         if (url.equals(getString(R.string.api_post_register))) {
             switch (object.getCode()) {
                 case 204:

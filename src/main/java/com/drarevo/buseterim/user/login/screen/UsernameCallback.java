@@ -19,11 +19,11 @@ class UsernameCallback extends PasswordDialog{
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onPasswordSubmitted(String pass) {
+	public void onPasswordSubmitted(String username) {
 		if (params.containsKey("username")) {
 			params.remove("username");
 		}
-		params.put("username", pass);
+		params.put("username", username);
 		owner.sendRequest(owner.getString(R.string.base_url) + owner.getString(R.string.api_post_register_social), params).send();
 	}
 }
