@@ -89,7 +89,7 @@ public class EditPasswordActivity extends BaseActivity{
     }
 
     @Override
-    public void onFailure(String failType, Map<String, Object> extra) {
+    public void onFailure(String module, Map<String, Object> origParams) {
         // Any failure closes the screen with RESULT_CANCELED.
         this.setResult(RESULT_CANCELED, new Intent());
         this.finish();

@@ -73,7 +73,7 @@ public class ImageCropFragment extends BaseFragment {
      * stack, which closes this screen. The parent must be a BackStackFragment or the cast throws.
      */
     @Override
-    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> original, String url) {
+    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
 
         DialogHelper dialogHelper = new DialogHelper();
 

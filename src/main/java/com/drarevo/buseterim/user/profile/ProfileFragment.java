@@ -336,13 +336,13 @@ public class ProfileFragment extends BackStackFragment {
                 showFragment(cropFragment, true);
 
             } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-                Uri mImageUri = data.getData();
+                Uri imageUri = data.getData();
                 ImageCropFragment cropFragment = new ImageCropFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 // Resolving to a path here sends gallery picks through the crop screen's file-path
                 // branch, not its Uri branch.
-                bundle.putString("photo_url", getPathFromUri(mImageUri));
+                bundle.putString("photo_url", getPathFromUri(imageUri));
                 bundle.putString("classname", "editphoto");
                 cropFragment.setArguments(bundle);
 

@@ -265,9 +265,9 @@ public class ProfileFragment2 extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject response, Map<String, Object> responseParams, Map<String, Object> additionalObject, String signature) {
-        // Only the profile call is handled; other signatures fall through untouched.
-        if (signature.equals(getString(R.string.api_get_profile))) {
+    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
+        // Only the profile call is handled; other urls fall through untouched.
+        if (url.equals(getString(R.string.api_get_profile))) {
             refreshLayout.setRefreshing(false);
             Gson gson = new Gson();
             Profile profile = gson.fromJson(String.valueOf(response.getData()), Profile.class);
@@ -310,16 +310,16 @@ public class ProfileFragment2 extends BaseFragment {
     }
 
     @Override
-    public void onFailure(String message, Map<String, Object> paramsMap) {
+    public void onFailure(String url, Map<String, Object> params) {
         // loading is left true, so the scroll listener sends no further request after a failure.
         refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public boolean interceptResponse(BaseObject response, Map<String, Object> responseParams, Map<String, Object> additionalObject, String signature) {
+    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // Every intercepted response stops the spinner before the base class handles it.
         refreshLayout.setRefreshing(false);
-        return super.interceptResponse(response, responseParams, additionalObject, signature);
+        return super.interceptResponse(response, params, extraParams, url);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.drarevo.buseterim.common.explore.DetailActivity;
-import com.drarevo.buseterim.user.profile.object.Likes;
 
 /**
  * Grid position minus 2 gives the like index, since the header takes a full two-column row;
@@ -20,12 +19,12 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions are offset by the header row
-        if (!((Likes)fragment.likes.get(i - 2)).getLike_id().equals("")) {
+        if (!fragment.likes.get(position - 2).getLike_id().equals("")) {
             Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
-            intent.putExtra("id", ((Likes)fragment.likes.get(i - 2)).getLike_id());
-            intent.putExtra("type", ((Likes)fragment.likes.get(i - 2)).getLike_type());
+            intent.putExtra("id", fragment.likes.get(position - 2).getLike_id());
+            intent.putExtra("type", fragment.likes.get(position - 2).getLike_type());
             fragment.startActivity(intent);
         }
     }

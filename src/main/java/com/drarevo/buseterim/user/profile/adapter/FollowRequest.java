@@ -25,28 +25,28 @@ class FollowRequest extends ApiRequest {
     }
 
     @Override
-    public boolean handleError(BaseObject bo, Map<String, Object> stringobjectmap, Map<String, Object> stringobjectmap1, String s) {
+    public boolean handleError(BaseObject result, Map<String, Object> params, Map<String, Object> extraParams, String url) {
 
         view.setClickable(true);
         return false;
     }
 
     @Override
-    public void onSuccess(BaseObject model, Map<String, Object> postParam, Map<String, Object> headerParam, String token) {
+    public void onSuccess(BaseObject result, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         view.setClickable(true);
 
         // The response data must carry it_follower_count and follow_state as integers. The count
         // is shown first, then the icon and text.
-        adapter.fragment.showFollowerCount(model.getData().get("it_follower_count").getAsInt());
-        adapter.bindFollowState(model.getData().get("follow_state").getAsInt());
+        adapter.fragment.showFollowerCount(result.getData().get("it_follower_count").getAsInt());
+        adapter.bindFollowState(result.getData().get("follow_state").getAsInt());
 
         // Storing the returned state makes the next followUser call pick the endpoint that matches
         // it.
-        adapter.user.setFollow_from_me_to_it(model.getData().get("follow_state").getAsInt());
+        adapter.user.setFollow_from_me_to_it(result.getData().get("follow_state").getAsInt());
     }
 
     @Override
-    public void onException(String s, Map<String, Object> stringobjectmap) {
+    public void onException(String url, Map<String, Object> params) {
         view.setClickable(true);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.drarevo.buseterim.user.profile.ProfileActivity;
-import com.drarevo.buseterim.user.profile.object.BTNotification;
 
 /**
  * Opens the profile of the user who sent the notification. The position is fixed at bind time, but
@@ -14,18 +13,18 @@ class NotificationProfileListener implements View.OnClickListener {
     final NotificationAdapter adapter;
     final int position;
 
-    NotificationProfileListener(NotificationAdapter adapter, int i) {
+    NotificationProfileListener(NotificationAdapter adapter, int position) {
         super();
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         Intent intent;
         intent = new Intent(adapter.context, ProfileActivity.class);
-        intent.putExtra(ProfileActivity.PROFILE_ID_EXTRA, ((BTNotification) adapter.notifications
-                .get(position)).getRequest_user_id());
+        intent.putExtra(ProfileActivity.PROFILE_ID_EXTRA, adapter.notifications
+                .get(position).getRequest_user_id());
 
 
         adapter.context.startActivity(intent);

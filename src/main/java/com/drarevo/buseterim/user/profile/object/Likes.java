@@ -20,11 +20,11 @@ public class Likes {
     }
 
     /**
-     * Reformats through setDate on every call; the stored like_created_date keeps its original
+     * Reformats through formatDate on every call; the stored like_created_date keeps its original
      * form.
      */
     public String getLike_created_date() {
-        return  setDate(like_created_date);
+        return  formatDate(like_created_date);
     }
 
     public String getLike_description() {
@@ -51,11 +51,11 @@ public class Likes {
         return type;
     }
     /**
-     * Assigns nothing: returns date with the characters at index 2 and 5 replaced by dots, e.g.
+     * Returns date with the characters at index 2 and 5 replaced by dots, e.g.
      * "ab-cd-efgh" gives "ab.cd.efgh". Needs at least 10 characters; shorter input throws
      * StringIndexOutOfBoundsException and null throws NullPointerException.
      */
-    public String setDate(String date){
+    public String formatDate(String date){
         return date.substring(0,2)+ "." + date.substring(3,5)+ "." +date.substring(6,10);
     }
 

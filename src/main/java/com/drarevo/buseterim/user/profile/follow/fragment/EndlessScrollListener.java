@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class EndlessScrollListener implements AbsListView.OnScrollListener {
     final FollowListActivty activity;
 
-    EndlessScrollListener(FollowListActivty fragment) {
-        this.activity = fragment;
+    EndlessScrollListener(FollowListActivty activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class FollowListActivty extends BaseActivity {
     }
 
     @Override
-    public void onResponse(BaseObject result, Map<String, Object> params, Map<String, Object> response, String requestURL) {
+    public void onResponse(BaseObject result, Map<String, Object> params, Map<String, Object> extraParams, String requestURL) {
 
         String member = "";
         if (requestURL.equals(getString(R.string.api_get_list_followings)))
@@ -112,7 +112,7 @@ public class FollowListActivty extends BaseActivity {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject result, Map<String, Object> params, Map<String, Object> response, String requestURL) {
+    public boolean interceptResponse(BaseObject result, Map<String, Object> params, Map<String, Object> extraParams, String requestURL) {
         return follows.size() > 0;
     }
 
