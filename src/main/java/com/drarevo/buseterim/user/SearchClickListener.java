@@ -2,7 +2,6 @@ package com.drarevo.buseterim.user;
 
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
 import com.drarevo.buseterim.utils.NetworkChecker;
@@ -19,7 +18,7 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.searchKey = ((AQuery) activity.query.id(R.id.search_user_edt)).getEditText().getText().toString().trim();
+        activity.searchKey = activity.query.id(R.id.search_user_edt).getEditText().getText().toString().trim();
 
         // The trimmed text must be at least 3 characters, and the trimmed text is sent as
         // search_key.

@@ -44,7 +44,7 @@ public class SearchUserActivity extends BaseActivity {
         new ToolbarHelper().setupToolbar(getApplicationContext(), getSupportActionBar(), "Kullanıcı Arama");
         query = new AQuery(this);
         setupViews();
-        ((AQuery) query.id(R.id.search_user_btn)).clicked(new SearchClickListener(this));
+        query.id(R.id.search_user_btn).clicked(new SearchClickListener(this));
     }
 
 

@@ -22,6 +22,6 @@ class BirthdatePicker extends DateDialog{
         // The raw date is stored for the request and for saving. The button displays the reordered
         // form instead.
         editProfileFragment.birthdate = date;
-        editProfileFragment.query.id(R.id.btn_birthdate).text((CharSequence) new StringReorderer().reorderSegments(date,"-", "-"));
+        editProfileFragment.query.id(R.id.btn_birthdate).text(new StringReorderer().reorderSegments(date,"-", "-"));
     }
 }

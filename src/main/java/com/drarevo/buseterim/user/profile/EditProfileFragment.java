@@ -104,14 +104,14 @@ public class EditProfileFragment extends BaseFragment {
      	* Mevcut kullaniciya ait profil bilgilerinin listelenmesi
      	*/
     	private void fillFields() {
-        	query.id(R.id.edt_surname).text((CharSequence) userData.getLastname()).typeface(typeface);
-        	query.id(R.id.edt_name).text((CharSequence) userData.getFirstname()).typeface(typeface);
-        	query.id(R.id.edt_username).text((CharSequence) userData.getUsername()).typeface(typeface);
-        	query.id(R.id.edt_email).text((CharSequence) userData.getEmail()).typeface(typeface);
+        	query.id(R.id.edt_surname).text(userData.getLastname()).typeface(typeface);
+        	query.id(R.id.edt_name).text(userData.getFirstname()).typeface(typeface);
+        	query.id(R.id.edt_username).text(userData.getUsername()).typeface(typeface);
+        	query.id(R.id.edt_email).text(userData.getEmail()).typeface(typeface);
         	// The button shows the stored birthdate as it is, while picker results are shown
         	// reordered.
-        	query.id(R.id.btn_birthdate).text((CharSequence) userData.getBirthdate()).typeface(typeface);
-        	query.id(R.id.edt_description).text((CharSequence) userData.getDescription()).typeface(typeface);
+        	query.id(R.id.btn_birthdate).text(userData.getBirthdate()).typeface(typeface);
+        	query.id(R.id.edt_description).text(userData.getDescription()).typeface(typeface);
         	query.id(R.id.txt_privacy).typeface(typeface);
         	((ToggleButton)query.id(R.id.tgl_privacy).typeface(typeface).getView()).
                 setChecked(userData.getPermission() != 1);

@@ -22,6 +22,6 @@ class PresetBirthdatePicker extends DateDialog{
         // The raw date is kept in the fragment for sending and saving. Only the button shows the
         // reordered form.
         editProfileFragment.birthdate = date;
-        editProfileFragment.query.id(R.id.btn_birthdate).text((CharSequence) new StringReorderer().reorderSegments(date,"-", "-"));
+        editProfileFragment.query.id(R.id.btn_birthdate).text(new StringReorderer().reorderSegments(date,"-", "-"));
     }
 }

@@ -378,9 +378,7 @@ public class ProfileFragment extends BackStackFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_profile_container, null);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_profile_container, null);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class ProfileFragment2 extends BaseFragment {
         query.id(layout).visible();
 
         query.id(headerView.findViewById(R.id.follower))
-                .text((CharSequence) (user.getFollower_count() + ""))
+                .text(user.getFollower_count() + "")
                 .textSize(18.0F)
                 .typeface(typeface);
 
@@ -186,7 +186,7 @@ public class ProfileFragment2 extends BaseFragment {
             query.id(headerView.findViewById(R.id.follower)).textColor(getResources().getColor(R.color.white));
         }
         query.id(headerView.findViewById(R.id.followed))
-                .text((CharSequence) (user.getFollowing_count() + ""))
+                .text(user.getFollowing_count() + "")
                 .textSize(18.0F)
                 .typeface(typeface);
 
@@ -209,7 +209,7 @@ public class ProfileFragment2 extends BaseFragment {
      */
     private void bindFeeds(ArrayList<Feeds> feeds) {
         com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
-        options.animation = -2;
+        options.animation = AQuery.FADE_IN_NETWORK;
         options.targetWidth = 150;
 
         try {
@@ -259,7 +259,7 @@ public class ProfileFragment2 extends BaseFragment {
      */
     public void showFollowerCount(int count) {
         query.id(headerView.findViewById(R.id.follower))
-                .text((CharSequence) (count + ""))
+                .text(count + "")
                 .textSize(18.0F)
                 .typeface(typeface);
     }

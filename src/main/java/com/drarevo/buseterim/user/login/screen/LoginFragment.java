@@ -1,6 +1,5 @@
 package com.drarevo.buseterim.user.login.screen;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -172,7 +171,7 @@ public class LoginFragment extends BaseFragment {
 	public void loginWithFacebook(View v) {
 		new LoadingDialog(getActivity());
 		tracker.trackEvent(getString(R.string.ga_screen_splash), getString(R.string.ga_btn_login_with_facebook));
-		if (new NetworkChecker().isConnected((Context) getActivity())) {
+		if (new NetworkChecker().isConnected(getActivity())) {
 			if (new NetworkChecker().isLocationEnabled(getActivity())) {
 				LocationCallback callback = new FbLocationCallback(LoginFragment.this);
 				LocationFinder finder = new LocationFinder();

@@ -73,15 +73,15 @@ public class HeaderPagerAdapter extends PagerAdapter {
         switch (follow_state) {
             case 0:
                 aq.id(headerView.findViewById(R.id.icn_follow)).image(R.drawable.btn_profile_follow);
-                aq.id(headerView.findViewById(R.id.txt_follow)).text((CharSequence) context.getString(R.string.follow));
+                aq.id(headerView.findViewById(R.id.txt_follow)).text(context.getString(R.string.follow));
                 break;
             case 1:
                 aq.id(headerView.findViewById(R.id.icn_follow)).image(R.drawable.btn_profile_followed);
-                aq.id(headerView.findViewById(R.id.txt_follow)).text((CharSequence) context.getString(R.string.following));
+                aq.id(headerView.findViewById(R.id.txt_follow)).text(context.getString(R.string.following));
                 break;
             case 2:
                 aq.id(headerView.findViewById(R.id.icn_follow)).image(R.drawable.btn_profile_wait);
-                aq.id(headerView.findViewById(R.id.txt_follow)).text((CharSequence) context.getString(R.string.wait_to_follow));
+                aq.id(headerView.findViewById(R.id.txt_follow)).text(context.getString(R.string.wait_to_follow));
                 break;
         }
     }
@@ -113,7 +113,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
                 }
 
                 aq.id(headerView.findViewById(R.id.profile_name_tv))
-                        .text((CharSequence) (user.getFirstname() + " " + user.getLastname()))
+                        .text(user.getFirstname() + " " + user.getLastname())
                         .textSize(22.0F).typeface(typeface);
 
 
@@ -127,7 +127,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
                 TextView textView = new TextView(context);
 
                 aq.id(textView)
-                        .text((CharSequence) user.getDescription())
+                        .text(user.getDescription())
                         .textSize(22.0F).typeface(typeface).textColor(context.getResources().getColor(R.color.white))
                         .getTextView().setGravity(Gravity.CENTER);
 
@@ -151,7 +151,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
      */
     @Override
     public boolean isViewFromObject(View v, Object obj) {
-        return v == ((View) obj);
+        return v == obj;
     }
 
     public void followUser(View view) {

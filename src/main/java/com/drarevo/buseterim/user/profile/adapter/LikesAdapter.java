@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.user.profile.object.Likes;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
@@ -108,11 +109,11 @@ public class LikesAdapter extends BaseAdapter {
                 options.fileCache = true;
                 options.memCache = false;
                 options.targetWidth = 200;
-                options.animation = -2;
+                options.animation = AQuery.FADE_IN_NETWORK;
 
 
                 aq.id(holder.image).image(likes.get(position).getLike_photo(), options);
-                aq.id(holder.text).text((CharSequence) likes.get(position).getLike_created_date()).typeface(typeface);
+                aq.id(holder.text).text(likes.get(position).getLike_created_date()).typeface(typeface);
 
                 // Even positions (0, 2, 4) take one branch and odd positions (1, 3, 5) the
                 // mirrored one, so the lines switch sides down the list.

@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.explore.DetailActivity;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
@@ -97,7 +98,7 @@ public class NotificationAdapter extends BaseAdapter {
         options.round = 100;
         options.targetWidth = 100;
         options.fallback = R.drawable.default_user;
-        options.animation = -2;
+        options.animation = AQuery.FADE_IN_NETWORK;
 
 
         // Tapping the photo always opens the requester's profile, whatever the notification type.
@@ -117,7 +118,7 @@ public class NotificationAdapter extends BaseAdapter {
         String timeAgo = TimeFormatter.timeAgo(context,
                 TimeFormatter.parseDate(notifications.get(position).getAdd_date(), "yyyy-MM-dd HH:mm:ss"));
 
-        aq.id(holder.time).text((CharSequence) timeAgo).textSize(15.0F).typeface(typeface);
+        aq.id(holder.time).text(timeAgo).textSize(15.0F).typeface(typeface);
 
     }
 

@@ -89,7 +89,7 @@ public class ProfileMenuAdapter extends BaseAdapter {
                 aq = new com.androidquery.AQuery(vi);
 
                 aq.id(((ProfileMenuViewHolder) vi.getTag()).title)
-                        .text((CharSequence) items.get(position).getTitle()).textSize(13.0F)
+                        .text(items.get(position).getTitle()).textSize(13.0F)
                         .typeface(typeface)
                         .textColor(context.getResources().getColor(R.color.white));
 

@@ -19,9 +19,7 @@ public class InfoActivity extends BaseActivity {
 
         int height = new DisplayUtils().getScreenSize(this).getHeight();
 
-        new DisplayUtils();
-
-        return (int) DisplayUtils.pxToDp(getApplicationContext(), (float) height) / 40;
+        return (int) DisplayUtils.pxToDp(getApplicationContext(), height) / 40;
     }
 
     @Override
@@ -44,10 +42,10 @@ public class InfoActivity extends BaseActivity {
 
         aq.id(R.id.imageView2).width(width * 11 / 10, false).height(width * 3806 / 10000, false);
 
-        aq.id(R.id.textView1).typeface(typeface).textColor(getResources().getColor(R.color.primary)).textSize((float) spacing).margin(0.0F, 2 * spacing, 0.0F, spacing);
+        aq.id(R.id.textView1).typeface(typeface).textColor(getResources().getColor(R.color.primary)).textSize(spacing).margin(0.0F, 2 * spacing, 0.0F, spacing);
 
-        aq.id(R.id.textView2).typeface(typeface).textColor(Color.BLACK).textSize((float) spacing);
-        aq.id(R.id.textView3).typeface(typeface).textColor(Color.BLACK).textSize((float) spacing).margin(0.0F, 0.0F, 0.0F, spacing);
+        aq.id(R.id.textView2).typeface(typeface).textColor(Color.BLACK).textSize(spacing);
+        aq.id(R.id.textView3).typeface(typeface).textColor(Color.BLACK).textSize(spacing).margin(0.0F, 0.0F, 0.0F, spacing);
 
     }
 }

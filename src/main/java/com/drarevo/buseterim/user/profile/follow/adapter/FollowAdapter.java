@@ -179,7 +179,7 @@ public class FollowAdapter extends BaseAdapter {
 			options.round = 100;
 			options.targetWidth = 100;
 			options.fallback = R.drawable.default_user;
-			options.animation = -2;
+			options.animation = AQuery.FADE_IN_NETWORK;
 			
 			query.id(holder.photo).progress(R.id.marker_progress)
 			.image(follows.get(position).getPhoto_url(), options)
