@@ -3,11 +3,13 @@ package com.drarevo.buseterim.user.profile;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Takes the remotely loaded image and makes it the fragment's working bitmap, so later rotate and
  * crop act on it.
  */
-class CropImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+class CropImageLoadListener extends SimpleImageLoadingListener {
 
     final ImageCropFragment fragment;
 

@@ -6,12 +6,16 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.androidquery.AQuery;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
 import com.drarevo.buseterim.base.BaseObject;
 import com.drarevo.buseterim.user.login.object.UserData;
 import com.drarevo.buseterim.utils.DialogHelper;
 import com.drarevo.buseterim.utils.ui.ToolbarHelper;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.Map;
 
@@ -39,13 +43,13 @@ public class EditPasswordActivity extends BaseActivity{
 
         // Only the new and confirm fields go into validatorGroup, so the old password is sent
         // unchecked. Whether the two match is tested afterwards in UpdatePasswordListener.
-        com.throrinstudio.android.common.libs.validator.Validate newPassword = new com.throrinstudio.android.common.libs.validator.Validate(newPasswordField);
-        newPassword.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(this));
+        Validate newPassword = new Validate(newPasswordField);
+        newPassword.addValidator(new NotEmptyValidator(this));
 
-        com.throrinstudio.android.common.libs.validator.Validate confirmPassword = new com.throrinstudio.android.common.libs.validator.Validate(confirmPasswordField);
-        confirmPassword.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(this));
+        Validate confirmPassword = new Validate(confirmPasswordField);
+        confirmPassword.addValidator(new NotEmptyValidator(this));
 
-        com.throrinstudio.android.common.libs.validator.Form validatorGroup = new com.throrinstudio.android.common.libs.validator.Form();
+        Form validatorGroup = new Form();
         validatorGroup.addValidates(newPassword);
         validatorGroup.addValidates(confirmPassword);
 
@@ -77,12 +81,12 @@ public class EditPasswordActivity extends BaseActivity{
     public void onResponse(BaseObject response, Map<String, Object> origParams, Map<String, Object> extra, String module) {
         // Both modules show the server message and close with RESULT_OK.
         if (module.equals(getString(R.string.api_post_clear_password))){
-            new DialogHelper().showAlert(this, response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
+            new DialogHelper().showAlert(this, response.getMessage(), Style.CONFIRM);
             this.setResult(RESULT_OK, new Intent());
             this.finish();
         }
         if (module.equals(getString(R.string.api_post_update_password))){
-            new DialogHelper().showAlert(this, response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
+            new DialogHelper().showAlert(this, response.getMessage(), Style.CONFIRM);
             this.setResult(RESULT_OK, new Intent());
             this.finish();
         }
@@ -100,7 +104,7 @@ public class EditPasswordActivity extends BaseActivity{
         // For clear-password this closes with RESULT_CANCELED, while onResponse closes the same
         // module with RESULT_OK. Always returns false.
         if (module.equals(getString(R.string.api_post_clear_password))){
-            new DialogHelper().showAlert(this, response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
+            new DialogHelper().showAlert(this, response.getMessage(), Style.CONFIRM);
             this.setResult(RESULT_CANCELED, new Intent());
             this.finish();
         }

@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.EmailValidator;
+import com.throrinstudio.android.common.libs.validator.validator.LengthValidator;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -18,6 +23,7 @@ import com.drarevo.buseterim.utils.AnalyticsTracker;
 import com.drarevo.buseterim.utils.DialogHelper;
 import com.drarevo.buseterim.utils.date.StringReorderer;
 import com.drarevo.buseterim.utils.ui.ToolbarHelper;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,23 +80,23 @@ public class EditProfileFragment extends BaseFragment {
 
     	private boolean validateInputs() {
 
-        		com.throrinstudio.android.common.libs.validator.Validate emailValidator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_email).getEditText());
-        		emailValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.EmailValidator(getActivity()));
-        		emailValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        		Validate emailValidator = new Validate(query.id(R.id.edt_email).getEditText());
+        		emailValidator.addValidator(new EmailValidator(getActivity()));
+        		emailValidator.addValidator(new NotEmptyValidator(getActivity()));
 
-        		com.throrinstudio.android.common.libs.validator.Validate usernameValidator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_username).getEditText());
-        		usernameValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
-        		usernameValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.LengthValidator(getActivity(),4,20,R.string.validator_lenght));
+        		Validate usernameValidator = new Validate(query.id(R.id.edt_username).getEditText());
+        		usernameValidator.addValidator(new NotEmptyValidator(getActivity()));
+        		usernameValidator.addValidator(new LengthValidator(getActivity(),4,20,R.string.validator_lenght));
 
-        		com.throrinstudio.android.common.libs.validator.Validate nameValidator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_name).getEditText());
-        		nameValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        		Validate nameValidator = new Validate(query.id(R.id.edt_name).getEditText());
+        		nameValidator.addValidator(new NotEmptyValidator(getActivity()));
 
-        		com.throrinstudio.android.common.libs.validator.Validate surnameValidator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_surname).getEditText());
-        		surnameValidator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+        		Validate surnameValidator = new Validate(query.id(R.id.edt_surname).getEditText());
+        		surnameValidator.addValidator(new NotEmptyValidator(getActivity()));
 
         		// validatorGroup.validate() over all four fields decides whether submitProfile sends
         		// anything.
-        		com.throrinstudio.android.common.libs.validator.Form validatorGroup = new com.throrinstudio.android.common.libs.validator.Form();
+        		Form validatorGroup = new Form();
         		validatorGroup.addValidates(emailValidator);
         		validatorGroup.addValidates(usernameValidator);
         		validatorGroup.addValidates(nameValidator);
@@ -122,7 +128,7 @@ public class EditProfileFragment extends BaseFragment {
     	public void onResponse(BaseObject response, Map<String, Object> origParams, Map<String,Object> extra,
     	                                String module) {
         		if(module.equals(getString(R.string.api_post_update_profile))) {
-            			new DialogHelper().showAlert(getActivity(), response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
+            			new DialogHelper().showAlert(getActivity(), response.getMessage(), Style.CONFIRM);
             			// The sent fields are written back, a picked birthdate in the stored
             			// day-first order. The parent must be a BackStackFragment, or the cast
             			// below throws.

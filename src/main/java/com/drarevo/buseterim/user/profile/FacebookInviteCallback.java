@@ -1,5 +1,7 @@
 package com.drarevo.buseterim.user.profile;
 
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.listeners.OnLoginListener;
 import com.drarevo.buseterim.utils.DialogHelper;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -8,7 +10,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * Used when a session exists but is not open. onLogin sends the invite; onNotAcceptingPermissions
  * shows a permission-declined alert; onFail and onException show a generic error.
  */
-class FacebookInviteCallback implements com.sromku.simple.fb.listeners.OnLoginListener {
+class FacebookInviteCallback implements OnLoginListener {
     final ProfileFragment fragment;
 
     FacebookInviteCallback(ProfileFragment fragment) {
@@ -21,7 +23,7 @@ class FacebookInviteCallback implements com.sromku.simple.fb.listeners.OnLoginLi
     }
 
     @Override
-    public void onNotAcceptingPermissions(com.sromku.simple.fb.Permission.Type type) {
+    public void onNotAcceptingPermissions(Permission.Type type) {
         DialogHelper dialogHelper = new DialogHelper();
         dialogHelper.showAlert(fragment.getActivity(), "İzinleri kabul etmediniz", Style.ALERT);
     }

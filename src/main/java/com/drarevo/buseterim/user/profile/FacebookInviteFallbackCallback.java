@@ -1,5 +1,7 @@
 package com.drarevo.buseterim.user.profile;
 
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.listeners.OnLoginListener;
 import com.drarevo.buseterim.utils.DialogHelper;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -8,7 +10,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * Same bodies as FacebookInviteCallback. inviteFriends uses this one only when there is no session
  * object at all.
  */
-class FacebookInviteFallbackCallback implements com.sromku.simple.fb.listeners.OnLoginListener {
+class FacebookInviteFallbackCallback implements OnLoginListener {
     final ProfileFragment fragment;
 
     FacebookInviteFallbackCallback(ProfileFragment fragment) {
@@ -21,7 +23,7 @@ class FacebookInviteFallbackCallback implements com.sromku.simple.fb.listeners.O
     }
 
     @Override
-    public void onNotAcceptingPermissions(com.sromku.simple.fb.Permission.Type type) {
+    public void onNotAcceptingPermissions(Permission.Type type) {
         DialogHelper dialogHelper = new DialogHelper();
         dialogHelper.showAlert(fragment.getActivity(), "İzinleri kabul etmediniz", Style.ALERT);
     }

@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.androidquery.AQuery;
+import com.androidquery.util.AQUtility;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -142,7 +145,7 @@ public class ImageCropFragment extends BaseFragment {
                 // With inJustDecodeBounds set, this returns no bitmap and only fills outWidth and
                 // outHeight.
                 BitmapFactory.decodeStream(inputStream, null, bmOptions);
-                com.androidquery.util.AQUtility.close(inputStream);
+                AQUtility.close(inputStream);
 
                 // The sample factor below is the largest whole number that keeps both edges at
                 // least 256 px. 3000x2000 gives min(11, 7) = 7. An edge under 256 gives 0, which
@@ -168,7 +171,7 @@ public class ImageCropFragment extends BaseFragment {
 
                 // Yields null when the stream could not be opened or decoded.
                 bitmap = BitmapFactory.decodeStream(inputStream, null, bmOptions);
-                com.androidquery.util.AQUtility.close(inputStream);
+                AQUtility.close(inputStream);
 
                 cropView.setImageBitmap(bitmap);
             } else if (type == 1) {
@@ -195,12 +198,12 @@ public class ImageCropFragment extends BaseFragment {
                 // The remote source reads "image_url", not "photo_url".
                 String url = getArguments().getString("image_url");
                 imageLoader = ImageLoader.getInstance();
-                com.nostra13.universalimageloader.core.DisplayImageOptions options = new Builder()
+                DisplayImageOptions options = new Builder()
                         .cacheInMemory(true)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .build();
 
-                com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
+                ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())
                         .defaultDisplayImageOptions(options)
                         .build();
 

@@ -1,9 +1,11 @@
 package com.drarevo.buseterim.user.profile;
 
+import com.sromku.simple.fb.listeners.OnLogoutListener;
+
 /**
  * Every outcome of the sign-out call is ignored. It only keeps a reference to the dialog listener.
  */
-class LogoutCallback implements com.sromku.simple.fb.listeners.OnLogoutListener {
+class LogoutCallback implements OnLogoutListener {
     final LogoutDialogListener parent;
 
     LogoutCallback(LogoutDialogListener parent) {

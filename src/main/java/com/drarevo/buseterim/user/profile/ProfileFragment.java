@@ -21,6 +21,8 @@ import android.widget.ListView;
 
 import com.androidquery.AQuery;
 import com.facebook.Session;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.listeners.OnInviteListener;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
 import com.drarevo.buseterim.user.login.object.UserData;
@@ -51,11 +53,11 @@ public class ProfileFragment extends BackStackFragment {
     public DrawerLayout drawerLayout;
     public ListView drawerList;
     UserData userData;
-    com.sromku.simple.fb.SimpleFacebook facebookManager;
+    SimpleFacebook facebookManager;
     /**
      * Shared by every invite request; it ignores all outcomes.
      */
-    com.sromku.simple.fb.listeners.OnInviteListener facebookCallback = new ProfileNoOpCallback(this);
+    OnInviteListener facebookCallback = new ProfileNoOpCallback(this);
     private ArrayList<ProfileMenuObject> menuItems;
     private AQuery aQuery;
     private String photoPath;
@@ -361,7 +363,7 @@ public class ProfileFragment extends BackStackFragment {
             photoPath = savedInstanceState.getString("photo_path");
         }
 
-        facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance();
+        facebookManager = SimpleFacebook.getInstance();
 
         userData = new UserData(getActivity());
 
@@ -385,7 +387,7 @@ public class ProfileFragment extends BackStackFragment {
     public void onResume() {
         super.onResume();
         // Obtained again on every resume, with the current activity.
-        facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance(getActivity());
+        facebookManager = SimpleFacebook.getInstance(getActivity());
     }
 
     @Override

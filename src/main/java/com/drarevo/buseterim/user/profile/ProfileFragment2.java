@@ -9,9 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.support.v7.app.ActionBar;
 
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -121,7 +123,7 @@ public class ProfileFragment2 extends BaseFragment {
             helper.setupToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
         } else {
             ToolbarHelper helper = new ToolbarHelper();
-            android.support.v7.app.ActionBar actionBar = helper.setUpCustomToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
+            ActionBar actionBar = helper.setUpCustomToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
             query.id(actionBar.getCustomView().findViewById(R.id.search_user)).clicked(this, "search_profile");
             query.id(actionBar.getCustomView().findViewById(R.id.menu)).clicked(this, "menu");
             actionBar.show();
@@ -208,7 +210,7 @@ public class ProfileFragment2 extends BaseFragment {
      * filled.
      */
     private void bindFeeds(ArrayList<Feeds> feeds) {
-        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        ImageOptions options = new ImageOptions();
         options.animation = AQuery.FADE_IN_NETWORK;
         options.targetWidth = 150;
 

@@ -1,11 +1,13 @@
 package com.drarevo.buseterim.user.profile;
 
+import com.sromku.simple.fb.listeners.OnInviteListener;
+
 import java.util.List;
 
 /**
  * Passed with every invite. All outcomes are ignored, so a sent or failed invite shows no message.
  */
-class ProfileNoOpCallback implements com.sromku.simple.fb.listeners.OnInviteListener {
+class ProfileNoOpCallback implements OnInviteListener {
     final ProfileFragment fragment;
 
     ProfileNoOpCallback(ProfileFragment fragment) {

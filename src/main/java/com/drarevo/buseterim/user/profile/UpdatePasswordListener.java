@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.HashMap;
 
@@ -35,7 +36,7 @@ class UpdatePasswordListener implements View.OnClickListener {
                         activity.getString(R.string.api_post_update_password), activity.requestParams).send();
             }
             else {
-                new DialogHelper().showAlert(activity, "Girdiğiniz şifreler birbiri ile uyuşmuyor !", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+                new DialogHelper().showAlert(activity, "Girdiğiniz şifreler birbiri ile uyuşmuyor !", Style.ALERT);
             }
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
 import com.drarevo.buseterim.utils.device.GcmRegistrar;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Asks for a device token and then posts the register request, whether or not token registration
@@ -28,7 +29,7 @@ class DeviceTokenRegisterCallback extends GcmRegistrar {
             fragment.sendRequest(fragment.getString(R.string.base_url) + fragment.getString(R.string.api_post_register), fragment.params).send();
         }else{
             // Registration goes on with the placeholder token "0"
-            new DialogHelper().showAlert(fragment.getActivity(),fragment.getString(R.string.alert_device_token),de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+            new DialogHelper().showAlert(fragment.getActivity(),fragment.getString(R.string.alert_device_token),Style.ALERT);
             // Storing "0" makes later signups skip token registration, because register() only
             // requests a token when the stored value is empty.
             fragment.userData.set_device_token("0");

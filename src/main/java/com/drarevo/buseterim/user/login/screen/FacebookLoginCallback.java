@@ -2,11 +2,13 @@ package com.drarevo.buseterim.user.login.screen;
 
 import android.util.Log;
 
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.listeners.OnLoginListener;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
-class FacebookLoginCallback implements com.sromku.simple.fb.listeners.OnLoginListener {
+class FacebookLoginCallback implements OnLoginListener {
 	final LoginFragment owner;
 
 	FacebookLoginCallback(LoginFragment owner) {
@@ -20,7 +22,7 @@ class FacebookLoginCallback implements com.sromku.simple.fb.listeners.OnLoginLis
 	}
 
 	@Override
-	public void onNotAcceptingPermissions(com.sromku.simple.fb.Permission.Type error) {
+	public void onNotAcceptingPermissions(Permission.Type error) {
 		Log.d("FBLoginPerm :", error.name() + "");
 		DialogHelper helper = new DialogHelper();
 		helper.showAlert(owner.getActivity(), owner.getString(R.string.alert_facebook_permission_not_accepted), Style.ALERT);

@@ -2,11 +2,13 @@ package com.drarevo.buseterim.user.login.screen;
 
 import android.util.Log;
 
+import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnProfileListener;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
-class FacebookProfileCallback extends com.sromku.simple.fb.listeners.OnProfileListener {
+class FacebookProfileCallback extends OnProfileListener {
 	final LoginFragment owner;
 
 	FacebookProfileCallback(LoginFragment owner) {
@@ -15,7 +17,7 @@ class FacebookProfileCallback extends com.sromku.simple.fb.listeners.OnProfileLi
 	}
 
 	@Override
-	public void onComplete(com.sromku.simple.fb.entities.Profile profile) {
+	public void onComplete(Profile profile) {
 		owner.onProfileLoaded(profile);
 	}
 

@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.EmailValidator;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -30,27 +34,27 @@ public class ForgotPasswordFragment extends BaseFragment {
 	}
 
 	private boolean isEmailValid() {
-		com.throrinstudio.android.common.libs.validator.Validate email = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_email).getEditText());
-		email.addValidator(new com.throrinstudio.android.common.libs.validator.validator.EmailValidator(getActivity()));
-		email.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+		Validate email = new Validate(query.id(R.id.edt_email).getEditText());
+		email.addValidator(new EmailValidator(getActivity()));
+		email.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.throrinstudio.android.common.libs.validator.Form validator = new com.throrinstudio.android.common.libs.validator.Form();
+		Form validator = new Form();
 		validator.addValidates(email);
 		return validator.validate();
 	}
 
 	private boolean isPasswordValid() {
 
-		com.throrinstudio.android.common.libs.validator.Validate password = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password).getEditText());
-		password.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+		Validate password = new Validate(query.id(R.id.edt_password).getEditText());
+		password.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.throrinstudio.android.common.libs.validator.Validate passwordAgain = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password_again).getEditText());
-		passwordAgain.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+		Validate passwordAgain = new Validate(query.id(R.id.edt_password_again).getEditText());
+		passwordAgain.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.throrinstudio.android.common.libs.validator.Validate code = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_code).getEditText());
-		code.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+		Validate code = new Validate(query.id(R.id.edt_code).getEditText());
+		code.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.throrinstudio.android.common.libs.validator.Form validator = new com.throrinstudio.android.common.libs.validator.Form();
+		Form validator = new Form();
 		validator.addValidates(password);
 		validator.addValidates(passwordAgain);
 		validator.addValidates(code);

@@ -10,7 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.entities.Profile;
 import com.sromku.simple.fb.entities.Profile.Properties.Builder;
+import com.sromku.simple.fb.listeners.OnLoginListener;
+import com.sromku.simple.fb.listeners.OnProfileListener;
+import com.sromku.simple.fb.utils.Attributes;
+import com.sromku.simple.fb.utils.PictureAttributes;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.MainActivity;
 import com.drarevo.buseterim.R;
@@ -36,15 +42,15 @@ import java.util.Map;
 public class LoginFragment extends BaseFragment {
 	@SuppressWarnings("FieldCanBeLocal")
 	private static boolean firstLaunch = true;
-	com.sromku.simple.fb.SimpleFacebook facebookManager;
+	SimpleFacebook facebookManager;
 	String latitude = "0", longitude = "0";
 	UserData userData;
 
 	private AnalyticsTracker tracker;
 	private Typeface font;
 
-	com.sromku.simple.fb.listeners.OnLoginListener loginCallback = new FacebookLoginCallback(LoginFragment.this);
-	com.sromku.simple.fb.listeners.OnProfileListener profileCallback = new FacebookProfileCallback(LoginFragment.this);
+	OnLoginListener loginCallback = new FacebookLoginCallback(LoginFragment.this);
+	OnProfileListener profileCallback = new FacebookProfileCallback(LoginFragment.this);
 
 	void showLoginButtons(PanningView panningView) {
 		panningView.stopPanning();
@@ -74,11 +80,11 @@ public class LoginFragment extends BaseFragment {
 		}
 	}
 
-	public com.sromku.simple.fb.entities.Profile.Properties buildProfileRequest() {
-		com.sromku.simple.fb.utils.PictureAttributes picture = com.sromku.simple.fb.utils.Attributes.createPictureAttributes();
+	public Profile.Properties buildProfileRequest() {
+		PictureAttributes picture = Attributes.createPictureAttributes();
 		picture.setHeight(150);
 		picture.setWidth(150);
-		picture.setType(com.sromku.simple.fb.utils.PictureAttributes.PictureType.SQUARE);
+		picture.setType(PictureAttributes.PictureType.SQUARE);
 		return new Builder()
 			.add("id")
 			.add("first_name")
@@ -92,7 +98,7 @@ public class LoginFragment extends BaseFragment {
 			.build();
 	}
 
-	public void onProfileLoaded(com.sromku.simple.fb.entities.Profile profile) {
+	public void onProfileLoaded(Profile profile) {
 		Log.d("PROFILE", profile.toString());
 
 		DeviceInfo info = new DeviceInfo();
@@ -192,7 +198,7 @@ public class LoginFragment extends BaseFragment {
 		tracker = new AnalyticsTracker(getActivity());
 		tracker.trackScreen(getString(R.string.ga_screen_splash));
 		userData = new UserData(getActivity());
-		facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance();
+		facebookManager = SimpleFacebook.getInstance();
 		font = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.font));
 	}
 

@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.EmailValidator;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 import com.drarevo.buseterim.MainActivity;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
@@ -66,16 +70,16 @@ public class LoginWithEmailFragment extends BaseFragment {
 	}
 
 	private boolean isFormValid() {
-		com.throrinstudio.android.common.libs.validator.Validate email = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_email).getEditText());
-		email.addValidator(new com.throrinstudio.android.common.libs.validator.validator.EmailValidator(getActivity()));
-		email.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+		Validate email = new Validate(query.id(R.id.edt_email).getEditText());
+		email.addValidator(new EmailValidator(getActivity()));
+		email.addValidator(new NotEmptyValidator(getActivity()));
 
 
-		com.throrinstudio.android.common.libs.validator.Validate password = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password).getEditText());
-		password.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
+		Validate password = new Validate(query.id(R.id.edt_password).getEditText());
+		password.addValidator(new NotEmptyValidator(getActivity()));
 
 
-		com.throrinstudio.android.common.libs.validator.Form validator = new com.throrinstudio.android.common.libs.validator.Form();
+		Form validator = new Form();
 		validator.addValidates(email);
 		validator.addValidates(password);
 

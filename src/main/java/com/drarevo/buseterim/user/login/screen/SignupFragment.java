@@ -11,6 +11,11 @@ import android.widget.Spinner;
 
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.EmailValidator;
+import com.throrinstudio.android.common.libs.validator.validator.LengthValidator;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 import com.drarevo.buseterim.MainActivity;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -23,6 +28,7 @@ import com.drarevo.buseterim.utils.NetworkChecker;
 import com.drarevo.buseterim.utils.device.DeviceInfo;
 import com.drarevo.buseterim.utils.location.LocationFinder;
 import com.drarevo.buseterim.utils.ui.ToolbarHelper;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -110,7 +116,7 @@ public class SignupFragment extends BaseFragment {
             if(birthdate != null) {
                 // The birth year has to lie before the current year
                 if (birthdate.substring(0, 4).equals(String.valueOf(year)) || Integer.valueOf(birthdate.substring(0, 4)) > year ) {
-                    new DialogHelper().showAlert(getActivity(), getString(R.string.age_error), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+                    new DialogHelper().showAlert(getActivity(), getString(R.string.age_error), Style.ALERT);
                 } else {
                     String password = query.id(R.id.edt_password).getEditable().toString();
                     String passwordAgain = query.id(R.id.edt_password_again).getEditable().toString();
@@ -146,11 +152,11 @@ public class SignupFragment extends BaseFragment {
                             sendRequest(getString(R.string.base_url) + getString(R.string.api_post_register), params).send();
                         }
                     } else {
-                        new DialogHelper().showAlert(getActivity(), getString(R.string.password_match), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+                        new DialogHelper().showAlert(getActivity(), getString(R.string.password_match), Style.ALERT);
                     }
                 }
             }else
-                new DialogHelper().showAlert(getActivity(), getString(R.string.age_error), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+                new DialogHelper().showAlert(getActivity(), getString(R.string.age_error), Style.ALERT);
         }
 
     }
@@ -169,27 +175,27 @@ public class SignupFragment extends BaseFragment {
      * a second rule, with the bounds 4 and 20.
      */
     private boolean validateForm() {
-        com.throrinstudio.android.common.libs.validator.Validate validator = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_email).getEditText());
-        validator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.EmailValidator(getActivity()));
-        validator.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
-        com.throrinstudio.android.common.libs.validator.Validate validator1 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password).getEditText());
-        validator1.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
-        com.throrinstudio.android.common.libs.validator.Validate validator2 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_password_again).getEditText());
-        validator2.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
-        com.throrinstudio.android.common.libs.validator.Validate validator3 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_username).getEditText());
-        validator3.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
-        validator3.addValidator(new com.throrinstudio.android.common.libs.validator.validator.LengthValidator(getActivity(), 4, 20, R.string.validator_lenght));
-        com.throrinstudio.android.common.libs.validator.Validate validator4 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_name).getEditText());
-        validator4.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
-        com.throrinstudio.android.common.libs.validator.Validate validator5 = new com.throrinstudio.android.common.libs.validator.Validate(query.id(R.id.edt_lastname).getEditText());
-        validator5.addValidator(new com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator(getActivity()));
-        com.throrinstudio.android.common.libs.validator.Form group = new com.throrinstudio.android.common.libs.validator.Form();
-        group.addValidates(validator);
-        group.addValidates(validator3);
-        group.addValidates(validator1);
-        group.addValidates(validator2);
-        group.addValidates(validator4);
-        group.addValidates(validator5);
+        Validate emailValidator = new Validate(query.id(R.id.edt_email).getEditText());
+        emailValidator.addValidator(new EmailValidator(getActivity()));
+        emailValidator.addValidator(new NotEmptyValidator(getActivity()));
+        Validate passwordValidator = new Validate(query.id(R.id.edt_password).getEditText());
+        passwordValidator.addValidator(new NotEmptyValidator(getActivity()));
+        Validate passwordAgainValidator = new Validate(query.id(R.id.edt_password_again).getEditText());
+        passwordAgainValidator.addValidator(new NotEmptyValidator(getActivity()));
+        Validate usernameValidator = new Validate(query.id(R.id.edt_username).getEditText());
+        usernameValidator.addValidator(new NotEmptyValidator(getActivity()));
+        usernameValidator.addValidator(new LengthValidator(getActivity(), 4, 20, R.string.validator_lenght));
+        Validate nameValidator = new Validate(query.id(R.id.edt_name).getEditText());
+        nameValidator.addValidator(new NotEmptyValidator(getActivity()));
+        Validate lastnameValidator = new Validate(query.id(R.id.edt_lastname).getEditText());
+        lastnameValidator.addValidator(new NotEmptyValidator(getActivity()));
+        Form group = new Form();
+        group.addValidates(emailValidator);
+        group.addValidates(usernameValidator);
+        group.addValidates(passwordValidator);
+        group.addValidates(passwordAgainValidator);
+        group.addValidates(nameValidator);
+        group.addValidates(lastnameValidator);
         return group.validate();
     }
 

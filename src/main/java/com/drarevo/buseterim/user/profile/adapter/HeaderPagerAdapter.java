@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.user.login.object.User;
 import com.drarevo.buseterim.user.login.object.UserData;
@@ -25,7 +27,7 @@ import java.util.Map;
  */
 public class HeaderPagerAdapter extends PagerAdapter {
 
-    private com.androidquery.AQuery aq;
+    private AQuery aq;
     private View headerView;
     User user;
     Context context;
@@ -44,7 +46,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
         headerView = LayoutInflater.from(context).inflate(R.layout.header_profile_user_info, null);
         // The cast requires the context to be an Activity. Any other context throws
         // ClassCastException here.
-        aq = new com.androidquery.AQuery((Activity) context, headerView);
+        aq = new AQuery((Activity) context, headerView);
 
         userData = new UserData(context);
 
@@ -52,7 +54,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
     }
 
     private void loadPhoto(String url) {
-        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        ImageOptions options = new ImageOptions();
         options.round = 100;
         options.memCache = false;
         options.fileCache = true;

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.user.profile.object.Likes;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  */
 public class LikesAdapter extends BaseAdapter {
 
-    private com.androidquery.AQuery aq;
+    private AQuery aq;
 
     private Context context;
     private LayoutInflater inflater = null;
@@ -104,8 +105,8 @@ public class LikesAdapter extends BaseAdapter {
 
             try {
                 // AQuery is recreated for each row before any binding.
-                aq = new com.androidquery.AQuery(context);
-                com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+                aq = new AQuery(context);
+                ImageOptions options = new ImageOptions();
                 options.fileCache = true;
                 options.memCache = false;
                 options.targetWidth = 200;

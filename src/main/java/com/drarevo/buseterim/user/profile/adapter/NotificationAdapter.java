@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.explore.DetailActivity;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
@@ -33,7 +34,7 @@ public class NotificationAdapter extends BaseAdapter {
 
     Context context;
     ArrayList<BTNotification> notifications;
-    private com.androidquery.AQuery aq;
+    private AQuery aq;
     private LayoutInflater inflater;
     private Typeface typeface;
     private NotificationViewHolder holder = null;
@@ -92,7 +93,7 @@ public class NotificationAdapter extends BaseAdapter {
         }
 
         String url = notifications.get(position).getPhoto_url();
-        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        ImageOptions options = new ImageOptions();
         options.fileCache = true;
         options.memCache = true;
         options.round = 100;
@@ -162,7 +163,7 @@ public class NotificationAdapter extends BaseAdapter {
             }
             try {
                 // A new AQuery is made on every bind, before bindNotification uses it.
-                aq = new com.androidquery.AQuery(context);
+                aq = new AQuery(context);
                 try {
                     bindNotification(position);
                 } catch (Exception ex) {

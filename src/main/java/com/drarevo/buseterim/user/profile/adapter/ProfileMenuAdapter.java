@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.user.profile.object.ProfileMenuObject;
 
@@ -25,7 +26,7 @@ public class ProfileMenuAdapter extends BaseAdapter {
     private Context context;
     private Typeface typeface;
     private ArrayList<ProfileMenuObject> items;
-    private com.androidquery.AQuery aq;
+    private AQuery aq;
 
 
     /**
@@ -86,7 +87,7 @@ public class ProfileMenuAdapter extends BaseAdapter {
             try {
 
                 // This AQuery is built on the row view rather than on the context.
-                aq = new com.androidquery.AQuery(vi);
+                aq = new AQuery(vi);
 
                 aq.id(((ProfileMenuViewHolder) vi.getTag()).title)
                         .text(items.get(position).getTitle()).textSize(13.0F)
