@@ -21,6 +21,8 @@ import android.widget.ListView;
 
 import com.androidquery.AQuery;
 import com.facebook.Session;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.listeners.OnInviteListener;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
 import com.drarevo.buseterim.user.login.object.UserData;
@@ -51,11 +53,11 @@ public class ProfileFragment extends BackStackFragment {
     public DrawerLayout drawerLayout;
     public ListView drawerList;
     UserData userData;
-    com.sromku.simple.fb.SimpleFacebook facebookManager;
+    SimpleFacebook facebookManager;
     /**
      * Shared by every invite request; it ignores all outcomes.
      */
-    com.sromku.simple.fb.listeners.OnInviteListener facebookCallback = new ProfileNoOpCallback(this);
+    OnInviteListener facebookCallback = new ProfileNoOpCallback(this);
     private ArrayList<ProfileMenuObject> menuItems;
     private AQuery aQuery;
     private String photoPath;
@@ -336,13 +338,13 @@ public class ProfileFragment extends BackStackFragment {
                 showFragment(cropFragment, true);
 
             } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-                Uri mImageUri = data.getData();
+                Uri imageUri = data.getData();
                 ImageCropFragment cropFragment = new ImageCropFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 // Resolving to a path here sends gallery picks through the crop screen's file-path
                 // branch, not its Uri branch.
-                bundle.putString("photo_url", getPathFromUri(mImageUri));
+                bundle.putString("photo_url", getPathFromUri(imageUri));
                 bundle.putString("classname", "editphoto");
                 cropFragment.setArguments(bundle);
 
@@ -361,7 +363,7 @@ public class ProfileFragment extends BackStackFragment {
             photoPath = savedInstanceState.getString("photo_path");
         }
 
-        facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance();
+        facebookManager = SimpleFacebook.getInstance();
 
         userData = new UserData(getActivity());
 
@@ -378,16 +380,14 @@ public class ProfileFragment extends BackStackFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_profile_container, null);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_profile_container, null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Obtained again on every resume, with the current activity.
-        facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance(getActivity());
+        facebookManager = SimpleFacebook.getInstance(getActivity());
     }
 
     @Override

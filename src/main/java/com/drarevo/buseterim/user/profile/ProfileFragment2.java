@@ -9,9 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.support.v7.app.ActionBar;
 
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BackStackFragment;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -121,7 +123,7 @@ public class ProfileFragment2 extends BaseFragment {
             helper.setupToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
         } else {
             ToolbarHelper helper = new ToolbarHelper();
-            android.support.v7.app.ActionBar actionBar = helper.setUpCustomToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
+            ActionBar actionBar = helper.setUpCustomToolbar(getActivity(), getActionBar(), getString(R.string.title_profile));
             query.id(actionBar.getCustomView().findViewById(R.id.search_user)).clicked(this, "search_profile");
             query.id(actionBar.getCustomView().findViewById(R.id.menu)).clicked(this, "menu");
             actionBar.show();
@@ -164,7 +166,7 @@ public class ProfileFragment2 extends BaseFragment {
         query.id(layout).visible();
 
         query.id(headerView.findViewById(R.id.follower))
-                .text((CharSequence) (user.getFollower_count() + ""))
+                .text(user.getFollower_count() + "")
                 .textSize(18.0F)
                 .typeface(typeface);
 
@@ -186,7 +188,7 @@ public class ProfileFragment2 extends BaseFragment {
             query.id(headerView.findViewById(R.id.follower)).textColor(getResources().getColor(R.color.white));
         }
         query.id(headerView.findViewById(R.id.followed))
-                .text((CharSequence) (user.getFollowing_count() + ""))
+                .text(user.getFollowing_count() + "")
                 .textSize(18.0F)
                 .typeface(typeface);
 
@@ -208,8 +210,8 @@ public class ProfileFragment2 extends BaseFragment {
      * filled.
      */
     private void bindFeeds(ArrayList<Feeds> feeds) {
-        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
-        options.animation = -2;
+        ImageOptions options = new ImageOptions();
+        options.animation = AQuery.FADE_IN_NETWORK;
         options.targetWidth = 150;
 
         try {
@@ -259,15 +261,15 @@ public class ProfileFragment2 extends BaseFragment {
      */
     public void showFollowerCount(int count) {
         query.id(headerView.findViewById(R.id.follower))
-                .text((CharSequence) (count + ""))
+                .text(count + "")
                 .textSize(18.0F)
                 .typeface(typeface);
     }
 
     @Override
-    public void onResponse(BaseObject response, Map<String, Object> responseParams, Map<String, Object> additionalObject, String signature) {
-        // Only the profile call is handled; other signatures fall through untouched.
-        if (signature.equals(getString(R.string.api_get_profile))) {
+    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
+        // Only the profile call is handled; other urls fall through untouched.
+        if (url.equals(getString(R.string.api_get_profile))) {
             refreshLayout.setRefreshing(false);
             Gson gson = new Gson();
             Profile profile = gson.fromJson(String.valueOf(response.getData()), Profile.class);
@@ -310,16 +312,16 @@ public class ProfileFragment2 extends BaseFragment {
     }
 
     @Override
-    public void onFailure(String message, Map<String, Object> paramsMap) {
+    public void onFailure(String url, Map<String, Object> params) {
         // loading is left true, so the scroll listener sends no further request after a failure.
         refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public boolean interceptResponse(BaseObject response, Map<String, Object> responseParams, Map<String, Object> additionalObject, String signature) {
+    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // Every intercepted response stops the spinner before the base class handles it.
         refreshLayout.setRefreshing(false);
-        return super.interceptResponse(response, responseParams, additionalObject, signature);
+        return super.interceptResponse(response, params, extraParams, url);
     }
 
     /**

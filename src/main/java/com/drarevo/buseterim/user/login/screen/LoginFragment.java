@@ -1,6 +1,5 @@
 package com.drarevo.buseterim.user.login.screen;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -11,7 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.entities.Profile;
 import com.sromku.simple.fb.entities.Profile.Properties.Builder;
+import com.sromku.simple.fb.listeners.OnLoginListener;
+import com.sromku.simple.fb.listeners.OnProfileListener;
+import com.sromku.simple.fb.utils.Attributes;
+import com.sromku.simple.fb.utils.PictureAttributes;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.MainActivity;
 import com.drarevo.buseterim.R;
@@ -37,15 +42,15 @@ import java.util.Map;
 public class LoginFragment extends BaseFragment {
 	@SuppressWarnings("FieldCanBeLocal")
 	private static boolean firstLaunch = true;
-	com.sromku.simple.fb.SimpleFacebook facebookManager;
+	SimpleFacebook facebookManager;
 	String latitude = "0", longitude = "0";
 	UserData userData;
 
 	private AnalyticsTracker tracker;
 	private Typeface font;
 
-	com.sromku.simple.fb.listeners.OnLoginListener loginCallback = new FacebookLoginCallback(LoginFragment.this);
-	com.sromku.simple.fb.listeners.OnProfileListener profileCallback = new FacebookProfileCallback(LoginFragment.this);
+	OnLoginListener loginCallback = new FacebookLoginCallback(LoginFragment.this);
+	OnProfileListener profileCallback = new FacebookProfileCallback(LoginFragment.this);
 
 	void showLoginButtons(PanningView panningView) {
 		panningView.stopPanning();
@@ -75,11 +80,11 @@ public class LoginFragment extends BaseFragment {
 		}
 	}
 
-	public com.sromku.simple.fb.entities.Profile.Properties buildProfileRequest() {
-		com.sromku.simple.fb.utils.PictureAttributes picture = com.sromku.simple.fb.utils.Attributes.createPictureAttributes();
+	public Profile.Properties buildProfileRequest() {
+		PictureAttributes picture = Attributes.createPictureAttributes();
 		picture.setHeight(150);
 		picture.setWidth(150);
-		picture.setType(com.sromku.simple.fb.utils.PictureAttributes.PictureType.SQUARE);
+		picture.setType(PictureAttributes.PictureType.SQUARE);
 		return new Builder()
 			.add("id")
 			.add("first_name")
@@ -93,7 +98,7 @@ public class LoginFragment extends BaseFragment {
 			.build();
 	}
 
-	public void onProfileLoaded(com.sromku.simple.fb.entities.Profile profile) {
+	public void onProfileLoaded(Profile profile) {
 		Log.d("PROFILE", profile.toString());
 
 		DeviceInfo info = new DeviceInfo();
@@ -136,19 +141,19 @@ public class LoginFragment extends BaseFragment {
 
 	@SuppressWarnings("RedundantIfStatement")
 	@Override
-	public boolean interceptResponse(BaseObject baseObject, Map<String, Object> map, Map<String, Object> map1, String uuid) {
-		if (uuid.equals(getString(R.string.api_post_register_social))) {
+	public boolean interceptResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
+		if (url.equals(getString(R.string.api_post_register_social))) {
 			switch (baseObject.getCode()) {
 				case 203:
-					new EmailWithInputTypeCallback(LoginFragment.this, getActivity(), map);
+					new EmailWithInputTypeCallback(LoginFragment.this, getActivity(), params);
 					return true;
 
 				case 204:
-					new SocialUsernameCallback(LoginFragment.this, getActivity(), map);
+					new SocialUsernameCallback(LoginFragment.this, getActivity(), params);
 					return true;
 
 				case 205:
-					new UsernameCallback(LoginFragment.this, getActivity(), map);
+					new UsernameCallback(LoginFragment.this, getActivity(), params);
 					return false;
 
 				case 206:
@@ -160,8 +165,8 @@ public class LoginFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String uuid) {
-		if (uuid.equals(getString(R.string.api_post_register_social))) {
+	public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
+		if (url.equals(getString(R.string.api_post_register_social))) {
 			User user = new Gson().fromJson(String.valueOf(response.getData().getAsJsonObject("user")), User.class);
 			new UserData(getActivity(), user);
 			getActivity().finish();
@@ -172,7 +177,7 @@ public class LoginFragment extends BaseFragment {
 	public void loginWithFacebook(View v) {
 		new LoadingDialog(getActivity());
 		tracker.trackEvent(getString(R.string.ga_screen_splash), getString(R.string.ga_btn_login_with_facebook));
-		if (new NetworkChecker().isConnected((Context) getActivity())) {
+		if (new NetworkChecker().isConnected(getActivity())) {
 			if (new NetworkChecker().isLocationEnabled(getActivity())) {
 				LocationCallback callback = new FbLocationCallback(LoginFragment.this);
 				LocationFinder finder = new LocationFinder();
@@ -193,7 +198,7 @@ public class LoginFragment extends BaseFragment {
 		tracker = new AnalyticsTracker(getActivity());
 		tracker.trackScreen(getString(R.string.ga_screen_splash));
 		userData = new UserData(getActivity());
-		facebookManager = com.sromku.simple.fb.SimpleFacebook.getInstance();
+		facebookManager = SimpleFacebook.getInstance();
 		font = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.font));
 	}
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.user.login.object.User;
 import com.drarevo.buseterim.user.login.object.UserData;
@@ -25,7 +27,7 @@ import java.util.Map;
  */
 public class HeaderPagerAdapter extends PagerAdapter {
 
-    private com.androidquery.AQuery aq;
+    private AQuery aq;
     private View headerView;
     User user;
     Context context;
@@ -44,7 +46,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
         headerView = LayoutInflater.from(context).inflate(R.layout.header_profile_user_info, null);
         // The cast requires the context to be an Activity. Any other context throws
         // ClassCastException here.
-        aq = new com.androidquery.AQuery((Activity) context, headerView);
+        aq = new AQuery((Activity) context, headerView);
 
         userData = new UserData(context);
 
@@ -52,7 +54,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
     }
 
     private void loadPhoto(String url) {
-        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        ImageOptions options = new ImageOptions();
         options.round = 100;
         options.memCache = false;
         options.fileCache = true;
@@ -73,15 +75,15 @@ public class HeaderPagerAdapter extends PagerAdapter {
         switch (follow_state) {
             case 0:
                 aq.id(headerView.findViewById(R.id.icn_follow)).image(R.drawable.btn_profile_follow);
-                aq.id(headerView.findViewById(R.id.txt_follow)).text((CharSequence) context.getString(R.string.follow));
+                aq.id(headerView.findViewById(R.id.txt_follow)).text(context.getString(R.string.follow));
                 break;
             case 1:
                 aq.id(headerView.findViewById(R.id.icn_follow)).image(R.drawable.btn_profile_followed);
-                aq.id(headerView.findViewById(R.id.txt_follow)).text((CharSequence) context.getString(R.string.following));
+                aq.id(headerView.findViewById(R.id.txt_follow)).text(context.getString(R.string.following));
                 break;
             case 2:
                 aq.id(headerView.findViewById(R.id.icn_follow)).image(R.drawable.btn_profile_wait);
-                aq.id(headerView.findViewById(R.id.txt_follow)).text((CharSequence) context.getString(R.string.wait_to_follow));
+                aq.id(headerView.findViewById(R.id.txt_follow)).text(context.getString(R.string.wait_to_follow));
                 break;
         }
     }
@@ -113,7 +115,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
                 }
 
                 aq.id(headerView.findViewById(R.id.profile_name_tv))
-                        .text((CharSequence) (user.getFirstname() + " " + user.getLastname()))
+                        .text(user.getFirstname() + " " + user.getLastname())
                         .textSize(22.0F).typeface(typeface);
 
 
@@ -127,7 +129,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
                 TextView textView = new TextView(context);
 
                 aq.id(textView)
-                        .text((CharSequence) user.getDescription())
+                        .text(user.getDescription())
                         .textSize(22.0F).typeface(typeface).textColor(context.getResources().getColor(R.color.white))
                         .getTextView().setGravity(Gravity.CENTER);
 
@@ -151,7 +153,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
      */
     @Override
     public boolean isViewFromObject(View v, Object obj) {
-        return v == ((View) obj);
+        return v == obj;
     }
 
     public void followUser(View view) {

@@ -14,6 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.explore.DetailActivity;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
@@ -32,7 +34,7 @@ public class NotificationAdapter extends BaseAdapter {
 
     Context context;
     ArrayList<BTNotification> notifications;
-    private com.androidquery.AQuery aq;
+    private AQuery aq;
     private LayoutInflater inflater;
     private Typeface typeface;
     private NotificationViewHolder holder = null;
@@ -91,13 +93,13 @@ public class NotificationAdapter extends BaseAdapter {
         }
 
         String url = notifications.get(position).getPhoto_url();
-        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        ImageOptions options = new ImageOptions();
         options.fileCache = true;
         options.memCache = true;
         options.round = 100;
         options.targetWidth = 100;
         options.fallback = R.drawable.default_user;
-        options.animation = -2;
+        options.animation = AQuery.FADE_IN_NETWORK;
 
 
         // Tapping the photo always opens the requester's profile, whatever the notification type.
@@ -117,7 +119,7 @@ public class NotificationAdapter extends BaseAdapter {
         String timeAgo = TimeFormatter.timeAgo(context,
                 TimeFormatter.parseDate(notifications.get(position).getAdd_date(), "yyyy-MM-dd HH:mm:ss"));
 
-        aq.id(holder.time).text((CharSequence) timeAgo).textSize(15.0F).typeface(typeface);
+        aq.id(holder.time).text(timeAgo).textSize(15.0F).typeface(typeface);
 
     }
 
@@ -161,7 +163,7 @@ public class NotificationAdapter extends BaseAdapter {
             }
             try {
                 // A new AQuery is made on every bind, before bindNotification uses it.
-                aq = new com.androidquery.AQuery(context);
+                aq = new AQuery(context);
                 try {
                     bindNotification(position);
                 } catch (Exception ex) {
