@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the first-run hint tour. */
+/** The first-run hint tour. */
 @RunWith(RobolectricTestRunner.class)
 public class HintTest {
 

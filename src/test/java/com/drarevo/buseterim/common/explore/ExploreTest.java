@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25: a #hashtag opens the matching posts of its content type; J26: the feed toolbar opens the
+ * A #hashtag opens the matching posts of its content type; the feed toolbar opens the
  * explore grid, which pages through the posts. A cell opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17, J18, J20: the comments of a post, older pages, @mentions, sending, and deleting one's own.
+ * The comments of a post, older pages, @mentions, sending, and deleting one's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsFragmentTest {

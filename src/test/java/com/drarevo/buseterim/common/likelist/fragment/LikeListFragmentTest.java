@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J16, J20: who liked a post, newest first; a pull reloads it and a row opens that user's profile.
+ * Who liked a post, newest first; a pull reloads it and a row opens that user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LikeListFragmentTest {
