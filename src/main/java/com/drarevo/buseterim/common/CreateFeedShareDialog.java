@@ -22,16 +22,16 @@ import com.drarevo.buseterim.utils.AnalyticsTracker;
  */
 public abstract class CreateFeedShareDialog {
     Context context;
-    private String shareLink;
-    private String shareTitle;
+    private String shareText;
+    private String photoUrl;
     private Typeface typeface;
     AnalyticsTracker tracker;
     private com.sromku.simple.fb.SimpleFacebook facebookShare;
 
-    public CreateFeedShareDialog(Context context, final String label, String shareLink, String shareTitle) {
+    public CreateFeedShareDialog(Context context, final String label, String shareText, String photoUrl) {
         this.context = context;
-        this.shareLink = shareLink;
-        this.shareTitle = shareTitle;
+        this.shareText = shareText;
+        this.photoUrl = photoUrl;
         typeface = Typeface.createFromAsset(this.context.getAssets(),
                 this.context.getString(R.string.font));
         tracker = new AnalyticsTracker(context);
@@ -64,13 +64,13 @@ public abstract class CreateFeedShareDialog {
     }
 
     public void shareToTwitter() {
-        new TwitterShareTask(context, shareLink).execute(shareTitle);
+        new TwitterShareTask(context, shareText).execute(photoUrl);
     }
 
     public void shareToFacebook() {
         com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
-                .setDescription(shareLink)
-                .setPicture(shareTitle)
+                .setDescription(shareText)
+                .setPicture(photoUrl)
                 .setLink(context.getString(R.string.fb_share_url))
                 .build();
         // The outcome is reported to CreateFeedShareCallback, which shows its alert on the same
@@ -79,6 +79,6 @@ public abstract class CreateFeedShareDialog {
     }
 
     public void shareToInstagram() {
-        new InstagramShareTask(context, shareLink).execute(shareTitle);
+        new InstagramShareTask(context, shareText).execute(photoUrl);
     }
 }

@@ -21,8 +21,8 @@ import java.util.Map;
 public abstract class FeedActionDialog {
     Context context;
     private String ownerId;
-    private String shareLink;
-    private String shareTitle;
+    private String shareText;
+    private String photoUrl;
     private UserData userData;
     private Typeface typeface;
     AnalyticsTracker tracker;
@@ -32,11 +32,11 @@ public abstract class FeedActionDialog {
      * Creating an instance records a share event and shows the dialog. The context must be an
      * Activity, or the cast below throws.
      */
-    public FeedActionDialog(Context context, final String label, String ownerId, final String postId, String shareLink, String shareTitle) {
+    public FeedActionDialog(Context context, final String label, String ownerId, final String postId, String shareText, String photoUrl) {
         this.context = context;
         this.ownerId = ownerId;
-        this.shareLink = shareLink;
-        this.shareTitle = shareTitle;
+        this.shareText = shareText;
+        this.photoUrl = photoUrl;
         this.userData = new UserData(this.context);
         typeface = Typeface.createFromAsset(this.context.getAssets(),
                 this.context.getString(R.string.font));
@@ -106,13 +106,13 @@ public abstract class FeedActionDialog {
     }
 
     public void shareToTwitter() {
-        new TwitterShareTask(context, shareLink).execute(shareTitle);
+        new TwitterShareTask(context, shareText).execute(photoUrl);
     }
 
     public void shareToFacebook() {
         com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
-                .setDescription(shareLink)
-                .setPicture(shareTitle)
+                .setDescription(shareText)
+                .setPicture(photoUrl)
                 .setLink(context.getString(R.string.fb_share_url))
                 .build();
         // The outcome goes to FeedShareCallback, which alerts on the owner's activity.
@@ -120,6 +120,6 @@ public abstract class FeedActionDialog {
     }
 
     public void shareToInstagram() {
-        new InstagramShareTask(context, shareLink).execute(shareTitle);
+        new InstagramShareTask(context, shareText).execute(photoUrl);
     }
 }

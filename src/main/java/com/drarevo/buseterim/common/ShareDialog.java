@@ -19,8 +19,8 @@ import com.drarevo.buseterim.utils.AnalyticsTracker;
 public abstract class ShareDialog {
 
     Context context;
-    private String shareLink;
-    private String shareTitle;
+    private String shareText;
+    private String photoUrl;
     private Typeface typeface;
     AnalyticsTracker tracker;
     private com.sromku.simple.fb.SimpleFacebook facebookShare;
@@ -29,11 +29,11 @@ public abstract class ShareDialog {
      * Creating an instance records a share event and shows the dialog. The context must be an
      * Activity, or the cast below throws.
      */
-    public ShareDialog(Context context, final String label, String shareLink, String shareTitle) {
+    public ShareDialog(Context context, final String label, String shareText, String photoUrl) {
 
         this.context = context;
-        this.shareLink = shareLink;
-        this.shareTitle = shareTitle;
+        this.shareText = shareText;
+        this.photoUrl = photoUrl;
         typeface = Typeface.createFromAsset(this.context.getAssets(),
                 this.context.getString(R.string.font));
         tracker = new AnalyticsTracker(context);
@@ -70,13 +70,13 @@ public abstract class ShareDialog {
 
 
     public void shareToTwitter() {
-        new TwitterShareTask(context, shareLink).execute(shareTitle);
+        new TwitterShareTask(context, shareText).execute(photoUrl);
     }
 
     public void shareToFacebook() {
         com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
-                .setDescription(shareLink)
-                .setPicture(shareTitle)
+                .setDescription(shareText)
+                .setPicture(photoUrl)
                 .setLink(context.getString(R.string.fb_share_url))
                 .build();
         // The outcome goes to ShareCallback, which alerts on the owner's activity even after the
@@ -85,6 +85,6 @@ public abstract class ShareDialog {
     }
 
     public void shareToInstagram() {
-        new InstagramShareTask(context, shareLink).execute(shareTitle);
+        new InstagramShareTask(context, shareText).execute(photoUrl);
     }
 }
