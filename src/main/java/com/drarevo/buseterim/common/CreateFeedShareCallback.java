@@ -15,14 +15,13 @@ class CreateFeedShareCallback extends com.sromku.simple.fb.listeners.OnPublishLi
     }
 
     @Override
-    public void onComplete(String o) {
-        // The result must be a String, or the cast throws. Its text is not shown, only a fixed
-        // success message.
-        showSuccessMessage((String) o);
+    public void onComplete(String postId) {
+        // The post id is not shown, only a fixed success message.
+        showSuccessMessage(postId);
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String reason) {
         DialogHelper dialogHelper = new DialogHelper();
         // The String and Throwable overloads show the same failure alert. The owner's context must
         // be an Activity.
@@ -43,7 +42,7 @@ class CreateFeedShareCallback extends com.sromku.simple.fb.listeners.OnPublishLi
         );
     }
 
-    public void showSuccessMessage(String s) {
+    public void showSuccessMessage(String postId) {
         DialogHelper dialogHelper = new DialogHelper();
         dialogHelper.showAlert(
                 (Activity) owner.context,

@@ -22,7 +22,7 @@ class FeedRequestCallback extends ApiRequest {
     }
 
     @Override
-    public void onSuccess(BaseObject baseObject, Map<String, Object> map, Map<String, Object> map1, String s) {
+    public void onSuccess(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         DialogHelper dialogHelper = new DialogHelper();
         // On success, the server's message is shown as an alert on the owner's activity, which
         // must be an Activity.
@@ -34,12 +34,12 @@ class FeedRequestCallback extends ApiRequest {
     }
 
     @Override
-    public boolean handleError(BaseObject baseObject, Map<String, Object> map, Map<String, Object> map1, String s) {
+    public boolean handleError(BaseObject baseObject, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         return false;
     }
 
     @Override
-    public void onException(String s, Map<String, Object> map) {
+    public void onException(String url, Map<String, Object> params) {
 
     }
 }

@@ -15,14 +15,13 @@ class ShareCallback extends com.sromku.simple.fb.listeners.OnPublishListener {
     }
 
     @Override
-    public void onComplete(String o) {
-        // The result must be a String, or the cast throws. Its text is not shown, only a fixed
-        // success message.
-        showSuccessMessage((String) o);
+    public void onComplete(String postId) {
+        // The post id is not shown, only a fixed success message.
+        showSuccessMessage(postId);
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String reason) {
         // The String and Throwable overloads show the same failure alert. The owner's context must
         // be an Activity.
         DialogHelper dialogHelper = new DialogHelper();
@@ -43,7 +42,7 @@ class ShareCallback extends com.sromku.simple.fb.listeners.OnPublishListener {
         );
     }
 
-    public void showSuccessMessage(String s) {
+    public void showSuccessMessage(String postId) {
         DialogHelper dialogHelper = new DialogHelper();
         dialogHelper.showAlert(
                 (Activity) owner.context,
