@@ -8,10 +8,10 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
 	final Dialog dialog;
-	final DeleteDialog deleteCommentDialog;
+	final DeleteDialog deleteDialog;
 
-	CancelClickListener(DeleteDialog deleteCommentDialog, Dialog dialog) {
-		this.deleteCommentDialog = deleteCommentDialog;
+	CancelClickListener(DeleteDialog deleteDialog, Dialog dialog) {
+		this.deleteDialog = deleteDialog;
 		this.dialog = dialog;
 	}
 

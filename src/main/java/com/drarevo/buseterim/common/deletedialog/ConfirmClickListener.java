@@ -5,17 +5,17 @@ import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
 	final Dialog dialog;
-	final DeleteDialog deleteCommentDialog;
+	final DeleteDialog deleteDialog;
 
-	ConfirmClickListener(DeleteDialog deleteCommentDialog, Dialog dialog) {
-		this.deleteCommentDialog = deleteCommentDialog;
+	ConfirmClickListener(DeleteDialog deleteDialog, Dialog dialog) {
+		this.deleteDialog = deleteDialog;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The hook runs first, while the dialog is still showing, and only then is it closed.
-		this.deleteCommentDialog.onConfirmed(true);
+		this.deleteDialog.onConfirmed(true);
 		this.dialog.dismiss();
 	}
 }
