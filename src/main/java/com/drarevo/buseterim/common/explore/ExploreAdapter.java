@@ -106,9 +106,9 @@ public class ExploreAdapter extends BaseAdapter {
 			imageOptions.memCache = false;
 			imageOptions.targetWidth = 150;
 			imageOptions.animation = -2;
-			((com.androidquery.AQuery)this.query.id(holder.imageView)).width(imageSize / 3);
-			((com.androidquery.AQuery)this.query.id(holder.imageView)).height(imageSize / 3);
-			((com.androidquery.AQuery) query.id(holder.imageView).image(explores.get(position).getPhoto_url(), imageOptions)).progress(R.id.marker_progress);
+			this.query.id(holder.imageView).width(imageSize / 3);
+			this.query.id(holder.imageView).height(imageSize / 3);
+			query.id(holder.imageView).image(explores.get(position).getPhoto_url(), imageOptions).progress(R.id.marker_progress);
 		} catch (Exception e) {
 			// A failed image load leaves the row without an image
 		}

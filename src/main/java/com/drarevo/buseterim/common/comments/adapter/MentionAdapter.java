@@ -74,8 +74,8 @@ public class MentionAdapter extends ArrayAdapter<Mention> {
 			aq.id(holder.photo).progress(R.id.marker_progress).image(mentions.get(position).getPhoto_url(), options);
 			// The full name is first and last name joined by a space. The username gets a leading
 			// "@".
-			aq.id(holder.nameText).text((CharSequence) (mentions.get(position).getFirstname() + " " + mentions.get(position).getLastname())).typeface(font);
-			aq.id(holder.usernameText).text((CharSequence) ("@" + mentions.get(position).getUsername())).typeface(font);
+			aq.id(holder.nameText).text(mentions.get(position).getFirstname() + " " + mentions.get(position).getLastname()).typeface(font);
+			aq.id(holder.usernameText).text("@" + mentions.get(position).getUsername()).typeface(font);
 		} catch(Exception e) {
 			Log.d("Exception", "" + e.getMessage());
 		}

@@ -340,7 +340,7 @@ public class CommentsFragment extends BaseFragment {
       }
       query.id(R.id.send_comment_btn).clickable(true);
       // The input is cleared only after the local copy above has read its text.
-      query.id(R.id.comment_edt).text((CharSequence) "");
+      query.id(R.id.comment_edt).text("");
     } else if (path.equals(deleteCommentPath)) {
       new DialogHelper().showAlert(getActivity(), bo.getMessage(), bo.isStatus() ? Style.CONFIRM : Style.ALERT);
       // After a delete the list is rebuilt from offset 0 so positions match the server again.

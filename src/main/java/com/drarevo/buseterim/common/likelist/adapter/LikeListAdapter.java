@@ -100,11 +100,11 @@ public class LikeListAdapter extends BaseAdapter {
             options.fallback = R.drawable.default_user;
             options.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-            ((com.androidquery.AQuery) queryHelper.id(holder.imageView).progress(R.id.marker_progress)).image(likers.get(position).getPhoto_url(), options);
+            queryHelper.id(holder.imageView).progress(R.id.marker_progress).image(likers.get(position).getPhoto_url(), options);
 
 
-            ((com.androidquery.AQuery) queryHelper.id(holder.nameView).text((CharSequence) (likers.get(position).getFirstname() + " " + likers.get(position).getLastname()))).typeface(typeface);
-            ((com.androidquery.AQuery) queryHelper.id(holder.usernameView).text((CharSequence) ("@" +likers.get(position).getUsername()))).typeface(typeface);
+            queryHelper.id(holder.nameView).text(likers.get(position).getFirstname() + " " + likers.get(position).getLastname()).typeface(typeface);
+            queryHelper.id(holder.usernameView).text("@" +likers.get(position).getUsername()).typeface(typeface);
         }catch (Exception e){
             // a row whose binding fails is still shown
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarevo.buseterim.common.likelist.object.Likers;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
 
 class LikeItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +21,7 @@ class LikeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         Intent intent = new Intent(fragment.getActivity(), ProfileActivity.class);
-        intent.putExtra(ProfileActivity.PROFILE_ID_EXTRA, ((Likers) fragment.likers.get(i)).getUser_id());
+        intent.putExtra(ProfileActivity.PROFILE_ID_EXTRA, fragment.likers.get(i).getUser_id());
         fragment.startActivity(intent);
     }
 }
