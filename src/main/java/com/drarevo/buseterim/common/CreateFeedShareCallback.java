@@ -4,10 +4,11 @@ import android.app.Activity;
 
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
+import com.sromku.simple.fb.listeners.OnPublishListener;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
 
-class CreateFeedShareCallback extends com.sromku.simple.fb.listeners.OnPublishListener {
+class CreateFeedShareCallback extends OnPublishListener {
     final CreateFeedShareDialog owner;
 
     CreateFeedShareCallback(CreateFeedShareDialog owner) {

@@ -15,6 +15,8 @@ import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.share.InstagramShareTask;
 import com.drarevo.buseterim.share.TwitterShareTask;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.entities.Feed;
 
 /**
  * Showing happens in the constructor. Creating an instance records a share event and displays the
@@ -26,7 +28,7 @@ public abstract class CreateFeedShareDialog {
     private String photoUrl;
     private Typeface typeface;
     AnalyticsTracker tracker;
-    private com.sromku.simple.fb.SimpleFacebook facebookShare;
+    private SimpleFacebook facebookShare;
 
     public CreateFeedShareDialog(Context context, final String label, String shareText, String photoUrl) {
         this.context = context;
@@ -38,7 +40,7 @@ public abstract class CreateFeedShareDialog {
         tracker.trackEvent(label, this.context.getString(R.string.ga_share));
         // The context must be an Activity, or this cast throws ClassCastException before any
         // dialog is built.
-        facebookShare = com.sromku.simple.fb.SimpleFacebook.getInstance((Activity) this.context);
+        facebookShare = SimpleFacebook.getInstance((Activity) this.context);
 
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -68,7 +70,7 @@ public abstract class CreateFeedShareDialog {
     }
 
     public void shareToFacebook() {
-        com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
+        Feed content = new Feed.Builder()
                 .setDescription(shareText)
                 .setPicture(photoUrl)
                 .setLink(context.getString(R.string.fb_share_url))

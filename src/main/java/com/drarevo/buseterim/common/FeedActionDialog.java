@@ -14,6 +14,8 @@ import com.drarevo.buseterim.share.InstagramShareTask;
 import com.drarevo.buseterim.share.TwitterShareTask;
 import com.drarevo.buseterim.user.login.object.UserData;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.entities.Feed;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +28,7 @@ public abstract class FeedActionDialog {
     private UserData userData;
     private Typeface typeface;
     AnalyticsTracker tracker;
-    private com.sromku.simple.fb.SimpleFacebook facebookShare;
+    private SimpleFacebook facebookShare;
 
     /**
      * Creating an instance records a share event and shows the dialog. The context must be an
@@ -43,7 +45,7 @@ public abstract class FeedActionDialog {
         tracker = new AnalyticsTracker(context);
         tracker.trackEvent(label, this.context.getString(R.string.ga_share));
         Log.d("user_id1", this.userData.getUserId() + ":" + ownerId);
-        facebookShare = com.sromku.simple.fb.SimpleFacebook.getInstance((Activity) this.context);
+        facebookShare = SimpleFacebook.getInstance((Activity) this.context);
 
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -110,7 +112,7 @@ public abstract class FeedActionDialog {
     }
 
     public void shareToFacebook() {
-        com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
+        Feed content = new Feed.Builder()
                 .setDescription(shareText)
                 .setPicture(photoUrl)
                 .setLink(context.getString(R.string.fb_share_url))

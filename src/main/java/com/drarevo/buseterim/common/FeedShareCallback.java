@@ -4,10 +4,11 @@ import android.app.Activity;
 
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
+import com.sromku.simple.fb.listeners.OnPublishListener;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
 
-class FeedShareCallback extends com.sromku.simple.fb.listeners.OnPublishListener {
+class FeedShareCallback extends OnPublishListener {
     final FeedActionDialog owner;
 
     FeedShareCallback(FeedActionDialog owner) {

@@ -4,10 +4,11 @@ import android.app.Activity;
 
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
+import com.sromku.simple.fb.listeners.OnPublishListener;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
 
-class ShareCallback extends com.sromku.simple.fb.listeners.OnPublishListener {
+class ShareCallback extends OnPublishListener {
     final ShareDialog owner;
 
     ShareCallback(ShareDialog owner) {

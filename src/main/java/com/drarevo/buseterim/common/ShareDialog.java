@@ -12,6 +12,8 @@ import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.share.InstagramShareTask;
 import com.drarevo.buseterim.share.TwitterShareTask;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.entities.Feed;
 
 /**
  * Share Dialog.
@@ -23,7 +25,7 @@ public abstract class ShareDialog {
     private String photoUrl;
     private Typeface typeface;
     AnalyticsTracker tracker;
-    private com.sromku.simple.fb.SimpleFacebook facebookShare;
+    private SimpleFacebook facebookShare;
 
     /**
      * Creating an instance records a share event and shows the dialog. The context must be an
@@ -38,7 +40,7 @@ public abstract class ShareDialog {
                 this.context.getString(R.string.font));
         tracker = new AnalyticsTracker(context);
         tracker.trackEvent(label, this.context.getString(R.string.ga_share));
-        facebookShare = com.sromku.simple.fb.SimpleFacebook.getInstance((Activity) this.context);
+        facebookShare = SimpleFacebook.getInstance((Activity) this.context);
 
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -74,7 +76,7 @@ public abstract class ShareDialog {
     }
 
     public void shareToFacebook() {
-        com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
+        Feed content = new Feed.Builder()
                 .setDescription(shareText)
                 .setPicture(photoUrl)
                 .setLink(context.getString(R.string.fb_share_url))

@@ -2,6 +2,7 @@ package com.drarevo.buseterim.common.explore;
 
 import android.os.Bundle;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -51,7 +52,7 @@ public class DetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        query = new com.androidquery.AQuery(this);
+        query = new AQuery(this);
 
         Bundle bundle = getIntent().getExtras();
         // Without extras or an "id" there is nothing to show, so the activity finishes.

@@ -3,6 +3,7 @@ package com.drarevo.buseterim.common.explore;
 import android.os.Bundle;
 import android.widget.GridView;
 
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
@@ -101,7 +102,7 @@ public class ExploreActivity extends BaseActivity  {
         }
 
         (new ToolbarHelper()).setup(getApplicationContext(), getSupportActionBar(), keyword).apply();
-        query = new com.androidquery.AQuery(this);
+        query = new AQuery(this);
         adapter = new ExploreAdapter(this, items);
         gridView = (GridView) findViewById(R.id.explore_listview);
         gridView.setAdapter(adapter);

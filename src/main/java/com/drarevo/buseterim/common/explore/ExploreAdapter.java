@@ -10,6 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.BitmapAjaxCallback;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
 import com.drarevo.buseterim.utils.DisplayUtils;
@@ -22,7 +26,7 @@ import java.util.ArrayList;
  */
 public class ExploreAdapter extends BaseAdapter {
 
-	private com.androidquery.AQuery query;
+	private AQuery query;
 	private Context context;
 	/**
 	 * The inflater is static and is replaced by every new adapter.
@@ -53,9 +57,9 @@ public class ExploreAdapter extends BaseAdapter {
         int column = new DisplayUtils().getScreenSize((Activity)context).getWidth();
         imageSize = (int) DisplayUtils.pxToDp(context, column);
 
-        com.androidquery.callback.AjaxCallback.setNetworkLimit (8);
-		com.androidquery.callback.BitmapAjaxCallback.setIconCacheLimit (50);
-		com.androidquery.callback.BitmapAjaxCallback.setCacheLimit (50);
+        AjaxCallback.setNetworkLimit (8);
+		BitmapAjaxCallback.setIconCacheLimit (50);
+		BitmapAjaxCallback.setCacheLimit (50);
 	}
 
 	public Explore getExplore (int index ){
@@ -100,8 +104,8 @@ public class ExploreAdapter extends BaseAdapter {
 
 		try {
 			// Rebuilt for each bound row. Width and height get imageSize / 3, e.g. 1080 gives 360.
-			query = new com.androidquery.AQuery((Activity)context, vi);
-			com.androidquery.callback.ImageOptions imageOptions = new com.androidquery.callback.ImageOptions();
+			query = new AQuery((Activity)context, vi);
+			ImageOptions imageOptions = new ImageOptions();
 			imageOptions.fileCache = true;
 			imageOptions.memCache = false;
 			imageOptions.targetWidth = 150;

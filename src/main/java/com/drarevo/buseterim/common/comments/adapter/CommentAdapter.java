@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.comments.object.Comment;
 import com.drarevo.buseterim.common.comments.object.Mention;
@@ -32,7 +33,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * same getView call.
 	 */
 	private CommentViewHolder holder = null;
-	private com.androidquery.AQuery aq;
+	private AQuery aq;
 	private Typeface font;
 	private AnalyticsTracker session;
 	private UserData loggedInUser;
@@ -80,7 +81,7 @@ public class CommentAdapter extends BaseAdapter {
 				this.holder = (CommentViewHolder) convertView.getTag();
 			}
 			try {
-				this.aq = new com.androidquery.AQuery(context);
+				this.aq = new AQuery(context);
 				try {
 					bindComment(position);
 				} catch(Exception e) {

@@ -11,6 +11,8 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.comments.object.Mention;
 
@@ -25,7 +27,7 @@ public class MentionAdapter extends ArrayAdapter<Mention> {
 	Filter filter = new MentionFilter(this);
 	private ArrayList<Mention> mentions;
 	private Context context;
-	private com.androidquery.AQuery aq;
+	private AQuery aq;
 
 	public MentionAdapter(Context context, ArrayList<Mention> mentions) {
 		super(context, R.layout.row_comment_mention, mentions);
@@ -63,8 +65,8 @@ public class MentionAdapter extends ArrayAdapter<Mention> {
 			} else {
 				this.holder = (MentionViewHolder) view.getTag();
 			}
-			aq = new com.androidquery.AQuery(context);
-			com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+			aq = new AQuery(context);
+			ImageOptions options = new ImageOptions();
 			options.fileCache = false;
 			options.memCache = false;
 			options.round = 100;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.common.object.Photos;
 import com.drarevo.buseterim.utils.ui.SquareImageView;
 
@@ -19,12 +21,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 	ArrayList<Photos> photos;
 	Context context;
-	private com.androidquery.AQuery aq;
+	private AQuery aq;
 
 	public PhotoPagerAdapter(Context context, ArrayList<Photos> photos) {
 		this.photos = photos;
 		this.context = context;
-		this.aq = new com.androidquery.AQuery(this.context);
+		this.aq = new AQuery(this.context);
 	}
 
 	@Override
@@ -38,7 +40,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);  
 		imageView.setAdjustViewBounds(true);
 
-		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		ImageOptions options = new ImageOptions();
 		options.fileCache = true;
 		options.memCache = false;
 		options.targetWidth = 640;

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.likelist.object.Likers;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 public class LikeListAdapter extends BaseAdapter {
     private ViewHolder  holder;
     private ArrayList<Likers> likers;
-    private com.androidquery.AQuery queryHelper;
+    private AQuery queryHelper;
 
 
     /**
@@ -90,7 +91,7 @@ public class LikeListAdapter extends BaseAdapter {
 
         try {
             // A fresh query helper is made for every row that is bound.
-            queryHelper = new com.androidquery.AQuery(context);
+            queryHelper = new AQuery(context);
 
             ImageOptions options = new ImageOptions();
             options.fileCache = true;
