@@ -109,7 +109,7 @@ public class ExploreAdapter extends BaseAdapter {
 			imageOptions.fileCache = true;
 			imageOptions.memCache = false;
 			imageOptions.targetWidth = 150;
-			imageOptions.animation = -2;
+			imageOptions.animation = AQuery.FADE_IN_NETWORK;
 			this.query.id(holder.imageView).width(imageSize / 3);
 			this.query.id(holder.imageView).height(imageSize / 3);
 			query.id(holder.imageView).image(explores.get(position).getPhoto_url(), imageOptions).progress(R.id.marker_progress);

@@ -3,6 +3,7 @@ package com.drarevo.buseterim.common.comments.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -122,7 +123,7 @@ public class CommentAdapter extends BaseAdapter {
 		// author "ann" gives offset 4.
 		int startOffset = comments.get(position).getUsername().length()+1;
 		SpannableString spanString = new SpannableString(comment);
-		spanString.setSpan(new ProfileLinkSpan("1", comments.get(position).getUser_id(), this.context), 0, comments.get(position).getUsername().length(), 33);
+		spanString.setSpan(new ProfileLinkSpan("1", comments.get(position).getUser_id(), this.context), 0, comments.get(position).getUsername().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		int offset = startOffset;
 		Matcher m = Pattern.compile("@(\\w+)").matcher(comment);
 		while (m.find()) {
@@ -131,7 +132,7 @@ public class CommentAdapter extends BaseAdapter {
 						new ProfileLinkSpan("0", userIdOf(m.group().substring(1)), this.context), 
 						comment.substring(offset).indexOf(m.group()) + offset, 
 						comment.substring(offset).indexOf(m.group()) + m.group().length() + offset, 
-						33);
+						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// Moving offset past each linked mention makes a repeated @name link its next
 				// occurrence rather than the first one again.
 				offset = offset + comment.substring(offset).indexOf(m.group()) + m.group().length();
@@ -143,7 +144,7 @@ public class CommentAdapter extends BaseAdapter {
 							new ProfileLinkSpan("0", loggedInUser.getUserId(), this.context), 
 							comment.substring(offset).indexOf(m.group()) + offset, 
 							comment.substring(offset).indexOf(m.group()) + m.group().length() + offset, 
-							33);
+							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					offset = offset + comment.substring(offset).indexOf(m.group()) + m.group().length();
 				}
 			}

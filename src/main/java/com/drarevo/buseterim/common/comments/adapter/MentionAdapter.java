@@ -72,7 +72,7 @@ public class MentionAdapter extends ArrayAdapter<Mention> {
 			options.round = 100;
 			options.targetWidth = 100;
 			options.fallback = R.drawable.default_user;
-			options.animation = 0-2;
+			options.animation = AQuery.FADE_IN_NETWORK;
 			aq.id(holder.photo).progress(R.id.marker_progress).image(mentions.get(position).getPhoto_url(), options);
 			// The full name is first and last name joined by a space. The username gets a leading
 			// "@".

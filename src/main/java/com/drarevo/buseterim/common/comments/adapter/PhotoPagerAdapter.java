@@ -44,7 +44,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		options.fileCache = true;
 		options.memCache = false;
 		options.targetWidth = 640;
-		options.animation = 0-2;
+		options.animation = AQuery.FADE_IN_NETWORK;
 		// Each page gets its own click listener, bound to the position it was created for.
 		aq.id(imageView).image(photos.get(position).getPhoto_url(), options).clicked(new PhotoClickListener(this, position));
 		((ViewPager) container).addView(imageView, 0);  

@@ -99,7 +99,7 @@ public class LikeListAdapter extends BaseAdapter {
             options.round = 100;
             options.targetWidth = 100;
             options.fallback = R.drawable.default_user;
-            options.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
+            options.animation = AQuery.FADE_IN_NETWORK;
 
             queryHelper.id(holder.imageView).progress(R.id.marker_progress).image(likers.get(position).getPhoto_url(), options);
 
