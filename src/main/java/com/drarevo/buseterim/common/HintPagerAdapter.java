@@ -1,6 +1,5 @@
 package com.drarevo.buseterim.common;
 
-import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -40,9 +39,8 @@ class HintPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Context context = activity;
         // Each page gets a new view, which destroyItem removes again.
-        ImageView imageView = new ImageView(context);
+        ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageResource(drawables[position]);
         // The last page closes the hint screen when tapped

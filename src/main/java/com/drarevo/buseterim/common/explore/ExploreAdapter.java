@@ -51,11 +51,10 @@ public class ExploreAdapter extends BaseAdapter {
 		this.tracker = new AnalyticsTracker(this.context);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        new DisplayUtils();
         // context must be an Activity, or the cast throws ClassCastException. The screen width is
         // converted to dp, the unit that AQuery width and height take.
-        int column = new DisplayUtils().getScreenSize((Activity)context).getWidth();
-        imageSize = (int) DisplayUtils.pxToDp(context, column);
+        int screenWidth = new DisplayUtils().getScreenSize((Activity)context).getWidth();
+        imageSize = (int) DisplayUtils.pxToDp(context, screenWidth);
 
         AjaxCallback.setNetworkLimit (8);
 		BitmapAjaxCallback.setIconCacheLimit (50);

@@ -85,8 +85,6 @@ public class KesfetActivity extends BaseActivity  {
         // items must exist before the adapter wraps it and before loadItems reads its size.
         items = new ArrayList<Explore>();
 
-        getIntent().getExtras();
-
         (new ToolbarHelper()).setup(getApplicationContext(), getSupportActionBar(), getString(R.string.title_kesfet)).apply();
         query = new AQuery(this);
         adapter = new ExploreAdapter(this, items);

@@ -36,14 +36,14 @@ public class CommentAdapter extends BaseAdapter {
 	private CommentViewHolder holder = null;
 	private AQuery aq;
 	private Typeface font;
-	private AnalyticsTracker session;
+	private AnalyticsTracker tracker;
 	private UserData loggedInUser;
 
 	public CommentAdapter(Context context, ArrayList<Comment> comments, ArrayList<Mention> users) {
 		this.context = context;
 		this.comments = comments;
 		this.users = users;
-		this.session = new AnalyticsTracker(context);
+		this.tracker = new AnalyticsTracker(context);
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.font = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font));
 		this.loggedInUser = new UserData(context);
