@@ -55,13 +55,13 @@ public class LikeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getLiker(i);
+    public Object getItem(int position) {
+        return getLiker(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -15,13 +15,13 @@ class LikeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Position i indexes likers directly, which holds only while the list has no header rows to
+     * The position indexes likers directly, which holds only while the list has no header rows to
      * shift positions.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), ProfileActivity.class);
-        intent.putExtra(ProfileActivity.PROFILE_ID_EXTRA, fragment.likers.get(i).getUser_id());
+        intent.putExtra(ProfileActivity.PROFILE_ID_EXTRA, fragment.likers.get(position).getUser_id());
         fragment.startActivity(intent);
     }
 }

@@ -47,7 +47,7 @@ public class LikeListFragment extends BaseFragment {
         listView = (ListView) getView().findViewById(R.id.lv_like_list);
         adapter = new LikeListAdapter(getActivity(), likers);
         listView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(new LikeRefreshListener(LikeListFragment.this));
+        refreshLayout.setOnRefreshListener(new LikeRefreshListener(this));
 
         // likers is still empty here, so this first request goes out with offset 0.
         fetchLikers(false);
@@ -59,33 +59,33 @@ public class LikeListFragment extends BaseFragment {
      * The first key found wins, checked in this order; if none is present, itemId and itemType
      * stay null.
      */
-    private void readArguments(Bundle arg){
-        if (arg.containsKey("calendar_id")){
-            itemId = arg.getString("calendar_id");
+    private void readArguments(Bundle bundle){
+        if (bundle.containsKey("calendar_id")){
+            itemId = bundle.getString("calendar_id");
             itemType = "calendar";
         }
-        else if (arg.containsKey("weather_id")){
-            itemId = arg.getString("weather_id");
+        else if (bundle.containsKey("weather_id")){
+            itemId = bundle.getString("weather_id");
             itemType = "weather";
         }
-        else if (arg.containsKey("blog_id")){
-            itemId = arg.getString("blog_id");
+        else if (bundle.containsKey("blog_id")){
+            itemId = bundle.getString("blog_id");
             itemType = "blog";
         }
-        else if (arg.containsKey("color_id")){
-            itemId = arg.getString("color_id");
+        else if (bundle.containsKey("color_id")){
+            itemId = bundle.getString("color_id");
             itemType = "color";
         }
-        else if (arg.containsKey("mode_id")){
-            itemId = arg.getString("mode_id");
+        else if (bundle.containsKey("mode_id")){
+            itemId = bundle.getString("mode_id");
             itemType = "mode";
         }
-        else if (arg.containsKey("travel_id")){
-            itemId = arg.getString("travel_id");
+        else if (bundle.containsKey("travel_id")){
+            itemId = bundle.getString("travel_id");
             itemType = "travel";
         }
-        else if (arg.containsKey("feed_id")){
-            itemId = arg.getString("feed_id");
+        else if (bundle.containsKey("feed_id")){
+            itemId = bundle.getString("feed_id");
             itemType = "feed";
         }
 
@@ -117,11 +117,11 @@ public class LikeListFragment extends BaseFragment {
     }
 
     private void setupItemClick(){
-        listView.setOnItemClickListener(new LikeItemClickListener(LikeListFragment.this));
+        listView.setOnItemClickListener(new LikeItemClickListener(this));
     }
 
     private void setupScroll(){
-        listView.setOnScrollListener(new LikeScrollListener(LikeListFragment.this));
+        listView.setOnScrollListener(new LikeScrollListener(this));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class LikeListFragment extends BaseFragment {
             // A non-array like_lists is treated as an empty page, which also marks the end of the
             // list.
             if (baseObject.getData().get("like_lists").isJsonArray())
-                tmpLikers = gson.fromJson(String.valueOf(baseObject.getData().getAsJsonArray("like_lists")), new LikersTypeToken(LikeListFragment.this).getType());
+                tmpLikers = gson.fromJson(String.valueOf(baseObject.getData().getAsJsonArray("like_lists")), new LikersTypeToken(this).getType());
             else tmpLikers = new ArrayList<>();
 
             likers.addAll(tmpLikers);
@@ -171,7 +171,7 @@ public class LikeListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject baseObject, Map<String, Object> map, Map<String, Object> map1, String s) {
+    public boolean interceptResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> result, String apiUrl) {
         return likers.size() > 0;
     }
 

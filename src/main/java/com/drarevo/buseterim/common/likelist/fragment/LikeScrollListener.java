@@ -13,7 +13,7 @@ class LikeScrollListener
 
     // loads the next page once the list is scrolled close to its end
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Loads once the last visible row is among the final three, e.g. with 20 rows, at position
         // 17 or later; skipped when the list is empty, at its end, or refreshing.
         if(fragment.listView.getCount() == 0 || fragment.listView.getLastVisiblePosition() < (fragment.listView.getCount() - 1) - 2 || fragment.endReached || fragment.refreshLayout.isRefreshing())
@@ -30,6 +30,6 @@ class LikeScrollListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }
