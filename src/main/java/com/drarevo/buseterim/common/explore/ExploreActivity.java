@@ -57,12 +57,12 @@ public class ExploreActivity extends BaseActivity  {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         return (items.size() > 0);
     }
 
     @Override
-    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url){
+    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url){
         Gson gson = new Gson();
         ArrayList<Explore> exploreList;
         // A non-array "values" becomes an empty page, which also marks the end.

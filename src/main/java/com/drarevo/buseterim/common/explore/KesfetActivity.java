@@ -49,12 +49,12 @@ public class KesfetActivity extends BaseActivity  {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         return (items.size() > 0);
     }
 
     @Override
-    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url){
+    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url){
         Gson gson = new Gson();
         ArrayList<Explore> exploreList;
         // Items are read from "feeds". A non-array value becomes an empty page, which ends paging.
