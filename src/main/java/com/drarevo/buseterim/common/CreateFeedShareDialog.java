@@ -15,6 +15,8 @@ import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.share.InstagramShareTask;
 import com.drarevo.buseterim.share.TwitterShareTask;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.entities.Feed;
 
 /**
  * Showing happens in the constructor. Creating an instance records a share event and displays the
@@ -22,23 +24,23 @@ import com.drarevo.buseterim.utils.AnalyticsTracker;
  */
 public abstract class CreateFeedShareDialog {
     Context context;
-    private String shareLink;
-    private String shareTitle;
+    private String shareText;
+    private String photoUrl;
     private Typeface typeface;
     AnalyticsTracker tracker;
-    private com.sromku.simple.fb.SimpleFacebook facebookShare;
+    private SimpleFacebook facebookShare;
 
-    public CreateFeedShareDialog(Context context, final String label, String shareLink, String shareTitle) {
+    public CreateFeedShareDialog(Context context, final String label, String shareText, String photoUrl) {
         this.context = context;
-        this.shareLink = shareLink;
-        this.shareTitle = shareTitle;
+        this.shareText = shareText;
+        this.photoUrl = photoUrl;
         typeface = Typeface.createFromAsset(this.context.getAssets(),
                 this.context.getString(R.string.font));
         tracker = new AnalyticsTracker(context);
         tracker.trackEvent(label, this.context.getString(R.string.ga_share));
         // The context must be an Activity, or this cast throws ClassCastException before any
         // dialog is built.
-        facebookShare = com.sromku.simple.fb.SimpleFacebook.getInstance((Activity) this.context);
+        facebookShare = SimpleFacebook.getInstance((Activity) this.context);
 
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -64,13 +66,13 @@ public abstract class CreateFeedShareDialog {
     }
 
     public void shareToTwitter() {
-        new TwitterShareTask(context, shareLink).execute(shareTitle);
+        new TwitterShareTask(context, shareText).execute(photoUrl);
     }
 
     public void shareToFacebook() {
-        com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
-                .setDescription(shareLink)
-                .setPicture(shareTitle)
+        Feed content = new Feed.Builder()
+                .setDescription(shareText)
+                .setPicture(photoUrl)
                 .setLink(context.getString(R.string.fb_share_url))
                 .build();
         // The outcome is reported to CreateFeedShareCallback, which shows its alert on the same
@@ -79,6 +81,6 @@ public abstract class CreateFeedShareDialog {
     }
 
     public void shareToInstagram() {
-        new InstagramShareTask(context, shareLink).execute(shareTitle);
+        new InstagramShareTask(context, shareText).execute(photoUrl);
     }
 }

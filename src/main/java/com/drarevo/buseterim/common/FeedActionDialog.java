@@ -14,6 +14,8 @@ import com.drarevo.buseterim.share.InstagramShareTask;
 import com.drarevo.buseterim.share.TwitterShareTask;
 import com.drarevo.buseterim.user.login.object.UserData;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.entities.Feed;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,29 +23,29 @@ import java.util.Map;
 public abstract class FeedActionDialog {
     Context context;
     private String ownerId;
-    private String shareLink;
-    private String shareTitle;
+    private String shareText;
+    private String photoUrl;
     private UserData userData;
     private Typeface typeface;
     AnalyticsTracker tracker;
-    private com.sromku.simple.fb.SimpleFacebook facebookShare;
+    private SimpleFacebook facebookShare;
 
     /**
      * Creating an instance records a share event and shows the dialog. The context must be an
      * Activity, or the cast below throws.
      */
-    public FeedActionDialog(Context context, final String label, String ownerId, final String postId, String shareLink, String shareTitle) {
+    public FeedActionDialog(Context context, final String label, String ownerId, final String postId, String shareText, String photoUrl) {
         this.context = context;
         this.ownerId = ownerId;
-        this.shareLink = shareLink;
-        this.shareTitle = shareTitle;
+        this.shareText = shareText;
+        this.photoUrl = photoUrl;
         this.userData = new UserData(this.context);
         typeface = Typeface.createFromAsset(this.context.getAssets(),
                 this.context.getString(R.string.font));
         tracker = new AnalyticsTracker(context);
         tracker.trackEvent(label, this.context.getString(R.string.ga_share));
         Log.d("user_id1", this.userData.getUserId() + ":" + ownerId);
-        facebookShare = com.sromku.simple.fb.SimpleFacebook.getInstance((Activity) this.context);
+        facebookShare = SimpleFacebook.getInstance((Activity) this.context);
 
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -106,13 +108,13 @@ public abstract class FeedActionDialog {
     }
 
     public void shareToTwitter() {
-        new TwitterShareTask(context, shareLink).execute(shareTitle);
+        new TwitterShareTask(context, shareText).execute(photoUrl);
     }
 
     public void shareToFacebook() {
-        com.sromku.simple.fb.entities.Feed content = new com.sromku.simple.fb.entities.Feed.Builder()
-                .setDescription(shareLink)
-                .setPicture(shareTitle)
+        Feed content = new Feed.Builder()
+                .setDescription(shareText)
+                .setPicture(photoUrl)
                 .setLink(context.getString(R.string.fb_share_url))
                 .build();
         // The outcome goes to FeedShareCallback, which alerts on the owner's activity.
@@ -120,6 +122,6 @@ public abstract class FeedActionDialog {
     }
 
     public void shareToInstagram() {
-        new InstagramShareTask(context, shareLink).execute(shareTitle);
+        new InstagramShareTask(context, shareText).execute(photoUrl);
     }
 }

@@ -4,10 +4,11 @@ import android.app.Activity;
 
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.DialogHelper;
+import com.sromku.simple.fb.listeners.OnPublishListener;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
 
-class FeedShareCallback extends com.sromku.simple.fb.listeners.OnPublishListener {
+class FeedShareCallback extends OnPublishListener {
     final FeedActionDialog owner;
 
     FeedShareCallback(FeedActionDialog owner) {
@@ -15,14 +16,13 @@ class FeedShareCallback extends com.sromku.simple.fb.listeners.OnPublishListener
     }
 
     @Override
-    public void onComplete(String o) {
-        // The result must be a String, or the cast throws. Its text is not shown, only a fixed
-        // success message.
-        showSuccessMessage((String) o);
+    public void onComplete(String postId) {
+        // The post id is not shown, only a fixed success message.
+        showSuccessMessage(postId);
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String reason) {
         // The String and Throwable overloads show the same failure alert. The owner's context must
         // be an Activity.
         DialogHelper dialogHelper = new DialogHelper();
@@ -43,7 +43,7 @@ class FeedShareCallback extends com.sromku.simple.fb.listeners.OnPublishListener
         );
     }
 
-    public void showSuccessMessage(String s) {
+    public void showSuccessMessage(String postId) {
         DialogHelper dialogHelper = new DialogHelper();
         dialogHelper.showAlert(
                 (Activity) owner.context,

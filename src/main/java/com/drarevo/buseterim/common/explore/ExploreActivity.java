@@ -3,6 +3,7 @@ package com.drarevo.buseterim.common.explore;
 import android.os.Bundle;
 import android.widget.GridView;
 
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
@@ -56,12 +57,12 @@ public class ExploreActivity extends BaseActivity  {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         return (items.size() > 0);
     }
 
     @Override
-    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url){
+    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url){
         Gson gson = new Gson();
         ArrayList<Explore> exploreList;
         // A non-array "values" becomes an empty page, which also marks the end.
@@ -101,7 +102,7 @@ public class ExploreActivity extends BaseActivity  {
         }
 
         (new ToolbarHelper()).setup(getApplicationContext(), getSupportActionBar(), keyword).apply();
-        query = new com.androidquery.AQuery(this);
+        query = new AQuery(this);
         adapter = new ExploreAdapter(this, items);
         gridView = (GridView) findViewById(R.id.explore_listview);
         gridView.setAdapter(adapter);

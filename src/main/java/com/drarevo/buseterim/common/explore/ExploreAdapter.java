@@ -10,6 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.BitmapAjaxCallback;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
 import com.drarevo.buseterim.utils.DisplayUtils;
@@ -22,7 +26,7 @@ import java.util.ArrayList;
  */
 public class ExploreAdapter extends BaseAdapter {
 
-	private com.androidquery.AQuery query;
+	private AQuery query;
 	private Context context;
 	/**
 	 * The inflater is static and is replaced by every new adapter.
@@ -47,15 +51,14 @@ public class ExploreAdapter extends BaseAdapter {
 		this.tracker = new AnalyticsTracker(this.context);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        new DisplayUtils();
         // context must be an Activity, or the cast throws ClassCastException. The screen width is
         // converted to dp, the unit that AQuery width and height take.
-        int column = new DisplayUtils().getScreenSize((Activity)context).getWidth();
-        imageSize = (int) DisplayUtils.pxToDp(context, column);
+        int screenWidth = new DisplayUtils().getScreenSize((Activity)context).getWidth();
+        imageSize = (int) DisplayUtils.pxToDp(context, screenWidth);
 
-        com.androidquery.callback.AjaxCallback.setNetworkLimit (8);
-		com.androidquery.callback.BitmapAjaxCallback.setIconCacheLimit (50);
-		com.androidquery.callback.BitmapAjaxCallback.setCacheLimit (50);
+        AjaxCallback.setNetworkLimit (8);
+		BitmapAjaxCallback.setIconCacheLimit (50);
+		BitmapAjaxCallback.setCacheLimit (50);
 	}
 
 	public Explore getExplore (int index ){
@@ -100,15 +103,15 @@ public class ExploreAdapter extends BaseAdapter {
 
 		try {
 			// Rebuilt for each bound row. Width and height get imageSize / 3, e.g. 1080 gives 360.
-			query = new com.androidquery.AQuery((Activity)context, vi);
-			com.androidquery.callback.ImageOptions imageOptions = new com.androidquery.callback.ImageOptions();
+			query = new AQuery((Activity)context, vi);
+			ImageOptions imageOptions = new ImageOptions();
 			imageOptions.fileCache = true;
 			imageOptions.memCache = false;
 			imageOptions.targetWidth = 150;
-			imageOptions.animation = -2;
-			((com.androidquery.AQuery)this.query.id(holder.imageView)).width(imageSize / 3);
-			((com.androidquery.AQuery)this.query.id(holder.imageView)).height(imageSize / 3);
-			((com.androidquery.AQuery) query.id(holder.imageView).image(explores.get(position).getPhoto_url(), imageOptions)).progress(R.id.marker_progress);
+			imageOptions.animation = AQuery.FADE_IN_NETWORK;
+			this.query.id(holder.imageView).width(imageSize / 3);
+			this.query.id(holder.imageView).height(imageSize / 3);
+			query.id(holder.imageView).image(explores.get(position).getPhoto_url(), imageOptions).progress(R.id.marker_progress);
 		} catch (Exception e) {
 			// A failed image load leaves the row without an image
 		}

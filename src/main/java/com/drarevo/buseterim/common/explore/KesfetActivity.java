@@ -3,6 +3,7 @@ package com.drarevo.buseterim.common.explore;
 import android.os.Bundle;
 import android.widget.GridView;
 
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
@@ -48,12 +49,12 @@ public class KesfetActivity extends BaseActivity  {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean interceptResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         return (items.size() > 0);
     }
 
     @Override
-    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> headers, String url){
+    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> extraParams, String url){
         Gson gson = new Gson();
         ArrayList<Explore> exploreList;
         // Items are read from "feeds". A non-array value becomes an empty page, which ends paging.
@@ -84,10 +85,8 @@ public class KesfetActivity extends BaseActivity  {
         // items must exist before the adapter wraps it and before loadItems reads its size.
         items = new ArrayList<Explore>();
 
-        getIntent().getExtras();
-
         (new ToolbarHelper()).setup(getApplicationContext(), getSupportActionBar(), getString(R.string.title_kesfet)).apply();
-        query = new com.androidquery.AQuery(this);
+        query = new AQuery(this);
         adapter = new ExploreAdapter(this, items);
         gridView = (GridView) findViewById(R.id.explore_listview);
         gridView.setAdapter(adapter);

@@ -3,6 +3,7 @@ package com.drarevo.buseterim.common.comments.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.comments.object.Comment;
 import com.drarevo.buseterim.common.comments.object.Mention;
@@ -32,16 +34,16 @@ public class CommentAdapter extends BaseAdapter {
 	 * same getView call.
 	 */
 	private CommentViewHolder holder = null;
-	private com.androidquery.AQuery aq;
+	private AQuery aq;
 	private Typeface font;
-	private AnalyticsTracker session;
+	private AnalyticsTracker tracker;
 	private UserData loggedInUser;
 
 	public CommentAdapter(Context context, ArrayList<Comment> comments, ArrayList<Mention> users) {
 		this.context = context;
 		this.comments = comments;
 		this.users = users;
-		this.session = new AnalyticsTracker(context);
+		this.tracker = new AnalyticsTracker(context);
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.font = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font));
 		this.loggedInUser = new UserData(context);
@@ -80,7 +82,7 @@ public class CommentAdapter extends BaseAdapter {
 				this.holder = (CommentViewHolder) convertView.getTag();
 			}
 			try {
-				this.aq = new com.androidquery.AQuery(context);
+				this.aq = new AQuery(context);
 				try {
 					bindComment(position);
 				} catch(Exception e) {
@@ -121,7 +123,7 @@ public class CommentAdapter extends BaseAdapter {
 		// author "ann" gives offset 4.
 		int startOffset = comments.get(position).getUsername().length()+1;
 		SpannableString spanString = new SpannableString(comment);
-		spanString.setSpan(new ProfileLinkSpan("1", comments.get(position).getUser_id(), this.context), 0, comments.get(position).getUsername().length(), 33);
+		spanString.setSpan(new ProfileLinkSpan("1", comments.get(position).getUser_id(), this.context), 0, comments.get(position).getUsername().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		int offset = startOffset;
 		Matcher m = Pattern.compile("@(\\w+)").matcher(comment);
 		while (m.find()) {
@@ -130,7 +132,7 @@ public class CommentAdapter extends BaseAdapter {
 						new ProfileLinkSpan("0", userIdOf(m.group().substring(1)), this.context), 
 						comment.substring(offset).indexOf(m.group()) + offset, 
 						comment.substring(offset).indexOf(m.group()) + m.group().length() + offset, 
-						33);
+						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// Moving offset past each linked mention makes a repeated @name link its next
 				// occurrence rather than the first one again.
 				offset = offset + comment.substring(offset).indexOf(m.group()) + m.group().length();
@@ -142,7 +144,7 @@ public class CommentAdapter extends BaseAdapter {
 							new ProfileLinkSpan("0", loggedInUser.getUserId(), this.context), 
 							comment.substring(offset).indexOf(m.group()) + offset, 
 							comment.substring(offset).indexOf(m.group()) + m.group().length() + offset, 
-							33);
+							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					offset = offset + comment.substring(offset).indexOf(m.group()) + m.group().length();
 				}
 			}

@@ -11,6 +11,8 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.comments.object.Mention;
 
@@ -25,7 +27,7 @@ public class MentionAdapter extends ArrayAdapter<Mention> {
 	Filter filter = new MentionFilter(this);
 	private ArrayList<Mention> mentions;
 	private Context context;
-	private com.androidquery.AQuery aq;
+	private AQuery aq;
 
 	public MentionAdapter(Context context, ArrayList<Mention> mentions) {
 		super(context, R.layout.row_comment_mention, mentions);
@@ -63,19 +65,19 @@ public class MentionAdapter extends ArrayAdapter<Mention> {
 			} else {
 				this.holder = (MentionViewHolder) view.getTag();
 			}
-			aq = new com.androidquery.AQuery(context);
-			com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+			aq = new AQuery(context);
+			ImageOptions options = new ImageOptions();
 			options.fileCache = false;
 			options.memCache = false;
 			options.round = 100;
 			options.targetWidth = 100;
 			options.fallback = R.drawable.default_user;
-			options.animation = 0-2;
+			options.animation = AQuery.FADE_IN_NETWORK;
 			aq.id(holder.photo).progress(R.id.marker_progress).image(mentions.get(position).getPhoto_url(), options);
 			// The full name is first and last name joined by a space. The username gets a leading
 			// "@".
-			aq.id(holder.nameText).text((CharSequence) (mentions.get(position).getFirstname() + " " + mentions.get(position).getLastname())).typeface(font);
-			aq.id(holder.usernameText).text((CharSequence) ("@" + mentions.get(position).getUsername())).typeface(font);
+			aq.id(holder.nameText).text(mentions.get(position).getFirstname() + " " + mentions.get(position).getLastname()).typeface(font);
+			aq.id(holder.usernameText).text("@" + mentions.get(position).getUsername()).typeface(font);
 		} catch(Exception e) {
 			Log.d("Exception", "" + e.getMessage());
 		}

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.common.likelist.object.Likers;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 public class LikeListAdapter extends BaseAdapter {
     private ViewHolder  holder;
     private ArrayList<Likers> likers;
-    private com.androidquery.AQuery queryHelper;
+    private AQuery queryHelper;
 
 
     /**
@@ -54,13 +55,13 @@ public class LikeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getLiker(i);
+    public Object getItem(int position) {
+        return getLiker(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -90,7 +91,7 @@ public class LikeListAdapter extends BaseAdapter {
 
         try {
             // A fresh query helper is made for every row that is bound.
-            queryHelper = new com.androidquery.AQuery(context);
+            queryHelper = new AQuery(context);
 
             ImageOptions options = new ImageOptions();
             options.fileCache = true;
@@ -98,13 +99,13 @@ public class LikeListAdapter extends BaseAdapter {
             options.round = 100;
             options.targetWidth = 100;
             options.fallback = R.drawable.default_user;
-            options.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
+            options.animation = AQuery.FADE_IN_NETWORK;
 
-            ((com.androidquery.AQuery) queryHelper.id(holder.imageView).progress(R.id.marker_progress)).image(likers.get(position).getPhoto_url(), options);
+            queryHelper.id(holder.imageView).progress(R.id.marker_progress).image(likers.get(position).getPhoto_url(), options);
 
 
-            ((com.androidquery.AQuery) queryHelper.id(holder.nameView).text((CharSequence) (likers.get(position).getFirstname() + " " + likers.get(position).getLastname()))).typeface(typeface);
-            ((com.androidquery.AQuery) queryHelper.id(holder.usernameView).text((CharSequence) ("@" +likers.get(position).getUsername()))).typeface(typeface);
+            queryHelper.id(holder.nameView).text(likers.get(position).getFirstname() + " " + likers.get(position).getLastname()).typeface(typeface);
+            queryHelper.id(holder.usernameView).text("@" +likers.get(position).getUsername()).typeface(typeface);
         }catch (Exception e){
             // a row whose binding fails is still shown
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarevo.buseterim.common.likelist.object.Likers;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
 
 class LikeItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,13 +15,13 @@ class LikeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Position i indexes likers directly, which holds only while the list has no header rows to
+     * The position indexes likers directly, which holds only while the list has no header rows to
      * shift positions.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), ProfileActivity.class);
-        intent.putExtra(ProfileActivity.PROFILE_ID_EXTRA, ((Likers) fragment.likers.get(i)).getUser_id());
+        intent.putExtra(ProfileActivity.PROFILE_ID_EXTRA, fragment.likers.get(position).getUser_id());
         fragment.startActivity(intent);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
@@ -46,7 +47,7 @@ public class LikeListFragment extends BaseFragment {
         listView = (ListView) getView().findViewById(R.id.lv_like_list);
         adapter = new LikeListAdapter(getActivity(), likers);
         listView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(new LikeRefreshListener(LikeListFragment.this));
+        refreshLayout.setOnRefreshListener(new LikeRefreshListener(this));
 
         // likers is still empty here, so this first request goes out with offset 0.
         fetchLikers(false);
@@ -58,33 +59,33 @@ public class LikeListFragment extends BaseFragment {
      * The first key found wins, checked in this order; if none is present, itemId and itemType
      * stay null.
      */
-    private void readArguments(Bundle arg){
-        if (arg.containsKey("calendar_id")){
-            itemId = arg.getString("calendar_id");
+    private void readArguments(Bundle bundle){
+        if (bundle.containsKey("calendar_id")){
+            itemId = bundle.getString("calendar_id");
             itemType = "calendar";
         }
-        else if (arg.containsKey("weather_id")){
-            itemId = arg.getString("weather_id");
+        else if (bundle.containsKey("weather_id")){
+            itemId = bundle.getString("weather_id");
             itemType = "weather";
         }
-        else if (arg.containsKey("blog_id")){
-            itemId = arg.getString("blog_id");
+        else if (bundle.containsKey("blog_id")){
+            itemId = bundle.getString("blog_id");
             itemType = "blog";
         }
-        else if (arg.containsKey("color_id")){
-            itemId = arg.getString("color_id");
+        else if (bundle.containsKey("color_id")){
+            itemId = bundle.getString("color_id");
             itemType = "color";
         }
-        else if (arg.containsKey("mode_id")){
-            itemId = arg.getString("mode_id");
+        else if (bundle.containsKey("mode_id")){
+            itemId = bundle.getString("mode_id");
             itemType = "mode";
         }
-        else if (arg.containsKey("travel_id")){
-            itemId = arg.getString("travel_id");
+        else if (bundle.containsKey("travel_id")){
+            itemId = bundle.getString("travel_id");
             itemType = "travel";
         }
-        else if (arg.containsKey("feed_id")){
-            itemId = arg.getString("feed_id");
+        else if (bundle.containsKey("feed_id")){
+            itemId = bundle.getString("feed_id");
             itemType = "feed";
         }
 
@@ -116,17 +117,17 @@ public class LikeListFragment extends BaseFragment {
     }
 
     private void setupItemClick(){
-        listView.setOnItemClickListener(new LikeItemClickListener(LikeListFragment.this));
+        listView.setOnItemClickListener(new LikeItemClickListener(this));
     }
 
     private void setupScroll(){
-        listView.setOnScrollListener(new LikeScrollListener(LikeListFragment.this));
+        listView.setOnScrollListener(new LikeScrollListener(this));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_like_list, container, false);
-        query = new com.androidquery.AQuery(getActivity(), view);
+        query = new AQuery(getActivity(), view);
         return view;
     }
 
@@ -151,7 +152,7 @@ public class LikeListFragment extends BaseFragment {
             // A non-array like_lists is treated as an empty page, which also marks the end of the
             // list.
             if (baseObject.getData().get("like_lists").isJsonArray())
-                tmpLikers = gson.fromJson(String.valueOf(baseObject.getData().getAsJsonArray("like_lists")), new LikersTypeToken(LikeListFragment.this).getType());
+                tmpLikers = gson.fromJson(String.valueOf(baseObject.getData().getAsJsonArray("like_lists")), new LikersTypeToken(this).getType());
             else tmpLikers = new ArrayList<>();
 
             likers.addAll(tmpLikers);
@@ -170,7 +171,7 @@ public class LikeListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject baseObject, Map<String, Object> map, Map<String, Object> map1, String s) {
+    public boolean interceptResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> result, String apiUrl) {
         return likers.size() > 0;
     }
 
