@@ -14,6 +14,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Button;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
 import com.drarevo.buseterim.base.BaseObject;
@@ -143,8 +144,8 @@ public class CreateFeedActivity extends BaseActivity {
                     photoBase64 = data.getExtras().getString("result");
                     byte[] decodedString = Base64.decode(photoBase64, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                    ((com.androidquery.AQuery) query.id(R.id.image)).image(decodedByte);
-                    ((com.androidquery.AQuery) query.id(R.id.img_icn)).gone();
+                    query.id(R.id.image).image(decodedByte);
+                    query.id(R.id.img_icn).gone();
                     query.id(R.id.edt_description).getEditText().setClickable(false);
                 }
             }
@@ -161,13 +162,13 @@ public class CreateFeedActivity extends BaseActivity {
         // A screen rebuilt while the camera was open takes back the path the camera writes to.
         photoPath = savedInstanceState == null ? null : savedInstanceState.getString("photo_path");
         setContentView(R.layout.activity_create_feed);
-        query = new com.androidquery.AQuery(this);
+        query = new AQuery(this);
         tracker = new AnalyticsTracker(this);
         tracker.trackScreen(getString(R.string.ga_screen_create_feed));
         new ToolbarHelper().setup(this, getSupportActionBar(),
                 getString(R.string.title_create_content));
-        ((com.androidquery.AQuery) query.id(R.id.image)).clicked(new ShowPhotoDialogListener(this));
-        ((com.androidquery.AQuery) query.id(R.id.btn_share)).clicked(new ShareFeedListener(this));
+        query.id(R.id.image).clicked(new ShowPhotoDialogListener(this));
+        query.id(R.id.btn_share).clicked(new ShareFeedListener(this));
     }
 
     @Override

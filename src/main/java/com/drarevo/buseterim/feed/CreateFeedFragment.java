@@ -22,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseFragment;
 import com.drarevo.buseterim.base.BaseObject;
@@ -35,6 +36,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Fragment form of CreateFeedActivity. It uses the same camera, gallery and crop flow with request
@@ -122,7 +125,7 @@ public class CreateFeedFragment extends BaseFragment {
                 .getAsString();
         String photoUrl = response.getData().get("photo_url").getAsString();
         if (response.isStatus()) {
-            new DialogHelper().showAlert(getActivity(), response.getMessage(), de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
+            new DialogHelper().showAlert(getActivity(), response.getMessage(), Style.CONFIRM);
             // Receives the posted description and the server's photo_url. The instance is not
             // kept.
             new FeedPostRequest(this, getActivity(), getString(R.string.ga_screen_create_feed), userComment, photoUrl);
@@ -158,8 +161,8 @@ public class CreateFeedFragment extends BaseFragment {
                     photoBase64 = data.getExtras().getString("result");
                     byte[] decodedString = Base64.decode(photoBase64, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                    ((com.androidquery.AQuery) query.id(R.id.image)).image(decodedByte);
-                    ((com.androidquery.AQuery) query.id(R.id.img_icn)).gone();
+                    query.id(R.id.image).image(decodedByte);
+                    query.id(R.id.img_icn).gone();
                     query.id(R.id.edt_description).getEditText().setClickable(false);
                 }
             }
@@ -203,11 +206,11 @@ public class CreateFeedFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         new ToolbarHelper().setup(getActivity(), getActionBar());
-        query = new com.androidquery.AQuery(getActivity(), getView());
+        query = new AQuery(getActivity(), getView());
         new ToolbarHelper().setup(getActivity(), getActionBar(),
                 getString(R.string.title_create_content));
-        ((com.androidquery.AQuery) query.id(R.id.image)).clicked(new FragmentPhotoDialogListener(this));
-        ((com.androidquery.AQuery) query.id(R.id.btn_share)).clicked(new FragmentShareListener(this));
+        query.id(R.id.image).clicked(new FragmentPhotoDialogListener(this));
+        query.id(R.id.btn_share).clicked(new FragmentShareListener(this));
         // Runs last, once getView() returns the inflated layout.
         setupKeyboard();
     }

@@ -23,7 +23,7 @@ class CropConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((com.androidquery.AQuery) cropActivity.query.id(cropActivity.findViewById(R.id.crop_btn)))
+        cropActivity.query.id(cropActivity.findViewById(R.id.crop_btn))
                 .clickable(false);
         // get images with cropped parts
         ByteArrayOutputStream bao = new ByteArrayOutputStream();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.androidquery.AQuery;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.base.BaseActivity;
 import com.drarevo.buseterim.utils.ZoomImageView;
@@ -39,7 +40,7 @@ public class FeedCropActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_crop);
         getSupportActionBar().hide();
-        query = new com.androidquery.AQuery(this);
+        query = new AQuery(this);
         cropView = new ZoomImageView(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getResources().getString(R.string.waiting_login));
@@ -49,9 +50,9 @@ public class FeedCropActivity extends BaseActivity {
         // The crop area is a square on the shorter screen side minus 20 px. For example, 1080x1920
         // gives 1060x1060.
         if (screenWidth > screenHeight)
-            screenWidth = screenHeight - (int) (20);
+            screenWidth = screenHeight - 20;
         else
-            screenWidth = screenWidth - (int) (20);
+            screenWidth = screenWidth - 20;
         l.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
         l.addView(cropView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // With no extras no button listeners are attached. With a type other than 1, bitmap stays
@@ -75,13 +76,13 @@ public class FeedCropActivity extends BaseActivity {
                 // display image to be cropped on the ZoomImageView
                 cropView.setImageBitmap(bitmap);
             }
-            ((com.androidquery.AQuery) query.id(findViewById(R.id.right)))
+            query.id(findViewById(R.id.right))
                     .clicked(new RotateRightListener(this));
-            ((com.androidquery.AQuery) query.id(findViewById(R.id.left)))
+            query.id(findViewById(R.id.left))
                     .clicked(new RotateLeftListener(this));
-            ((com.androidquery.AQuery) query.id(findViewById(R.id.crop_btn)))
+            query.id(findViewById(R.id.crop_btn))
                     .clicked(new CropConfirmListener(this));
-            ((com.androidquery.AQuery) query.id(findViewById(R.id.exit_crop_btn)))
+            query.id(findViewById(R.id.exit_crop_btn))
                     .clicked(new CropCancelListener(this));
         }
     }
