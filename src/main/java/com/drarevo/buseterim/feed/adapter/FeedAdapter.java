@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.feed.object.Feed;
 import com.drarevo.buseterim.user.profile.ProfileActivity;
@@ -46,7 +48,7 @@ public class FeedAdapter extends BaseAdapter {
      * Holds the holder of the row currently being bound; getView overwrites it on every call.
      */
     private FeedViewHolder holder = null;
-    private com.androidquery.AQuery aq;
+    private AQuery aq;
     AnalyticsTracker analytics;
 
     /**
@@ -103,7 +105,7 @@ public class FeedAdapter extends BaseAdapter {
      * Needs holder and aq already set by getView. Every value is read from the feed at index i.
      */
     private void bindFeed(int i) {
-        com.androidquery.callback.ImageOptions imageOptions = new com.androidquery.callback.ImageOptions();
+        ImageOptions imageOptions = new ImageOptions();
         imageOptions.targetWidth = 640;
         imageOptions.anchor = -2f;
 
@@ -111,30 +113,29 @@ public class FeedAdapter extends BaseAdapter {
 
         aq.id(holder.nameContainer).clicked(new ProfileClickListener(this, i));
 
-        com.androidquery.callback.ImageOptions thumbnailOptions = new com.androidquery.callback.ImageOptions();
+        ImageOptions thumbnailOptions = new ImageOptions();
         thumbnailOptions.round = 150;
         thumbnailOptions.targetWidth = 150;
         thumbnailOptions.fallback = R.drawable.default_user;
         aq.id(holder.profileImage).image(feeds.get(i).getProfil_photo_url(), thumbnailOptions);
 
-        // CharSequence casts and float sizes select the text overloads
-        aq.id(holder.usernameText).text((CharSequence) feeds.get(i).getUsername()).textSize(15f);
+        aq.id(holder.usernameText).text(feeds.get(i).getUsername()).textSize(15f);
         aq.id(holder.usernameText).typeface(typeface);
 
         String timeText = TimeFormatter.timeAgo(context, TimeFormatter.parseDate(feeds.get(i).getCreate_date(), "yyyy-MM-dd HH:mm:ss"));
-        aq.id(holder.timeText).text((CharSequence) timeText).textSize(15f);
+        aq.id(holder.timeText).text(timeText).textSize(15f);
         aq.id(holder.timeText).typeface(typeface);
 
-        aq.id(holder.nameText).text((CharSequence) (feeds.get(i).getFirstname() + " " + feeds.get(i).getLastname())).textSize(17f);
+        aq.id(holder.nameText).text(feeds.get(i).getFirstname() + " " + feeds.get(i).getLastname()).textSize(17f);
         aq.id(holder.nameText).typeface(typeface);
 
         // LinkMovementMethod lets taps reach the hashtag spans.
         aq.id(holder.descriptionText).text(linkifyHashtags(feeds.get(i).getDescription())).textSize(15f).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 
-        aq.id(holder.likeCountText).text((CharSequence) String.valueOf(feeds.get(i).getVote_count())).textSize(18f).textColor(context.getResources().getColor(R.color.bt_pink));
+        aq.id(holder.likeCountText).text(String.valueOf(feeds.get(i).getVote_count())).textSize(18f).textColor(context.getResources().getColor(R.color.bt_pink));
         aq.id(holder.likeCountText).typeface(typeface);
 
-        aq.id(holder.commentCountText).text((CharSequence) String.valueOf(feeds.get(i).getTotal_comment_count())).textSize(18f).textColor(context.getResources().getColor(R.color.bt_pink));
+        aq.id(holder.commentCountText).text(String.valueOf(feeds.get(i).getTotal_comment_count())).textSize(18f).textColor(context.getResources().getColor(R.color.bt_pink));
         aq.id(holder.commentCountText).typeface(typeface);
 
         aq.id(holder.likeButton).clicked(new LikeClickListener(this, i));
@@ -263,7 +264,7 @@ public class FeedAdapter extends BaseAdapter {
             } else {
                 holder = (FeedViewHolder) convertView.getTag();
             }
-            aq = new com.androidquery.AQuery(context);
+            aq = new AQuery(context);
             // A binding failure is logged and the row is still returned, bound up to the step that
             // failed.
             try {

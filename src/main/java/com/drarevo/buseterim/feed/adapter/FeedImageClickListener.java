@@ -20,7 +20,7 @@ class FeedImageClickListener implements View.OnClickListener {
         if (adapter.feeds.get(position).getType() != null) {
             if (adapter.feeds.get(position).getType().equals("video")) {
                 String url = adapter.feeds.get(position).getVideo_url();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(url), "video/*");
                 adapter.context.startActivity(intent);
             } else {

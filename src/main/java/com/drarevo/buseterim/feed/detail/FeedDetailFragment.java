@@ -24,11 +24,12 @@ import com.drarevo.buseterim.utils.ExploreLinkSpan;
 import com.drarevo.buseterim.utils.date.TimeFormatter;
 import com.drarevo.buseterim.utils.ui.ToolbarHelper;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Shows one feed item. With a positive feed id from the arguments it fetches the item; otherwise
@@ -95,13 +96,13 @@ public class FeedDetailFragment extends BaseFragment {
         feedOptions.fileCache = true;
         feedOptions.memCache = false;
         feedOptions.targetWidth = 640;
-        feedOptions.animation = ViewGroup.LayoutParams.WRAP_CONTENT;
+        feedOptions.animation = AQuery.FADE_IN_NETWORK;
 
         query.id(R.id.feed_img).progress(R.id.marker_progress).image(feed.getPhoto_url(), feedOptions).clicked(new MediaClickListener(this));
         // LinkMovementMethod is what lets the hashtag spans respond to taps.
         query.id(R.id.description).text(buildHashtagText(feed.getDescription())).textSize(15f).textColor(getResources().getColor(R.color.bt_black)).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
-        query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(feed.getVote_count())).textSize(18F).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
-        query.id(R.id.comments_number_tv).text((CharSequence) String.valueOf(feed.getTotal_comment_count())).textSize(18F).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
+        query.id(R.id.like_number_tv).text(String.valueOf(feed.getVote_count())).textSize(18F).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
+        query.id(R.id.comments_number_tv).text(String.valueOf(feed.getTotal_comment_count())).textSize(18F).textColor(getActivity().getResources().getColor(R.color.bt_pink)).typeface(typeface);
 
         query.id(R.id.like_btn).clicked(new LikeClickListener(this));
 
@@ -115,15 +116,15 @@ public class FeedDetailFragment extends BaseFragment {
         options.fallback = R.drawable.default_user;
 
         query.id(R.id.profile_img).image(feed.getProfil_photo_url(), options);
-        query.id(R.id.username).text((CharSequence) feed.getUsername()).textSize(15f).typeface(typeface);
+        query.id(R.id.username).text(feed.getUsername()).textSize(15f).typeface(typeface);
 
         //format time
         long parsedDate = TimeFormatter.parseDate(feed.getCreate_date(), "yyyy-MM-dd HH:mm:ss");
         // create_date is parsed with the pattern above and shown as a relative time.
         String formattedDate = TimeFormatter.timeAgo(getActivity(), parsedDate);
-        query.id(R.id.time).text((CharSequence) formattedDate).textSize(15f).typeface(typeface);
+        query.id(R.id.time).text(formattedDate).textSize(15f).typeface(typeface);
         // First and last name are joined by a single space.
-        query.id(R.id.name).text((CharSequence) (feed.getFirstname() + " " + feed.getLastname())).textSize(17F);
+        query.id(R.id.name).text(feed.getFirstname() + " " + feed.getLastname()).textSize(17F);
 
         //like
         updateLikeIcon();
@@ -161,7 +162,7 @@ public class FeedDetailFragment extends BaseFragment {
             feed.setIs_user_voted(1);
             feed.setVote_count("" + (Integer.parseInt(feed.getVote_count()) + 1));
         }
-        query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(feed.getVote_count()));
+        query.id(R.id.like_number_tv).text(String.valueOf(feed.getVote_count()));
         updateLikeIcon();
     }
 
@@ -195,7 +196,7 @@ public class FeedDetailFragment extends BaseFragment {
                     new FeedTypeToken(this).getType()) : null;
             if (feed == null) {
                 DialogHelper alert = new DialogHelper();
-                alert.showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+                alert.showAlert(getActivity(), getString(R.string.alert_mode_info), Style.ALERT);
             } else {
                 bindViews();
             }
@@ -223,8 +224,7 @@ public class FeedDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_feed_detail, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_feed_detail, container, false);
     }
 
 
