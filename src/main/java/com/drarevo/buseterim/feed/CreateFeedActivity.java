@@ -99,7 +99,7 @@ public class CreateFeedActivity extends BaseActivity {
      * closes this screen.
      */
     @Override
-    public void onResponse(BaseObject response, Map<String, Object> data, Map<String, Object> errobj, String tag) {
+    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> urlParams, String action) {
         // Locks the description once a reply arrives, so the posted text can no longer change.
         query.id(R.id.edt_description).getEditText().setEnabled(false);
         String userComment = response.getData().get("description")

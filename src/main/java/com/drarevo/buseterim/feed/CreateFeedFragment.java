@@ -119,7 +119,7 @@ public class CreateFeedFragment extends BaseFragment {
      * when the status is true.
      */
     @Override
-    public void onResponse(BaseObject response, Map<String, Object> data, Map<String, Object> errobj, String tag) {
+    public void onResponse(BaseObject response, Map<String, Object> params, Map<String, Object> urlParams, String action) {
         query.id(R.id.edt_description).getEditText().setEnabled(false);
         String userComment = response.getData().get("description")
                 .getAsString();

@@ -36,9 +36,9 @@ class CropConfirmListener implements View.OnClickListener {
         // becomes roughly 120 KB of text.
         byte[] baByte = bao.toByteArray();
         // DEFAULT inserts line breaks, and both readers decode with Base64.DEFAULT to match.
-        String path = Base64.encodeToString(baByte, Base64.DEFAULT);
+        String encodedImage = Base64.encodeToString(baByte, Base64.DEFAULT);
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("result", path);
+        returnIntent.putExtra("result", encodedImage);
         cropActivity.setResult(Activity.RESULT_OK, returnIntent);
         cropActivity.finish();
     }

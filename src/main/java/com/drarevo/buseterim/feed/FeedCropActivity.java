@@ -44,7 +44,7 @@ public class FeedCropActivity extends BaseActivity {
         cropView = new ZoomImageView(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getResources().getString(R.string.waiting_login));
-        LinearLayout l = (LinearLayout) findViewById(R.id.crop_image);
+        LinearLayout cropLayout = (LinearLayout) findViewById(R.id.crop_image);
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         // The crop area is a square on the shorter screen side minus 20 px. For example, 1080x1920
@@ -53,8 +53,8 @@ public class FeedCropActivity extends BaseActivity {
             screenWidth = screenHeight - 20;
         else
             screenWidth = screenWidth - 20;
-        l.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
-        l.addView(cropView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        cropLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
+        cropLayout.addView(cropView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // With no extras no button listeners are attached. With a type other than 1, bitmap stays
         // null.
         if (getIntent().getExtras() != null) {

@@ -13,8 +13,8 @@ class FeedPostRequest extends CreateFeedShareDialog {
 
     FeedPostRequest(CreateFeedFragment fragment,
                     Context ctx, String page, String content,
-                    String goodImg) {
-        super(ctx, page, content, goodImg);
+                    String photoUrl) {
+        super(ctx, page, content, photoUrl);
         this.fragment = fragment;
     }
 

@@ -23,18 +23,18 @@ class LikeRequest extends ApiRequest {
     }
 
     @Override
-    public void onSuccess(BaseObject res, Map<String, Object> header, Map<String, Object> param, String url) {
+    public void onSuccess(BaseObject res, Map<String, Object> params, Map<String, Object> extraParams, String url) {
     }
 
     // Request failed: revert the optimistic vote toggle
     @Override
-    public void onException(String message, Map<String, Object> param) {
+    public void onException(String url, Map<String, Object> params) {
         adapter.toggleVote(position);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public boolean handleError(BaseObject res, Map<String, Object> header, Map<String, Object> param, String url) {
+    public boolean handleError(BaseObject res, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // A server error reverts the toggle in the same way as an exception.
         adapter.toggleVote(position);
         adapter.notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.drarevo.buseterim.feed.detail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ import com.drarevo.buseterim.utils.ui.ToolbarHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Paged feed list with pull-to-refresh and load-more on scroll. Feed creation returns through
@@ -105,14 +108,14 @@ public class FeedListFragment extends BaseFragment {
             loading = feedControls.getFeeds().size() < Integer.parseInt(getString(R.string.feed_limit));
             adapter.notifyDataSetChanged();
             if (feedControls.getIsQAReady() == 1) {
-                android.support.v7.app.ActionBar mActionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
-                query.id(mActionBar.getCustomView().findViewById(R.id.qustions)).clicked(this, "questionAnswerClick").visible().getImageView().setImageResource(R.drawable.btn_qa);
-                mActionBar.show();
+                ActionBar actionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
+                query.id(actionBar.getCustomView().findViewById(R.id.qustions)).clicked(this, "questionAnswerClick").visible().getImageView().setImageResource(R.drawable.btn_qa);
+                actionBar.show();
                 moduleId = feedControls.getModul_id();
             } else {
-                android.support.v7.app.ActionBar mActionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
-                query.id(mActionBar.getCustomView().findViewById(R.id.qustions)).clicked(this, "exploreClick").visible().getImageView().setImageResource(R.drawable.icn_explore);
-                mActionBar.show();
+                ActionBar actionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
+                query.id(actionBar.getCustomView().findViewById(R.id.qustions)).clicked(this, "exploreClick").visible().getImageView().setImageResource(R.drawable.icn_explore);
+                actionBar.show();
             }
         }
     }
@@ -169,7 +172,7 @@ public class FeedListFragment extends BaseFragment {
                 String message = data.getExtras().getString("message");
                 String desc = data.getExtras().getString("desc");
                 String photoUrl = data.getExtras().getString("photo");
-                new DialogHelper().showAlert(getActivity(), message, de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
+                new DialogHelper().showAlert(getActivity(), message, Style.CONFIRM);
                 new CreateFeedTask(this, getActivity(), getString(R.string.ga_screen_create_feed), desc, photoUrl);
             }
         }
@@ -225,9 +228,9 @@ public class FeedListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The toolbar starts with the explore button. onResponse may swap it for Q&A once a page
         // arrives.
-        android.support.v7.app.ActionBar mActionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
-        query.id(mActionBar.getCustomView().findViewById(R.id.qustions)).clicked(this, "exploreClick").visible().getImageView().setImageResource(R.drawable.icn_explore);
-        mActionBar.show();
+        ActionBar actionBar = new ToolbarHelper().setup(getActivity(), getActionBar());
+        query.id(actionBar.getCustomView().findViewById(R.id.qustions)).clicked(this, "exploreClick").visible().getImageView().setImageResource(R.drawable.icn_explore);
+        actionBar.show();
         //setupViews
         setupViews();
     }

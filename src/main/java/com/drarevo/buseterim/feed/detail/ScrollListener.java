@@ -21,12 +21,12 @@ class ScrollListener implements AbsListView.OnScrollListener {
         if (owner.listView.getCount() == 0)
             return;
 
-        int l = owner.listView.getLastVisiblePosition();
+        int lastVisible = owner.listView.getLastVisiblePosition();
 
         // The next page loads once the last visible row is among the final three. With 20 rows,
         // that happens from position 17 on. The loading flag blocks repeat requests until
         // onResponse clears it.
-        if (l >= owner.listView.getCount() - 1 - 2 && !owner.loading) {
+        if (lastVisible >= owner.listView.getCount() - 1 - 2 && !owner.loading) {
             owner.loading = true;
             owner.loadFeeds(false);
         }

@@ -10,8 +10,8 @@ import com.drarevo.buseterim.common.FeedActionDialog;
 class ShareTask extends FeedActionDialog {
     final ShareClickListener owner;
 
-    ShareTask(ShareClickListener owner, Context context, String scrren, String uid, String coid, String message, String imageUrl) {
-        super(context, scrren, uid, coid, message, imageUrl);
+    ShareTask(ShareClickListener owner, Context context, String screen, String userId, String feedId, String message, String imageUrl) {
+        super(context, screen, userId, feedId, message, imageUrl);
         this.owner = owner;
     }
 }
