@@ -83,9 +83,9 @@ public class TwitterShareTask extends AsyncTask<String, String, String>
 			{
 				for (ResolveInfo info : resInfos)
 				{
-					Intent shareintent = new Intent(
-							android.content.Intent.ACTION_SEND);
-					shareintent.setType("image/jpeg");
+					Intent twitterIntent = new Intent(
+							Intent.ACTION_SEND);
+					twitterIntent.setType("image/jpeg");
 					// Matches on a lowercased substring of either the package name or the activity
 					// name.
 					if (info.activityInfo.packageName.toLowerCase().contains(
@@ -93,17 +93,17 @@ public class TwitterShareTask extends AsyncTask<String, String, String>
 							|| info.activityInfo.name.toLowerCase().contains(
 									"com.twitter.android"))
 					{
-						shareintent.putExtra(
-								android.content.Intent.EXTRA_SUBJECT,
+						twitterIntent.putExtra(
+								Intent.EXTRA_SUBJECT,
 								"MiraKaya");
-						shareintent
+						twitterIntent
 								.putExtra(Intent.EXTRA_TEXT,
 										message);
 
-						shareintent.putExtra(Intent.EXTRA_STREAM,
+						twitterIntent.putExtra(Intent.EXTRA_STREAM,
 								Uri.fromFile(image));
-						shareintent.setPackage(info.activityInfo.packageName);
-						twLikeIntents.add(shareintent);
+						twitterIntent.setPackage(info.activityInfo.packageName);
+						twLikeIntents.add(twitterIntent);
 					}
 				}
 				// The first match becomes the chooser target and the rest are offered as initial
