@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: post a photo with a description. */
+/** Posting a photo with a description. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFeedActivityTest {
 

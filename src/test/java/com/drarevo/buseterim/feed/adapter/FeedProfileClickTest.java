@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the poster's name on a feed row opens that user's profile; Buse's own account ("1") opens
+ * The poster's name on a feed row opens that user's profile; Buse's own account ("1") opens
  * none.
  */
 @RunWith(RobolectricTestRunner.class)

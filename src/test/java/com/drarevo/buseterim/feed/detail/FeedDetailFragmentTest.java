@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.drarevo.buseterim.Jobs;
 import com.drarevo.buseterim.R;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19 a post's detail, J14 like from it and J21 its photo full screen. */
+/** A post's detail, a like from it and its photo full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailFragmentTest {
 
@@ -70,7 +71,7 @@ public class FeedDetailFragmentTest {
         Intent zoom = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageZoomActivity.class.getName(), zoom.getComponent().getClassName());
         ImageZoomActivity full = Robolectric.buildActivity(ImageZoomActivity.class, zoom).setup().get();
-        Jobs.waitFor(() -> ((android.widget.ImageView) full.findViewById(R.id.image)).getDrawable() != null);
+        Jobs.waitFor(() -> ((ImageView) full.findViewById(R.id.image)).getDrawable() != null);
     }
 
     @Test

@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12 the feed tab, J13's return to it, J14 like from a row, J22 share a row's post and J24
- * delete or report from the action dialog.
+ * The feed tab, the return to it after a new post, a like from a row, sharing a row's post, and
+ * deleting or reporting from the action dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedListFragmentTest {
