@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the winners list of WinnerListFragment, in the test screen DenemeActivity. */
+/** The winners list of WinnerListFragment, in the test screen DenemeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DenemeActivityTest {
 

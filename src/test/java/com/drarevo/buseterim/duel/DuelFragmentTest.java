@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28: the duel tab shows the running duel, or the winner of a finished one, above the winners
+ * The duel tab shows the running duel, or the winner of a finished one, above the winners
  * list.
  */
 @RunWith(RobolectricTestRunner.class)

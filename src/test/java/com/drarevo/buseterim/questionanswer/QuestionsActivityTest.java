@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27: Q&A from the feed toolbar: the answers, an answer's dialog, and asking a question of at
+ * Q&A from the feed toolbar: the answers, an answer's dialog, and asking a question of at
  * least 15 characters.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J29: from the duel tab the user opens the duel, zooms a product, votes for one, and the tab
+ * From the duel tab the user opens the duel, zooms a product, votes for one, and the tab
  * keeps the vote, so a second vote only shows the "already voted" alert.
  */
 @RunWith(RobolectricTestRunner.class)
