@@ -68,13 +68,13 @@ public class DuelFragment extends BaseFragment {
         // Products must hold at least two entries, since get(0) and get(1) are read. The string
         // "open_duel" has to match the public open_duel(View) method, so renaming it breaks these
         // clicks without a compile error.
-        ImageOptions options3 = new ImageOptions();
-        options3.round = 100;
-        options3.targetWidth = 100;
+        ImageOptions options = new ImageOptions();
+        options.round = 100;
+        options.targetWidth = 100;
         ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.p1))
-                .clicked(this, "open_duel"))).image(duel.getProducts().get(0).getProduct_photo(), options3);
+                .clicked(this, "open_duel"))).image(duel.getProducts().get(0).getProduct_photo(), options);
         ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.p2))
-                .clicked(this, "open_duel"))).image(duel.getProducts().get(1).getProduct_photo(), options3);
+                .clicked(this, "open_duel"))).image(duel.getProducts().get(1).getProduct_photo(), options);
 
         ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.title))
                 .text((CharSequence) duel.getProducts().get(0).getDuello_title())).typeface(typeface);

@@ -50,20 +50,20 @@ public class WinnerAdapter extends Adapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createWinnerViewHolder(viewGroup, i);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createWinnerViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        bindWinner((WinnerViewHolder) viewHolder, i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        bindWinner((WinnerViewHolder) viewHolder, position);
     }
 
-    public void bindWinner(WinnerViewHolder viewHolder, int i) {
-        fillRow(viewHolder, i);
+    public void bindWinner(WinnerViewHolder viewHolder, int position) {
+        fillRow(viewHolder, position);
     }
 
-    public WinnerViewHolder createWinnerViewHolder(ViewGroup viewGroup, int i) {
+    public WinnerViewHolder createWinnerViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.item, viewGroup, false);
 

@@ -40,8 +40,8 @@ public class DuelScreenActivity extends BaseActivity {
      * from the response body.
      */
     @Override
-    public void onResponse(BaseObject bo, Map<String, Object> urlParams, Map<String, Object>
-            postParams, String action) {
+    public void onResponse(BaseObject bo, Map<String, Object> params, Map<String, Object>
+            urlParams, String action) {
         if (action.equals(getString(R.string.api_post_duello_vote))) {
             ImageView img = (ImageView) findViewById(R.id.imageView1);
             img.setVisibility(View.VISIBLE);
@@ -49,17 +49,17 @@ public class DuelScreenActivity extends BaseActivity {
             img.setAnimation(zoomin);
             Bundle bundle = new Bundle();
             // The caller gets the voted product id back with RESULT_OK.
-            bundle.putString("product_id", urlParams.get("product_id").toString());
-            Intent mIntent = new Intent();
-            mIntent.putExtras(bundle);
-            setResult(RESULT_OK, mIntent);
+            bundle.putString("product_id", params.get("product_id").toString());
+            Intent intent = new Intent();
+            intent.putExtras(bundle);
+            setResult(RESULT_OK, intent);
             // The vote listeners hold this same Duel instance, so marking it as voted makes later
             // taps show the alert instead of sending another request.
             duel.setUser_voted(1);
-            duel.setProduct_id(urlParams.get("product_id").toString());
+            duel.setProduct_id(params.get("product_id").toString());
             // Only a product whose id matches is highlighted. An id matching neither product
             // leaves the views unchanged.
-            if (duel.getProducts().get(0).getProduct_id().equals(urlParams.get("product_id")
+            if (duel.getProducts().get(0).getProduct_id().equals(params.get("product_id")
                     .toString())) {
                 try {
                     aq.id(R.id.first_rel).background(R.drawable.bg_duel_selected);
@@ -68,7 +68,7 @@ public class DuelScreenActivity extends BaseActivity {
 
                 }
 
-            } else if (duel.getProducts().get(1).getProduct_id().equals(urlParams.get
+            } else if (duel.getProducts().get(1).getProduct_id().equals(params.get
                     ("product_id").toString())) {
                 try {
                     aq.id(R.id.second_rel).background(R.drawable.bg_duel_selected);
@@ -115,22 +115,22 @@ public class DuelScreenActivity extends BaseActivity {
     /**
      * Reads indices 0 and 1. Both images share one option set.
      */
-    public void showProducts(ArrayList<Product> p) {
-        aq.id(R.id.tv1).text((CharSequence) p.get(0).getDuello_title());
-        aq.id(R.id.duello_str1).text((CharSequence) p.get(0).getDuello_name()).typeface(typeface).textSize(14.0f).textColor(Color
+    public void showProducts(ArrayList<Product> products) {
+        aq.id(R.id.tv1).text((CharSequence) products.get(0).getDuello_title());
+        aq.id(R.id.duello_str1).text((CharSequence) products.get(0).getDuello_name()).typeface(typeface).textSize(14.0f).textColor(Color
                 .parseColor
                         ("#EEEEEE"));
-        ImageOptions width = new ImageOptions();
+        ImageOptions options = new ImageOptions();
         DisplayUtils displayUtils = new DisplayUtils();
         // Converts 20 dp to pixels for the current screen density.
-        width.round = displayUtils.dpToPx(getApplicationContext(), 20);
-        width.fileCache = true;
-        width.memCache = false;
-        width.targetWidth = 300;
-        aq.id(R.id.img_duello1).image(p.get(0).getProduct_photo(), width).clicked
-                (new FirstImageZoomListener(this, p));
-        aq.id(R.id.img_duello2).image(p.get(1).getProduct_photo(), width).clicked
-                (new SecondImageZoomListener(this, p));
+        options.round = displayUtils.dpToPx(getApplicationContext(), 20);
+        options.fileCache = true;
+        options.memCache = false;
+        options.targetWidth = 300;
+        aq.id(R.id.img_duello1).image(products.get(0).getProduct_photo(), options).clicked
+                (new FirstImageZoomListener(this, products));
+        aq.id(R.id.img_duello2).image(products.get(1).getProduct_photo(), options).clicked
+                (new SecondImageZoomListener(this, products));
         aq.id(R.id.imageView1).clicked(new HideImageListener(this));
     }
 

@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 class FirstImageZoomListener implements View.OnClickListener {
     final DuelScreenActivity activity;
-    final ArrayList products;
+    final ArrayList<Product> products;
 
-    FirstImageZoomListener(DuelScreenActivity activity, ArrayList products) {
+    FirstImageZoomListener(DuelScreenActivity activity, ArrayList<Product> products) {
         this.activity = activity;
         this.products = products;
     }
@@ -24,7 +24,7 @@ class FirstImageZoomListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(activity, ImageZoomLandscapeActivity.class);
-        i.putExtra("url", ((Product) products.get(0)).getProduct_photo());
+        i.putExtra("url", products.get(0).getProduct_photo());
         activity.startActivity(i);
     }
 }

@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 class SecondImageZoomListener implements View.OnClickListener {
     final DuelScreenActivity activity;
-    final ArrayList products;
+    final ArrayList<Product> products;
 
-    SecondImageZoomListener(DuelScreenActivity activity, ArrayList products) {
+    SecondImageZoomListener(DuelScreenActivity activity, ArrayList<Product> products) {
         this.activity = activity;
         this.products = products;
     }
@@ -24,7 +24,7 @@ class SecondImageZoomListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(activity, ImageZoomLandscapeActivity.class);
-        i.putExtra("url", ((Product) products.get(1)).getProduct_photo());
+        i.putExtra("url", products.get(1).getProduct_photo());
         activity.startActivity(i);
     }
 }
