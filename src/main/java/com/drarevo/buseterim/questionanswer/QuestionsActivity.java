@@ -33,7 +33,7 @@ public class QuestionsActivity extends BaseActivity{
 	private Typeface typeface;
 	private UserData userData;
 	boolean endReached;
-	private AQuery query5;
+	private AQuery aq;
 	SwipeRefreshLayout refreshLayout;
 			
 	@Override
@@ -49,7 +49,7 @@ public class QuestionsActivity extends BaseActivity{
 		tracker = new AnalyticsTracker(getApplicationContext());
 		tracker.trackScreen(getString(R.string.ga_screen_question));
 		typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font));
-		query5 = new AQuery(this);
+		aq = new AQuery(this);
 		userData = new UserData(getApplicationContext());
 
 				
@@ -85,7 +85,7 @@ public class QuestionsActivity extends BaseActivity{
         /*ITEM CLICK LISTENER*/
         setItemClickListener();
         
-        ((AQuery) query5.id(R.id.qustions)).clicked(new AskQuestionClickListener(this));
+        ((AQuery) aq.id(R.id.qustions)).clicked(new AskQuestionClickListener(this));
 	}		
  
 	private void setScrollListener() {

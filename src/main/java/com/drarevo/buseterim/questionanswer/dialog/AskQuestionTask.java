@@ -49,7 +49,7 @@ class AskQuestionTask extends ApiRequest {
 
             // On success the answer is added to the activity that opened the dialog, and the
             // server's message is shown.
-            this.dialog.activity2.addAnswer(answer);
+            this.dialog.activity.addAnswer(answer);
             this.dialog.dismiss();
             DialogHelper dialogHelper2 = new DialogHelper();
             dialogHelper2.showAlert((Activity)this.dialog.context, data.getMessage(), Style.CONFIRM);

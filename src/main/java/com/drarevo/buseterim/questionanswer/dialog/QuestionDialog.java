@@ -30,7 +30,7 @@ import java.util.Map;
 public class QuestionDialog extends Dialog implements
 		android.view.View.OnClickListener {
 
-	private com.androidquery.AQuery query6;
+	private com.androidquery.AQuery query;
 	private Button closeButton;
     ImageButton askButton;
 	private TextView nameView;
@@ -42,20 +42,20 @@ public class QuestionDialog extends Dialog implements
     private EditText inputEdit;
     private String moduleId;
     Context context;
-    QuestionsActivity activity2;
+    QuestionsActivity activity;
     private Map<String,Object> params;
     private final TextWatcher textWatcher = new QuestionTextWatcher(this);
 
 	    public QuestionDialog( QuestionsActivity activity, Context context, String moduleId) {
 		super(context);
             this.context = context;
-            activity2 = activity;
+            this.activity = activity;
             this.moduleId = moduleId;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_question);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-		query6 = new com.androidquery.AQuery(context);
+		query = new com.androidquery.AQuery(context);
 		userData = new UserData(context);
 
         askButton = (ImageButton)findViewById(R.id.ask);
@@ -69,16 +69,16 @@ public class QuestionDialog extends Dialog implements
 		typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font));
         counterView.setTypeface(typeface);
 		nameView.setTypeface(typeface);
-		ImageOptions options6 = new ImageOptions();
-		options6.fileCache = true;
-		options6.memCache = false;
-		options6.round = 100;
-		options6.targetWidth = 100;
-		options6.fallback = R.drawable.default_user;
-		options6.animation = -2;
-		((com.androidquery.AQuery)query6.id(photoView))
-				.image(userData.getPhoto_url(), options6);
-		((com.androidquery.AQuery)query6.id(nameView)).text((CharSequence) (userData.getFirstname()+ " "+userData.getLastname()));
+		ImageOptions options = new ImageOptions();
+		options.fileCache = true;
+		options.memCache = false;
+		options.round = 100;
+		options.targetWidth = 100;
+		options.fallback = R.drawable.default_user;
+		options.animation = -2;
+		((com.androidquery.AQuery)query.id(photoView))
+				.image(userData.getPhoto_url(), options);
+		((com.androidquery.AQuery)query.id(nameView)).text((CharSequence) (userData.getFirstname()+ " "+userData.getLastname()));
 
         inputEdit.addTextChangedListener(textWatcher);
 	}
