@@ -7,9 +7,9 @@ import android.content.Context;
  * reference to the listener.
  */
 class ShareDialog extends com.drarevo.buseterim.common.ShareDialog {
-    final ShareClickListener detail;
-    ShareDialog(ShareClickListener detail, Context context, String sourceScreen, String title, String url){
+    final ShareClickListener listener;
+    ShareDialog(ShareClickListener listener, Context context, String sourceScreen, String title, String url){
         super(context, sourceScreen, title, url);
-        this.detail = detail;
+        this.listener = listener;
     }
 }
