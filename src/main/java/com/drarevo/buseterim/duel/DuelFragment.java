@@ -127,7 +127,7 @@ public class DuelFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> result, String apiUrl) {
+    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> urlParams, String apiUrl) {
         // Responses are matched on the path string alone, without base_url.
         if (apiUrl.equals(getString(R.string.api_get_duello))){
             Gson gson = new Gson();

@@ -37,7 +37,7 @@ public class WinnerListFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> result, String apiUrl) {
+    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> urlParams, String apiUrl) {
         if (apiUrl.equals(getString(R.string.api_get_duello_winner_list))){
             Gson gson = new Gson();
             // Replaces the empty list from onCreate; every response builds a new adapter instead

@@ -125,7 +125,7 @@ public class QuestionsActivity extends BaseActivity{
 	}
  
 	@Override
-	public void onResponse(final BaseObject response, final Map<String, Object> requestParams, Map<String, Object> headers, String tag) {
+	public void onResponse(final BaseObject response, final Map<String, Object> requestParams, Map<String, Object> urlParams, String tag) {
 
 		if (tag.equals(getString(R.string.api_get_list_answers))) {
 
@@ -156,10 +156,10 @@ public class QuestionsActivity extends BaseActivity{
 
 	
 	@Override
-	public boolean interceptResponse(BaseObject response, Map<String, Object> requestParams, Map<String, Object> headers, String tag) {
+	public boolean interceptResponse(BaseObject response, Map<String, Object> requestParams, Map<String, Object> urlParams, String tag) {
 		// Stops the spinner for every response, whatever its tag.
 		refreshLayout.setRefreshing(false);		
-		return super.interceptResponse(response, requestParams, headers, tag);
+		return super.interceptResponse(response, requestParams, urlParams, tag);
 	}
 
 }

@@ -27,7 +27,7 @@ class AskQuestionTask extends ApiRequest {
     }
 
     @Override
-    public void onSuccess(BaseObject data, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onSuccess(BaseObject data, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         Gson gson = new Gson();
         Answer answer;
 
@@ -66,7 +66,7 @@ class AskQuestionTask extends ApiRequest {
     }
 
     @Override
-    public boolean handleError(BaseObject data, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean handleError(BaseObject data, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // The ask button is made clickable again so the question can be sent once more.
         this.dialog.askButton.setClickable(true);
         return false;

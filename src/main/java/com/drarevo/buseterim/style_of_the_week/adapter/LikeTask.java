@@ -23,7 +23,7 @@ class LikeTask  extends ApiRequest {
     }
 
     @Override
-    public void onSuccess(BaseObject data, Map<String, Object> params, Map<String, Object> headers, String url) {}
+    public void onSuccess(BaseObject data, Map<String, Object> params, Map<String, Object> extraParams, String url) {}
 
     @Override
     public void onException(String error, Map<String, Object> params) {
@@ -32,7 +32,7 @@ class LikeTask  extends ApiRequest {
     }
 
     @Override
-    public boolean handleError(BaseObject data, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean handleError(BaseObject data, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         adapter.toggleVote(position);
         adapter.notifyDataSetChanged();
         return false;

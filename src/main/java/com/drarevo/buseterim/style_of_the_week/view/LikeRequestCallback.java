@@ -18,7 +18,7 @@ class LikeRequestCallback extends ApiRequest {
     }
 
     @Override
-    public void onSuccess(BaseObject object, Map<String, Object> header, Map<String, Object> params, String tag) {
+    public void onSuccess(BaseObject object, Map<String, Object> params, Map<String, Object> extraParams, String tag) {
     }
 
     /**
@@ -26,7 +26,7 @@ class LikeRequestCallback extends ApiRequest {
      * again.
      */
     @Override
-    public boolean handleError(BaseObject object, Map<String, Object> header, Map<String, Object> params, String tag) {
+    public boolean handleError(BaseObject object, Map<String, Object> params, Map<String, Object> extraParams, String tag) {
         detail.toggleVote();
         return false;
     }

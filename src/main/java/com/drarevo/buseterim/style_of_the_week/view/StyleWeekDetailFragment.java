@@ -177,7 +177,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject object, Map<String, Object> header, Map<String, Object> params, String tag) {
+    public void onResponse(BaseObject object, Map<String, Object> params, Map<String, Object> urlParams, String tag) {
         if (tag.equals(getString(R.string.api_get_list_style_of_the_week_detail))) {
             Gson gson = new Gson();
 

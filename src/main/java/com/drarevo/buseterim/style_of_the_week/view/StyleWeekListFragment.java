@@ -91,7 +91,7 @@ public class StyleWeekListFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject object, Map<String, Object> header, Map<String, Object> params, String tag) {
+    public void onResponse(BaseObject object, Map<String, Object> params, Map<String, Object> urlParams, String tag) {
         if (tag.equals(getString(R.string.api_get_list_style_of_the_week))) {
             // Resetting the flag lets scrolling ask for the next page; a page shorter than the
             // limit is the last one and sets it again below.
@@ -116,10 +116,10 @@ public class StyleWeekListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean interceptResponse(BaseObject object, Map<String, Object> header, Map<String, Object> params, String tag) {
+    public boolean interceptResponse(BaseObject object, Map<String, Object> params, Map<String, Object> urlParams, String tag) {
         loading = false;
         refreshLayout.setRefreshing(false);
-        return super.interceptResponse(object, header, params, tag);
+        return super.interceptResponse(object, params, urlParams, tag);
     }
 
     @Override
