@@ -71,16 +71,16 @@ public class DuelFragment extends BaseFragment {
         ImageOptions options = new ImageOptions();
         options.round = 100;
         options.targetWidth = 100;
-        ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.p1))
-                .clicked(this, "open_duel"))).image(duel.getProducts().get(0).getProduct_photo(), options);
-        ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.p2))
-                .clicked(this, "open_duel"))).image(duel.getProducts().get(1).getProduct_photo(), options);
+        query.id(parentView.findViewById(R.id.p1))
+                .clicked(this, "open_duel").image(duel.getProducts().get(0).getProduct_photo(), options);
+        query.id(parentView.findViewById(R.id.p2))
+                .clicked(this, "open_duel").image(duel.getProducts().get(1).getProduct_photo(), options);
 
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.title))
-                .text((CharSequence) duel.getProducts().get(0).getDuello_title())).typeface(typeface);
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.text))
-                .text((CharSequence) duel.getProducts().get(0).getDuello_name())).typeface(typeface);
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.duel_go)).typeface(typeface)).clicked(this, "open_duel");
+        query.id(parentView.findViewById(R.id.title))
+                .text(duel.getProducts().get(0).getDuello_title()).typeface(typeface);
+        query.id(parentView.findViewById(R.id.text))
+                .text(duel.getProducts().get(0).getDuello_name()).typeface(typeface);
+        query.id(parentView.findViewById(R.id.duel_go)).typeface(typeface).clicked(this, "open_duel");
 
 
 
@@ -105,10 +105,10 @@ public class DuelFragment extends BaseFragment {
         ImageOptions options = new ImageOptions();
         options.round = 100;
         options.targetWidth = 100;
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.imageView1)).image(winner.getWinner_photo(), options)).clicked(new
+        query.id(parentView.findViewById(R.id.imageView1)).image(winner.getWinner_photo(), options).clicked(new
                 WinnerClickListener(DuelFragment.this, winner));
-        ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.winner_tv))
-                .text((CharSequence) (winner.getWinner_name() + " " + winner.getWinner_lastname()))).typeface(typeface)).textSize(17.0F);
+        query.id(parentView.findViewById(R.id.winner_tv))
+                .text(winner.getWinner_name() + " " + winner.getWinner_lastname()).typeface(typeface).textSize(17.0F);
 
         ImageOptions options2 = new ImageOptions();
         options2.fileCache = true;
@@ -116,8 +116,8 @@ public class DuelFragment extends BaseFragment {
         options2.ratio = 1;
         options2.round = 120;
         options2.targetWidth = 120;
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.tebrik_tv)).typeface(typeface)).textSize(17.0F);
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.odul_img))).image(winner.getProduct_photo(), options2);
+        query.id(parentView.findViewById(R.id.tebrik_tv)).typeface(typeface).textSize(17.0F);
+        query.id(parentView.findViewById(R.id.odul_img)).image(winner.getProduct_photo(), options2);
     }
 
     private void loadDuel(){

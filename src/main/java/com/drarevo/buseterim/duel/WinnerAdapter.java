@@ -91,13 +91,13 @@ public class WinnerAdapter extends Adapter {
                         position));
 
         // The full name is the first and last name joined by a single space.
-        query.id(vh.winnerName).text((CharSequence) (winners.get(position).winner_name + " " +
-                winners.get(position).winner_lastname)).typeface(typeface).textSize(17.0f);
+        query.id(vh.winnerName).text(winners.get(position).winner_name + " " +
+                winners.get(position).winner_lastname).typeface(typeface).textSize(17.0f);
 
-        query.id(vh.duelName).text((CharSequence) winners.get(position).duello_name).typeface
+        query.id(vh.duelName).text(winners.get(position).duello_name).typeface
                 (typeface).textSize(20.0f);
 
-        query.id(vh.date).text((CharSequence) winners.get(position).winner_date).typeface(typeface).textSize(17.0f);
+        query.id(vh.date).text(winners.get(position).winner_date).typeface(typeface).textSize(17.0f);
 
         ImageOptions options2 = new ImageOptions();
         options2.ratio = 1.0f;

@@ -94,16 +94,16 @@ public class AnswerAdapter extends BaseAdapter {
 			options.fileCache = true;
 			options.memCache = false;
 			options.round = 100; options.targetWidth = 100; options.animation = -2;
-			((AQuery)query.id(viewHolder.avatar).progress(R.id.marker_progress)).image(answers.get(position).getPhoto_url(), options);
-			((AQuery)query.id(viewHolder.nameView).text((CharSequence) (answers.get(position).getFirstname()+" "+answers.get(position).getLastname()))).typeface(typeface);
-			((AQuery)query.id(viewHolder.answerView).text((CharSequence) answers.get(position).getQuestion()).typeface(typeface)).textColor(context.getResources().getColor(R.color.black));
+			query.id(viewHolder.avatar).progress(R.id.marker_progress).image(answers.get(position).getPhoto_url(), options);
+			query.id(viewHolder.nameView).text(answers.get(position).getFirstname()+" "+answers.get(position).getLastname()).typeface(typeface);
+			query.id(viewHolder.answerView).text(answers.get(position).getQuestion()).typeface(typeface).textColor(context.getResources().getColor(R.color.black));
 			// The answered marker is shown only when an answer date is present
 			if(answers.get(position).getAnswer_date() == null){
-				((AQuery)query.id(viewHolder.answeredIcon)).gone();
+				query.id(viewHolder.answeredIcon).gone();
 			}else if(answers.get(position).getAnswer_date().equals("null")){
-				((AQuery)query.id(viewHolder.answeredIcon)).gone();
+				query.id(viewHolder.answeredIcon).gone();
 			}else{
-				((AQuery)query.id(viewHolder.answeredIcon)).visible();
+				query.id(viewHolder.answeredIcon).visible();
 			}
 		} catch (Exception e) {
 			// Concatenating with "" turns a null message into the text "null", which Log accepts.

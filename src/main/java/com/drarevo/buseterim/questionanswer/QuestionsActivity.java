@@ -85,7 +85,7 @@ public class QuestionsActivity extends BaseActivity{
         /*ITEM CLICK LISTENER*/
         setItemClickListener();
         
-        ((AQuery) aq.id(R.id.qustions)).clicked(new AskQuestionClickListener(this));
+        aq.id(R.id.qustions).clicked(new AskQuestionClickListener(this));
 	}		
  
 	private void setScrollListener() {

@@ -116,8 +116,8 @@ public class DuelScreenActivity extends BaseActivity {
      * Reads indices 0 and 1. Both images share one option set.
      */
     public void showProducts(ArrayList<Product> products) {
-        aq.id(R.id.tv1).text((CharSequence) products.get(0).getDuello_title());
-        aq.id(R.id.duello_str1).text((CharSequence) products.get(0).getDuello_name()).typeface(typeface).textSize(14.0f).textColor(Color
+        aq.id(R.id.tv1).text(products.get(0).getDuello_title());
+        aq.id(R.id.duello_str1).text(products.get(0).getDuello_name()).typeface(typeface).textSize(14.0f).textColor(Color
                 .parseColor
                         ("#EEEEEE"));
         ImageOptions options = new ImageOptions();

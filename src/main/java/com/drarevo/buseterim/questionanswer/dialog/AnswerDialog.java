@@ -54,16 +54,16 @@ public class AnswerDialog extends Dialog implements
         options.targetWidth = 100;
         options.fallback = R.drawable.default_user;
         options.animation = -2;
-		((com.androidquery.AQuery)query.id(photoView))
+		query.id(photoView)
 				.image(object.getPhoto_url(), options);
-		((com.androidquery.AQuery)query.id(nameView)).text((CharSequence) (object.getFirstname() + " " + object.getLastname()));
+		query.id(nameView).text(object.getFirstname() + " " + object.getLastname());
 
 		// The literal string "null" counts as no answer yet, and the R.string.buse_answer text is
 		// shown instead. getAnswer() must not be null here, since equals is called on it.
 		String answer = object.getAnswer().equals("null") ? context.getString(R.string.buse_answer): object.getAnswer();
 		String question =  object.getQuestion();
-		((com.androidquery.AQuery)query.id(answerView)).text((CharSequence) answer);
-		((com.androidquery.AQuery)query.id(questionView)).text((CharSequence) question);
+		query.id(answerView).text(answer);
+		query.id(questionView).text(question);
 
 	}
 	@Override

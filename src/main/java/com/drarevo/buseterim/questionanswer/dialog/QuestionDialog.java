@@ -76,9 +76,9 @@ public class QuestionDialog extends Dialog implements
 		options.targetWidth = 100;
 		options.fallback = R.drawable.default_user;
 		options.animation = -2;
-		((com.androidquery.AQuery)query.id(photoView))
+		query.id(photoView)
 				.image(userData.getPhoto_url(), options);
-		((com.androidquery.AQuery)query.id(nameView)).text((CharSequence) (userData.getFirstname()+ " "+userData.getLastname()));
+		query.id(nameView).text(userData.getFirstname()+ " "+userData.getLastname());
 
         inputEdit.addTextChangedListener(textWatcher);
 	}

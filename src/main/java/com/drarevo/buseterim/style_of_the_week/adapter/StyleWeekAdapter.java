@@ -97,23 +97,23 @@ public class StyleWeekAdapter extends BaseAdapter {
         options.targetWidth = 640;
         options.animation = -2;
 
-        ((com.androidquery.AQuery)query.id(holder.styleView)).text(R.string.title_style_of_the_week).textSize(18.0F).textColor(Color.parseColor("#666666")).typeface(typeface);
+        query.id(holder.styleView).text(R.string.title_style_of_the_week).textSize(18.0F).textColor(Color.parseColor("#666666")).typeface(typeface);
 
-        ((com.androidquery.AQuery)query.id(holder.photoView)).image(styleWeeks.get(position).getPhoto_url(), options).progress(R.id.marker_progress)
+        query.id(holder.photoView).image(styleWeeks.get(position).getPhoto_url(), options).progress(R.id.marker_progress)
                 .image(styleWeeks.get(position).getPhoto_url(), options).clicked(new ImageClickListener(this, position));
 
         // LinkMovementMethod is what makes the hashtag spans respond to taps.
         query.id(holder.descriptionView).text(linkifyHashtags(styleWeeks.get(position).getDescription()))
                 .textSize(15.0F).typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 
-        ((com.androidquery.AQuery)query.id(holder.likeCountView).text((CharSequence) String.valueOf(styleWeeks.get(position).getVote_count()))
-                .textSize(18.0F).textColor(context.getResources().getColor(R.color.bt_pink))).typeface(typeface);
+        query.id(holder.likeCountView).text(String.valueOf(styleWeeks.get(position).getVote_count()))
+                .textSize(18.0F).textColor(context.getResources().getColor(R.color.bt_pink)).typeface(typeface);
 
-        ((com.androidquery.AQuery)query.id(holder.commentCountView).text((CharSequence) String.valueOf(styleWeeks.get(position).getTotal_comment_count()))
-                .textSize(18.0F).textColor(context.getResources().getColor(R.color.bt_pink))).typeface(typeface);
+        query.id(holder.commentCountView).text(String.valueOf(styleWeeks.get(position).getTotal_comment_count()))
+                .textSize(18.0F).textColor(context.getResources().getColor(R.color.bt_pink)).typeface(typeface);
 
-        ((com.androidquery.AQuery)query.id(holder.likeButton)).clicked(new LikeClickListener(this, position));
-        ((com.androidquery.AQuery)query.id(holder.likeLayout)).clicked(new LikeListClickListener(this, position));
+        query.id(holder.likeButton).clicked(new LikeClickListener(this, position));
+        query.id(holder.likeLayout).clicked(new LikeListClickListener(this, position));
 
         updateLikeIcon(position);
         bindCommentButtons(position);
@@ -159,20 +159,20 @@ public class StyleWeekAdapter extends BaseAdapter {
     private void updateLikeIcon(final int position){
 
         if (styleWeeks.get(position).getIs_user_voted() == 1){
-            ((com.androidquery.AQuery)query.id(holder.likeButton)).background(R.drawable.liked_btn);
+            query.id(holder.likeButton).background(R.drawable.liked_btn);
         }else{
-            ((com.androidquery.AQuery)query.id(holder.likeButton)).background(R.drawable.like_btn);
+            query.id(holder.likeButton).background(R.drawable.like_btn);
         }
     }
 
     private void bindCommentButtons(final int position){
 
-        ((com.androidquery.AQuery)query.id(holder.commentsLayout)).clicked(new CommentClickListener(this, position));
-        ((com.androidquery.AQuery)query.id(holder.commentButton)).clicked(new CommentButtonListener(this, position));
+        query.id(holder.commentsLayout).clicked(new CommentClickListener(this, position));
+        query.id(holder.commentButton).clicked(new CommentButtonListener(this, position));
     }
 
     private void bindShareButton(final int position){
-        ((com.androidquery.AQuery)query.id(holder.shareButton).textSize(11.0F)).clicked(new ShareClickListener(this, position));
+        query.id(holder.shareButton).textSize(11.0F).clicked(new ShareClickListener(this, position));
     }
 
 	public StyleWeek getStyleWeek(int position)

@@ -107,13 +107,13 @@ public class StyleWeekDetailFragment extends BaseFragment {
                 .typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 
         query.id(R.id.like_number_tv)
-                .text((CharSequence) String.valueOf(styleWeek.getVote_count()))
+                .text(String.valueOf(styleWeek.getVote_count()))
                 .textSize(18f)
                 .textColor(getActivity().getResources().getColor(R.color.bt_pink))
                 .typeface(typeface);
 
         query.id(R.id.comments_number_tv)
-                .text((CharSequence) String.valueOf(styleWeek.getTotal_comment_count()))
+                .text(String.valueOf(styleWeek.getTotal_comment_count()))
                 .textSize(18f)
                 .textColor(getActivity().getResources().getColor(R.color.bt_pink))
                 .typeface(typeface);
@@ -155,7 +155,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
             styleWeek.setIs_user_voted(1);
             styleWeek.setVote_count(""+(Integer.parseInt(styleWeek.getVote_count()) + 1));
         }
-        query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(styleWeek.getVote_count()));
+        query.id(R.id.like_number_tv).text(String.valueOf(styleWeek.getVote_count()));
 
         updateLikeButton();
     }
