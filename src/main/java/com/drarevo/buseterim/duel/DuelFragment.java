@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import de.keyboardsurfer.android.widget.crouton.Style;
 import android.support.v7.widget.DefaultItemAnimator;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
@@ -27,6 +28,10 @@ import com.drarevo.buseterim.duel.object.Winner;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
 import com.drarevo.buseterim.utils.DialogHelper;
 import com.drarevo.buseterim.utils.ui.ToolbarHelper;
+
+import it.carlom.stikkyheader.core.StikkyHeaderBuilder;
+import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +58,7 @@ public class DuelFragment extends BaseFragment {
 
     private void showDuel(Duel duel){
 
-        it.carlom.stikkyheader.core.StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView())
+        StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView())
                 .minHeightHeader(190).build();
 
         LayoutInflater inflater = (LayoutInflater) getActivity()
@@ -92,7 +97,7 @@ public class DuelFragment extends BaseFragment {
      */
     private void showWinner(final Winner winner){
 
-        it.carlom.stikkyheader.core.StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView()).minHeightHeader(10).build();
+        StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView()).minHeightHeader(10).build();
 
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -171,8 +176,8 @@ public class DuelFragment extends BaseFragment {
             // Each response builds a new wrapped adapter that replaces the previous one instead of
             // updating it.
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter wrapperAdapter = new jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter(winnerAdapter);
-            recyclerView.setAdapter(new jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter(wrapperAdapter));
+            AlphaInAnimationAdapter wrapperAdapter = new AlphaInAnimationAdapter(winnerAdapter);
+            recyclerView.setAdapter(new ScaleInAnimationAdapter(wrapperAdapter));
         }
     }
 
@@ -187,7 +192,7 @@ public class DuelFragment extends BaseFragment {
 
         ToolbarHelper toolbarHelper = new ToolbarHelper();
         toolbarHelper.setup(getActivity(), getActionBar(), getString(R.string.title_duel));
-        query = new com.androidquery.AQuery(getActivity(), view);
+        query = new AQuery(getActivity(), view);
         loadDuel();
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -15,6 +15,10 @@ import com.drarevo.buseterim.base.BaseFragment;
 import com.drarevo.buseterim.base.BaseObject;
 import com.drarevo.buseterim.duel.object.NewWinner;
 
+import it.carlom.stikkyheader.core.StikkyHeaderBuilder;
+import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,8 +50,8 @@ public class WinnerListFragment extends BaseFragment {
                     new WinnerListFragmentType(WinnerListFragment.this).getType());
             winnerAdapter = new WinnerAdapter(getActivity(), winners);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter wrapperAdapter = new jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter(winnerAdapter);
-            recyclerView.setAdapter(new jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter(wrapperAdapter));
+            AlphaInAnimationAdapter wrapperAdapter = new AlphaInAnimationAdapter(winnerAdapter);
+            recyclerView.setAdapter(new ScaleInAnimationAdapter(wrapperAdapter));
         }
     }
 
@@ -70,7 +74,7 @@ public class WinnerListFragment extends BaseFragment {
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        it.carlom.stikkyheader.core.StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView())
+        StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView())
                 .minHeightHeader(250).build();
         // Sent only after recyclerView is assigned, because onResponse uses it.
         loadWinners();

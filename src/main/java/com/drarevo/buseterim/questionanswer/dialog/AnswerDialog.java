@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.questionanswer.Answer;
@@ -19,9 +20,9 @@ import com.drarevo.buseterim.questionanswer.Answer;
  * through its close button.
  */
 public class AnswerDialog extends Dialog implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
-	private com.androidquery.AQuery query;
+	private AQuery query;
 	private Button closeButton;
 	private TextView questionView, nameView, answerView;
 	private ImageView photoView;
@@ -36,7 +37,7 @@ public class AnswerDialog extends Dialog implements
 		// Color 0 is fully transparent, so only the layout draws the dialog's background.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-		query = new com.androidquery.AQuery(context);
+		query = new AQuery(context);
 
 		questionView = (TextView)findViewById(R.id.question);
 		answerView = (TextView)findViewById(R.id.answer);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.questionanswer.QuestionsActivity;
@@ -28,9 +29,9 @@ import java.util.Map;
  * stored UserData.
  */
 public class QuestionDialog extends Dialog implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
-	private com.androidquery.AQuery query;
+	private AQuery query;
 	private Button closeButton;
     ImageButton askButton;
 	private TextView nameView;
@@ -55,7 +56,7 @@ public class QuestionDialog extends Dialog implements
 		setContentView(R.layout.dialog_question);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-		query = new com.androidquery.AQuery(context);
+		query = new AQuery(context);
 		userData = new UserData(context);
 
         askButton = (ImageButton)findViewById(R.id.ask);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.style_of_the_week.object.StyleWeek;
@@ -35,7 +36,7 @@ import java.util.regex.Pattern;
  */
 public class StyleWeekAdapter extends BaseAdapter {
 
-	private com.androidquery.AQuery query;
+	private AQuery query;
 	ArrayList<StyleWeek> styleWeeks;
 	Context context;
 	private String blogTag;
@@ -231,7 +232,7 @@ public class StyleWeekAdapter extends BaseAdapter {
                 }
 
                 // A new query is made for each row, and bindView reads it.
-                query = new com.androidquery.AQuery(context);
+                query = new AQuery(context);
 
                 try {
                     bindView(position);

@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import com.androidquery.callback.ImageOptions;
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
@@ -186,7 +188,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
             styleWeek = object.getData().has("detail") && object.getData().get("detail").isJsonObject() ? gson.<StyleWeek>fromJson(String.valueOf(object.getData().getAsJsonObject("detail")), new StyleWeekTypeToken(this).getType()) : null;
 
             if (styleWeek == null) {
-                new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+                new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), Style.ALERT);
             } else {
                 bindContent();
             }
