@@ -1,5 +1,6 @@
 package com.drarevo.buseterim.duel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -207,7 +208,7 @@ public class DuelFragment extends BaseFragment {
         // Code 1000 matches open_duel. On RESULT_OK the local duel records the vote and the chosen
         // product, so the next open_duel sends that state.
         if (requestCode == 1000){
-            if (resultCode == getActivity().RESULT_OK){
+            if (resultCode == Activity.RESULT_OK){
                 duel.setUser_voted(1);
                 duel.setProduct_id(data.getStringExtra("product_id"));
             }

@@ -93,7 +93,7 @@ public class AnswerAdapter extends BaseAdapter {
 			ImageOptions options = new ImageOptions();
 			options.fileCache = true;
 			options.memCache = false;
-			options.round = 100; options.targetWidth = 100; options.animation = -2;
+			options.round = 100; options.targetWidth = 100; options.animation = AQuery.FADE_IN_NETWORK;
 			query.id(viewHolder.avatar).progress(R.id.marker_progress).image(answers.get(position).getPhoto_url(), options);
 			query.id(viewHolder.nameView).text(answers.get(position).getFirstname()+" "+answers.get(position).getLastname()).typeface(typeface);
 			query.id(viewHolder.answerView).text(answers.get(position).getQuestion()).typeface(typeface).textColor(context.getResources().getColor(R.color.black));

@@ -2,6 +2,7 @@ package com.drarevo.buseterim.questionanswer.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -34,8 +35,8 @@ public class AnswerDialog extends Dialog implements
 		// requestWindowFeature must run before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_answer);
-		// Color 0 is fully transparent, so only the layout draws the dialog's background.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window leaves only the layout to draw the dialog's background.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		query = new AQuery(context);
 
@@ -54,7 +55,7 @@ public class AnswerDialog extends Dialog implements
         options.round = 100;
         options.targetWidth = 100;
         options.fallback = R.drawable.default_user;
-        options.animation = -2;
+        options.animation = AQuery.FADE_IN_NETWORK;
 		query.id(photoView)
 				.image(object.getPhoto_url(), options);
 		query.id(nameView).text(object.getFirstname() + " " + object.getLastname());

@@ -3,6 +3,7 @@ package com.drarevo.buseterim.questionanswer.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextWatcher;
@@ -54,7 +55,7 @@ public class QuestionDialog extends Dialog implements
             this.moduleId = moduleId;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_question);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		query = new AQuery(context);
 		userData = new UserData(context);
@@ -76,7 +77,7 @@ public class QuestionDialog extends Dialog implements
 		options.round = 100;
 		options.targetWidth = 100;
 		options.fallback = R.drawable.default_user;
-		options.animation = -2;
+		options.animation = AQuery.FADE_IN_NETWORK;
 		query.id(photoView)
 				.image(userData.getPhoto_url(), options);
 		query.id(nameView).text(userData.getFirstname()+ " "+userData.getLastname());

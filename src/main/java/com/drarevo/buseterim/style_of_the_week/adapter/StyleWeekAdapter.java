@@ -96,7 +96,7 @@ public class StyleWeekAdapter extends BaseAdapter {
         options.fileCache = true;
         options.memCache = true;
         options.targetWidth = 640;
-        options.animation = -2;
+        options.animation = AQuery.FADE_IN_NETWORK;
 
         query.id(holder.styleView).text(R.string.title_style_of_the_week).textSize(18.0F).textColor(Color.parseColor("#666666")).typeface(typeface);
 

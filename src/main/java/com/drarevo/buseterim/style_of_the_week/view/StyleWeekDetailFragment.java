@@ -93,7 +93,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
         options.fileCache = true;
         options.memCache = false;
         options.targetWidth = 640;
-        options.animation = -2;
+        options.animation = AQuery.FADE_IN_NETWORK;
 
         query.id(R.id.style_tv)
                 .text(R.string.title_style_of_the_week)
