@@ -51,8 +51,8 @@ class AskQuestionTask extends ApiRequest {
             // server's message is shown.
             this.dialog.activity.addAnswer(answer);
             this.dialog.dismiss();
-            DialogHelper dialogHelper2 = new DialogHelper();
-            dialogHelper2.showAlert((Activity)this.dialog.context, data.getMessage(), Style.CONFIRM);
+            DialogHelper dialogHelper = new DialogHelper();
+            dialogHelper.showAlert((Activity)this.dialog.context, data.getMessage(), Style.CONFIRM);
 
         }
 
