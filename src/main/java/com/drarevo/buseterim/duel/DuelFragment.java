@@ -1,5 +1,6 @@
 package com.drarevo.buseterim.duel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import de.keyboardsurfer.android.widget.crouton.Style;
 import android.support.v7.widget.DefaultItemAnimator;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.google.gson.Gson;
 import com.drarevo.buseterim.R;
@@ -27,6 +29,10 @@ import com.drarevo.buseterim.duel.object.Winner;
 import com.drarevo.buseterim.utils.AnalyticsTracker;
 import com.drarevo.buseterim.utils.DialogHelper;
 import com.drarevo.buseterim.utils.ui.ToolbarHelper;
+
+import it.carlom.stikkyheader.core.StikkyHeaderBuilder;
+import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +59,7 @@ public class DuelFragment extends BaseFragment {
 
     private void showDuel(Duel duel){
 
-        it.carlom.stikkyheader.core.StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView())
+        StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView())
                 .minHeightHeader(190).build();
 
         LayoutInflater inflater = (LayoutInflater) getActivity()
@@ -68,19 +74,19 @@ public class DuelFragment extends BaseFragment {
         // Products must hold at least two entries, since get(0) and get(1) are read. The string
         // "open_duel" has to match the public open_duel(View) method, so renaming it breaks these
         // clicks without a compile error.
-        ImageOptions options3 = new ImageOptions();
-        options3.round = 100;
-        options3.targetWidth = 100;
-        ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.p1))
-                .clicked(this, "open_duel"))).image(duel.getProducts().get(0).getProduct_photo(), options3);
-        ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.p2))
-                .clicked(this, "open_duel"))).image(duel.getProducts().get(1).getProduct_photo(), options3);
+        ImageOptions options = new ImageOptions();
+        options.round = 100;
+        options.targetWidth = 100;
+        query.id(parentView.findViewById(R.id.p1))
+                .clicked(this, "open_duel").image(duel.getProducts().get(0).getProduct_photo(), options);
+        query.id(parentView.findViewById(R.id.p2))
+                .clicked(this, "open_duel").image(duel.getProducts().get(1).getProduct_photo(), options);
 
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.title))
-                .text((CharSequence) duel.getProducts().get(0).getDuello_title())).typeface(typeface);
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.text))
-                .text((CharSequence) duel.getProducts().get(0).getDuello_name())).typeface(typeface);
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.duel_go)).typeface(typeface)).clicked(this, "open_duel");
+        query.id(parentView.findViewById(R.id.title))
+                .text(duel.getProducts().get(0).getDuello_title()).typeface(typeface);
+        query.id(parentView.findViewById(R.id.text))
+                .text(duel.getProducts().get(0).getDuello_name()).typeface(typeface);
+        query.id(parentView.findViewById(R.id.duel_go)).typeface(typeface).clicked(this, "open_duel");
 
 
 
@@ -92,7 +98,7 @@ public class DuelFragment extends BaseFragment {
      */
     private void showWinner(final Winner winner){
 
-        it.carlom.stikkyheader.core.StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView()).minHeightHeader(10).build();
+        StikkyHeaderBuilder.stickTo(recyclerView).setHeader(R.id.header, (ViewGroup) getView()).minHeightHeader(10).build();
 
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -105,10 +111,10 @@ public class DuelFragment extends BaseFragment {
         ImageOptions options = new ImageOptions();
         options.round = 100;
         options.targetWidth = 100;
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.imageView1)).image(winner.getWinner_photo(), options)).clicked(new
+        query.id(parentView.findViewById(R.id.imageView1)).image(winner.getWinner_photo(), options).clicked(new
                 WinnerClickListener(DuelFragment.this, winner));
-        ((com.androidquery.AQuery) ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.winner_tv))
-                .text((CharSequence) (winner.getWinner_name() + " " + winner.getWinner_lastname()))).typeface(typeface)).textSize(17.0F);
+        query.id(parentView.findViewById(R.id.winner_tv))
+                .text(winner.getWinner_name() + " " + winner.getWinner_lastname()).typeface(typeface).textSize(17.0F);
 
         ImageOptions options2 = new ImageOptions();
         options2.fileCache = true;
@@ -116,8 +122,8 @@ public class DuelFragment extends BaseFragment {
         options2.ratio = 1;
         options2.round = 120;
         options2.targetWidth = 120;
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.tebrik_tv)).typeface(typeface)).textSize(17.0F);
-        ((com.androidquery.AQuery) query.id(parentView.findViewById(R.id.odul_img))).image(winner.getProduct_photo(), options2);
+        query.id(parentView.findViewById(R.id.tebrik_tv)).typeface(typeface).textSize(17.0F);
+        query.id(parentView.findViewById(R.id.odul_img)).image(winner.getProduct_photo(), options2);
     }
 
     private void loadDuel(){
@@ -127,7 +133,7 @@ public class DuelFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> result, String apiUrl) {
+    public void onResponse(BaseObject baseObject, Map<String, Object> params, Map<String, Object> urlParams, String apiUrl) {
         // Responses are matched on the path string alone, without base_url.
         if (apiUrl.equals(getString(R.string.api_get_duello))){
             Gson gson = new Gson();
@@ -171,8 +177,8 @@ public class DuelFragment extends BaseFragment {
             // Each response builds a new wrapped adapter that replaces the previous one instead of
             // updating it.
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter wrapperAdapter = new jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter(winnerAdapter);
-            recyclerView.setAdapter(new jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter(wrapperAdapter));
+            AlphaInAnimationAdapter wrapperAdapter = new AlphaInAnimationAdapter(winnerAdapter);
+            recyclerView.setAdapter(new ScaleInAnimationAdapter(wrapperAdapter));
         }
     }
 
@@ -187,7 +193,7 @@ public class DuelFragment extends BaseFragment {
 
         ToolbarHelper toolbarHelper = new ToolbarHelper();
         toolbarHelper.setup(getActivity(), getActionBar(), getString(R.string.title_duel));
-        query = new com.androidquery.AQuery(getActivity(), view);
+        query = new AQuery(getActivity(), view);
         loadDuel();
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -202,7 +208,7 @@ public class DuelFragment extends BaseFragment {
         // Code 1000 matches open_duel. On RESULT_OK the local duel records the vote and the chosen
         // product, so the next open_duel sends that state.
         if (requestCode == 1000){
-            if (resultCode == getActivity().RESULT_OK){
+            if (resultCode == Activity.RESULT_OK){
                 duel.setUser_voted(1);
                 duel.setProduct_id(data.getStringExtra("product_id"));
             }

@@ -33,7 +33,7 @@ public class QuestionsActivity extends BaseActivity{
 	private Typeface typeface;
 	private UserData userData;
 	boolean endReached;
-	private AQuery query5;
+	private AQuery aq;
 	SwipeRefreshLayout refreshLayout;
 			
 	@Override
@@ -49,7 +49,7 @@ public class QuestionsActivity extends BaseActivity{
 		tracker = new AnalyticsTracker(getApplicationContext());
 		tracker.trackScreen(getString(R.string.ga_screen_question));
 		typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font));
-		query5 = new AQuery(this);
+		aq = new AQuery(this);
 		userData = new UserData(getApplicationContext());
 
 				
@@ -85,7 +85,7 @@ public class QuestionsActivity extends BaseActivity{
         /*ITEM CLICK LISTENER*/
         setItemClickListener();
         
-        ((AQuery) query5.id(R.id.qustions)).clicked(new AskQuestionClickListener(this));
+        aq.id(R.id.qustions).clicked(new AskQuestionClickListener(this));
 	}		
  
 	private void setScrollListener() {
@@ -125,7 +125,7 @@ public class QuestionsActivity extends BaseActivity{
 	}
  
 	@Override
-	public void onResponse(final BaseObject response, final Map<String, Object> requestParams, Map<String, Object> headers, String tag) {
+	public void onResponse(final BaseObject response, final Map<String, Object> requestParams, Map<String, Object> urlParams, String tag) {
 
 		if (tag.equals(getString(R.string.api_get_list_answers))) {
 
@@ -156,10 +156,10 @@ public class QuestionsActivity extends BaseActivity{
 
 	
 	@Override
-	public boolean interceptResponse(BaseObject response, Map<String, Object> requestParams, Map<String, Object> headers, String tag) {
+	public boolean interceptResponse(BaseObject response, Map<String, Object> requestParams, Map<String, Object> urlParams, String tag) {
 		// Stops the spinner for every response, whatever its tag.
 		refreshLayout.setRefreshing(false);		
-		return super.interceptResponse(response, requestParams, headers, tag);
+		return super.interceptResponse(response, requestParams, urlParams, tag);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.drarevo.buseterim.questionanswer.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.drarevo.buseterim.R;
 import com.drarevo.buseterim.questionanswer.Answer;
@@ -19,9 +21,9 @@ import com.drarevo.buseterim.questionanswer.Answer;
  * through its close button.
  */
 public class AnswerDialog extends Dialog implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
-	private com.androidquery.AQuery query;
+	private AQuery query;
 	private Button closeButton;
 	private TextView questionView, nameView, answerView;
 	private ImageView photoView;
@@ -33,10 +35,10 @@ public class AnswerDialog extends Dialog implements
 		// requestWindowFeature must run before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_answer);
-		// Color 0 is fully transparent, so only the layout draws the dialog's background.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window leaves only the layout to draw the dialog's background.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		query = new com.androidquery.AQuery(context);
+		query = new AQuery(context);
 
 		questionView = (TextView)findViewById(R.id.question);
 		answerView = (TextView)findViewById(R.id.answer);
@@ -53,17 +55,17 @@ public class AnswerDialog extends Dialog implements
         options.round = 100;
         options.targetWidth = 100;
         options.fallback = R.drawable.default_user;
-        options.animation = -2;
-		((com.androidquery.AQuery)query.id(photoView))
+        options.animation = AQuery.FADE_IN_NETWORK;
+		query.id(photoView)
 				.image(object.getPhoto_url(), options);
-		((com.androidquery.AQuery)query.id(nameView)).text((CharSequence) (object.getFirstname() + " " + object.getLastname()));
+		query.id(nameView).text(object.getFirstname() + " " + object.getLastname());
 
 		// The literal string "null" counts as no answer yet, and the R.string.buse_answer text is
 		// shown instead. getAnswer() must not be null here, since equals is called on it.
 		String answer = object.getAnswer().equals("null") ? context.getString(R.string.buse_answer): object.getAnswer();
 		String question =  object.getQuestion();
-		((com.androidquery.AQuery)query.id(answerView)).text((CharSequence) answer);
-		((com.androidquery.AQuery)query.id(questionView)).text((CharSequence) question);
+		query.id(answerView).text(answer);
+		query.id(questionView).text(question);
 
 	}
 	@Override

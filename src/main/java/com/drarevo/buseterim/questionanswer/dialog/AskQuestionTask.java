@@ -27,7 +27,7 @@ class AskQuestionTask extends ApiRequest {
     }
 
     @Override
-    public void onSuccess(BaseObject data, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public void onSuccess(BaseObject data, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         Gson gson = new Gson();
         Answer answer;
 
@@ -49,10 +49,10 @@ class AskQuestionTask extends ApiRequest {
 
             // On success the answer is added to the activity that opened the dialog, and the
             // server's message is shown.
-            this.dialog.activity2.addAnswer(answer);
+            this.dialog.activity.addAnswer(answer);
             this.dialog.dismiss();
-            DialogHelper dialogHelper2 = new DialogHelper();
-            dialogHelper2.showAlert((Activity)this.dialog.context, data.getMessage(), Style.CONFIRM);
+            DialogHelper dialogHelper = new DialogHelper();
+            dialogHelper.showAlert((Activity)this.dialog.context, data.getMessage(), Style.CONFIRM);
 
         }
 
@@ -66,7 +66,7 @@ class AskQuestionTask extends ApiRequest {
     }
 
     @Override
-    public boolean handleError(BaseObject data, Map<String, Object> params, Map<String, Object> headers, String url) {
+    public boolean handleError(BaseObject data, Map<String, Object> params, Map<String, Object> extraParams, String url) {
         // The ask button is made clickable again so the question can be sent once more.
         this.dialog.askButton.setClickable(true);
         return false;

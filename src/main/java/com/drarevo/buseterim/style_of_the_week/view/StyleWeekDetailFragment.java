@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import com.androidquery.callback.ImageOptions;
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
@@ -91,7 +93,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
         options.fileCache = true;
         options.memCache = false;
         options.targetWidth = 640;
-        options.animation = -2;
+        options.animation = AQuery.FADE_IN_NETWORK;
 
         query.id(R.id.style_tv)
                 .text(R.string.title_style_of_the_week)
@@ -107,13 +109,13 @@ public class StyleWeekDetailFragment extends BaseFragment {
                 .typeface(typeface).getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 
         query.id(R.id.like_number_tv)
-                .text((CharSequence) String.valueOf(styleWeek.getVote_count()))
+                .text(String.valueOf(styleWeek.getVote_count()))
                 .textSize(18f)
                 .textColor(getActivity().getResources().getColor(R.color.bt_pink))
                 .typeface(typeface);
 
         query.id(R.id.comments_number_tv)
-                .text((CharSequence) String.valueOf(styleWeek.getTotal_comment_count()))
+                .text(String.valueOf(styleWeek.getTotal_comment_count()))
                 .textSize(18f)
                 .textColor(getActivity().getResources().getColor(R.color.bt_pink))
                 .typeface(typeface);
@@ -155,7 +157,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
             styleWeek.setIs_user_voted(1);
             styleWeek.setVote_count(""+(Integer.parseInt(styleWeek.getVote_count()) + 1));
         }
-        query.id(R.id.like_number_tv).text((CharSequence) String.valueOf(styleWeek.getVote_count()));
+        query.id(R.id.like_number_tv).text(String.valueOf(styleWeek.getVote_count()));
 
         updateLikeButton();
     }
@@ -177,7 +179,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(BaseObject object, Map<String, Object> header, Map<String, Object> params, String tag) {
+    public void onResponse(BaseObject object, Map<String, Object> params, Map<String, Object> urlParams, String tag) {
         if (tag.equals(getString(R.string.api_get_list_style_of_the_week_detail))) {
             Gson gson = new Gson();
 
@@ -186,7 +188,7 @@ public class StyleWeekDetailFragment extends BaseFragment {
             styleWeek = object.getData().has("detail") && object.getData().get("detail").isJsonObject() ? gson.<StyleWeek>fromJson(String.valueOf(object.getData().getAsJsonObject("detail")), new StyleWeekTypeToken(this).getType()) : null;
 
             if (styleWeek == null) {
-                new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+                new DialogHelper().showAlert(getActivity(), getString(R.string.alert_mode_info), Style.ALERT);
             } else {
                 bindContent();
             }
